@@ -1,0 +1,30 @@
+package co.briviren.shuttalibrary.ui;
+
+import d.c.a.a.B;
+
+/**
+ * Calls the ready callback once for each play() request.
+ */
+class PlaybackStateListener extends B.a_2 {
+
+    final VideoPlayer owner;
+    final VideoPlayer.ReadyCallback callback;
+
+    PlaybackStateListener(final VideoPlayer owner, final VideoPlayer.ReadyCallback callback) {
+        this.owner = owner;
+        this.callback = callback;
+    }
+
+    @Override
+    public void a(boolean playWhenReady, int playbackState) {
+        // notify the callback only once for a pending play request
+        if (owner.playPending && playbackState == 3) {
+            // Cleared before the callback, so later reports of state 3 do not call it again until
+            // play() sets the flag anew.
+            owner.playPending = false;
+            if (callback != null) {
+                callback.onReady();
+            }
+        }
+    }
+}

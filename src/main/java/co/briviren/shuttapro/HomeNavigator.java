@@ -1,0 +1,471 @@
+package co.briviren.shuttapro;
+
+import android.os.Bundle;
+
+import b.l.a.C;
+import b.l.a.h_2;
+import b.l.a.o;
+
+import co.briviren.shuttapro.callbacks.ObjectListener;
+import co.briviren.shuttapro.fragments.CameraFragment;
+import co.briviren.shuttapro.fragments.CheckpointDetailFragment;
+import co.briviren.shuttapro.fragments.EditProfileFragment;
+import co.briviren.shuttapro.fragments.LikesCommentsFragment;
+import co.briviren.shuttapro.fragments.MiniGameFragment;
+import co.briviren.shuttapro.fragments.MissionDetailFragment;
+import co.briviren.shuttapro.fragments.MissionFragment;
+import co.briviren.shuttapro.fragments.NotificationsFragment;
+import co.briviren.shuttapro.fragments.PhotoDetailFragment;
+import co.briviren.shuttapro.fragments.PhotoDetailFragment2;
+import co.briviren.shuttapro.fragments.PhotoFragment;
+import co.briviren.shuttapro.fragments.ProfileFragment;
+import co.briviren.shuttapro.fragments.SearchFragment;
+import co.briviren.shuttapro.fragments.SettingsFragment;
+import co.briviren.shuttapro.fragments.VideoDetailFragment;
+import co.briviren.shuttapro.leaderboard.ui.LeaderboardFragment;
+import co.briviren.shuttapro.reward.ui.RewardFragment;
+import co.briviren.shuttapro.vietactivities.MediaPickerFragment;
+
+/**
+ * Process-wide navigator for the home screen's center frame. It keeps the tag of the top
+ * back-stack entry and reports it to navigationListener.
+ */
+public class HomeNavigator implements o.c_2
+{
+    private boolean notificationsPending;
+    /**
+     * volatile is needed for the double-checked locking in getInstance; without it, another thread
+     * could see a reference to a partly constructed object.
+     */
+    private volatile static HomeNavigator instance;
+    private o fragmentManager;
+    private ObjectListener navigationListener;
+    /**
+     * The default is 1. showCenterFragment passes a tab's fragment to the transaction only for 2
+     * (MISSION), 3 (PROFILE) and 4 (NOTIFICATION).
+     */
+    private byte tabIndex = 1;
+    private String currentTag;
+
+    private HomeNavigator()
+    {
+    }
+
+    /**
+     * The lock is taken only while instance is still null; the second check stops two threads from
+     * each creating an instance.
+     */
+    public static HomeNavigator getInstance()
+    {
+        if (instance == null)
+        {
+            synchronized (HomeNavigator.class)
+            {
+                if (instance == null)
+                {
+                    instance = new HomeNavigator();
+                }
+            }
+        }
+
+        return instance;
+    }
+
+    private void setCurrentTag(String tag)
+    {
+        this.currentTag = tag;
+    }
+
+    public void setTabIndex(byte index)
+    {
+        this.tabIndex = index;
+    }
+
+    public h_2 findFragment(String tag)
+    {
+        return fragmentManager.a(tag);
+    }
+
+    /**
+     * Only a ProfileFragment under this tag reacts; any other fragment, or none, leaves things
+     * unchanged. It reloads only when the shown value differs from AppState.
+     */
+    public void refreshFragment(String tag)
+    {
+        h_2 fragment = findFragment(tag);
+
+        if (fragment instanceof ProfileFragment)
+        {
+            ProfileFragment profileFragment = (ProfileFragment) fragment;
+
+            // AppState.currentUserRecord and profileFragment.currentUser() must be non-null on
+            // this path, or getObjectId throws.
+            if (AppState.compareByObjectId)
+            {
+                // check objectId
+                if (!profileFragment.currentUser().getObjectId().equals(AppState.currentUserRecord.getObjectId()))
+                {
+                    profileFragment.pushUser();
+                    profileFragment.loadProfile();
+                }
+            }
+            else
+            {
+                // check username
+                if (!profileFragment.currentObjectId().equals(AppState.currentUsername))
+                {
+                    profileFragment.pushObjectId();
+                    profileFragment.loadProfile();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onBackStackChanged()
+    {
+        n.a.b_2.a("onBackStackChanged(): called debug_nav");
+
+        // Nothing happens while the stack is empty, so currentTag keeps its last value.
+        if (fragmentManager.b() >= 1) // ensure backstack >= 1
+        {
+            // tag of the top back stack entry
+            String tag = fragmentManager.b(fragmentManager.b() - 1).getName();
+            setCurrentTag(tag);
+            // The entry name is looked up as a fragment tag, so entries must be named after the
+            // tag their fragment was added with.
+            h_2 fragment = findFragment(tag);
+
+            // what happens in Photo Detail when resumed
+            if (fragment instanceof PhotoDetailFragment)
+            {
+                PhotoDetailFragment photoDetailFragment = (PhotoDetailFragment) fragment;
+                photoDetailFragment.showMenuIfReady();
+                // A photo detail that is back on top is unfrozen and offered its menu again.
+                photoDetailFragment.setFrozen(false);
+            }
+
+            // do refreshes on Photo fragments
+            if (fragment instanceof PhotoFragment)
+            {
+                PhotoFragment photoFragment = (PhotoFragment) fragment;
+
+                // The reload happens once per setRefreshPending(true); clearing the flag stops
+                // later returns to the feed from reloading again.
+                if (notificationsPending)
+                {
+                    photoFragment.reload();
+                    setRefreshPending(false);
+                }
+            }
+
+            // do the scroll on the photo fragment
+            if (fragment instanceof ProfileFragment)
+            {
+                ProfileFragment profileFragment = (ProfileFragment) fragment;
+                // The child photo list may not exist yet; in that case there is nothing to scroll.
+                PhotoFragment photoFragment = profileFragment.getPhotosFragment();
+
+                if (photoFragment != null)
+                {
+                    photoFragment.scrollToTop();
+                }
+            }
+
+            // do the scroll on the photo fragment
+            if (fragment instanceof MissionDetailFragment)
+            {
+                MissionDetailFragment missionFragment = (MissionDetailFragment) fragment;
+                PhotoFragment photoFragment = missionFragment.getChildFragment();
+
+                if (photoFragment != null)
+                {
+                    photoFragment.scrollToTop();
+                }
+            }
+
+            // navigationListener must be set before the first back-stack change with a non-empty
+            // stack, or this throws.
+            navigationListener.onObject(tag);
+        }
+    }
+
+    /**
+     * attach must run before any other method that reads fragmentManager. Because this is a
+     * singleton, a later attach replaces the manager for every caller.
+     */
+    public void attach(o fragmentManager)
+    {
+        this.fragmentManager = fragmentManager;
+        this.fragmentManager.a(this);
+    }
+
+    public o getFragmentManager()
+    {
+        return this.fragmentManager;
+    }
+
+    /**
+     * An unknown tag builds nothing and does nothing. For tags that read args, it must be a Bundle
+     * or null, or the cast throws ClassCastException. The fragment is added under the same tag, so
+     * findFragment and onBackStackChanged can find it.
+     */
+    public void showCenterFragment(String tag, Object args)
+    {
+        h_2 fragment = null;
+
+        switch (tag)
+        {
+            case "PROFILE":
+            {
+                fragment = new ProfileFragment();
+                break;
+            }
+            case "EDIT_PROFILE":
+            {
+                fragment = new EditProfileFragment();
+                break;
+            }
+            case "MISSION":
+            {
+                fragment = new MissionFragment();
+                break;
+            }
+            case "MISSION_DETAIL":
+            {
+                fragment = new MissionDetailFragment();
+                break;
+            }
+            case "PHOTO":
+            {
+                fragment = new PhotoFragment();
+                fragment.setArguments((Bundle) args);
+                break;
+            }
+            case "CAMERA":
+            {
+                fragment = CameraFragment.newInstance(true, 1, 0, 0);
+                break;
+            }
+            case "NOTIFICATION":
+            {
+                fragment = new NotificationsFragment();
+                break;
+            }
+            case "IMAGE_DETAIL":
+            {
+                fragment = new PhotoDetailFragment2();
+                fragment.setArguments((Bundle) args);
+                break;
+            }
+            case "VIDEO_DETAIL":
+            {
+                fragment = new VideoDetailFragment();
+                fragment.setArguments((Bundle) args);
+                break;
+            }
+            case "SETTING":
+            {
+                fragment = new SettingsFragment();
+                break;
+            }
+            case "LIKE":
+            {
+                fragment = new LikesCommentsFragment();
+                fragment.setArguments((Bundle) args);
+                break;
+            }
+            case "COMMENT":
+            {
+                fragment = new LikesCommentsFragment();
+                fragment.setArguments((Bundle) args);
+                break;
+            }
+            case "SEARCH":
+            {
+                fragment = new SearchFragment();
+                break;
+            }
+            case "MEDIAPICKER":
+            {
+                fragment = new MediaPickerFragment();
+                fragment.setArguments((Bundle) args);
+                break;
+            }
+            case "LOCATION_MISSION_CHECKPOINT_DETAIL":
+            {
+                fragment = new CheckpointDetailFragment();
+                fragment.setArguments((Bundle) args);
+                n.a.b_2.a("addCenterFragment(): %s", args);
+                break;
+            }
+            case "REWARD":
+            {
+                fragment = new RewardFragment();
+                break;
+            }
+            case "LEADERBOARD":
+            {
+                fragment = new LeaderboardFragment();
+                fragment.setArguments((Bundle) args);
+                n.a.b_2.a("addCenterFragment(): %s", args);
+                break;
+            }
+            case "MINIGAME_FRAGMENT":
+            {
+                fragment = new MiniGameFragment();
+                fragment.setArguments((Bundle) args);
+                n.a.b_2.a("addCenterFragment(): %s", args);
+                break;
+            }
+        }
+
+        if (fragment != null)
+        {
+            C transaction = fragmentManager.a();
+
+            if (tabIndex == 2)
+            {
+                // hide if showing
+                if (findFragment("MISSION") != null)
+                {
+                    transaction.c(findFragment("MISSION"));
+                }
+            }
+
+            if (tabIndex == 3)
+            {
+                // hide if showing
+                if (findFragment("PROFILE") != null)
+                {
+                    transaction.c(findFragment("PROFILE"));
+                }
+            }
+
+            if (tabIndex == 4)
+            {
+                // hide if showing
+                if (findFragment("NOTIFICATION") != null)
+                {
+                    transaction.c(findFragment("NOTIFICATION"));
+                }
+            }
+
+            // Only MEDIAPICKER uses the top_down/top_up animations. They are set before the
+            // fragment is added to this transaction.
+            if (tag.equals("MEDIAPICKER"))
+            {
+                transaction.a(R.anim.top_down, R.anim.top_up);
+            }
+
+            transaction.a(R.id.center_frame_home, fragment, tag);
+            transaction.a(tag);
+
+            // commit the transaction
+            try
+            {
+                // A failed commit is only logged, so the caller gets no signal that the screen did
+                // not change.
+                transaction.b();
+            }
+            catch (Exception ex)
+            {
+                n.a.b_2.b("addCenterFragment(): Exception %s", ex.getMessage());
+            }
+        }
+    }
+
+    public boolean hasFragment(String tag)
+    {
+        return fragmentManager.a(tag) != null;
+    }
+
+    /// Navigates between the tabs
+    public void addFragment2(String tag)
+    {
+        n.a.b_2.a("addFragment(): what our tag debug_photo %s", tag);
+        h_2 fragment = null;
+
+        // Only PROFILE, NOTIFICATION, CAMERA and PHOTO build a fragment; any other tag returns
+        // without a transaction.
+        switch (tag)
+        {
+            case "PROFILE":
+            {
+                fragment = new ProfileFragment();
+                break;
+            }
+            case "NOTIFICATION":
+            {
+                fragment = new NotificationsFragment();
+                break;
+            }
+            case "CAMERA":
+            {
+                fragment = CameraFragment.newInstance(true, 1, 0, 0);
+                break;
+            }
+            case "PHOTO":
+            {
+                fragment = new PhotoFragment();
+                break;
+            }
+        }
+
+        if (fragment != null)
+        {
+            C transaction = fragmentManager.a();
+
+            if (tag.equals("PROFILE"))
+            {
+                transaction.a(R.id.center_frame_home, fragment, tag);
+            }
+            else if (tag.equals("NOTIFICATION"))
+            {
+                transaction.a(R.id.center_frame_home, fragment, tag);
+            }
+            else if (tag.equals("PHOTO"))
+            {
+                transaction.a(R.id.center_frame_home, fragment, tag);
+            }
+            else if (tag.equals("CAMERA"))
+            {
+                transaction.a(R.id.center_frame_home, fragment, tag);
+            }
+            else if (tag.equals("MISSION"))
+            {
+                transaction.a(R.id.center_frame_home, fragment, tag);
+            }
+
+            transaction.a(tag);
+
+            // commit the transaction
+            try
+            {
+                transaction.a();
+            }
+            catch (Exception ex)
+            {
+                n.a.b_2.b("addFragment(): failed to commit fragment %s", ex.getMessage());
+            }
+        }
+    }
+
+    public String getCurrentTag()
+    {
+        return currentTag;
+    }
+
+    public void setNavigationListener(ObjectListener navigationListener)
+    {
+        this.navigationListener = navigationListener;
+    }
+
+    /**
+     * This sets the flag that onBackStackChanged reads when a PhotoFragment comes back on top.
+     */
+    public void setRefreshPending(boolean notificationsPending)
+    {
+        this.notificationsPending = notificationsPending;
+    }
+}

@@ -1,0 +1,17 @@
+package co.briviren.shuttapro.activities;
+
+import android.content.DialogInterface;
+
+class HomeDismissListener implements DialogInterface.OnClickListener {
+    final HomeActivity activity;
+
+    HomeDismissListener(HomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Closes activity.dialog, not the dialog argument, and does nothing else.
+        activity.dialog.dismiss();
+    }
+}

@@ -1,0 +1,22 @@
+package co.briviren.shuttapro.adapters;
+
+import android.view.View;
+
+/**
+ * Click handler that toggles the holder's description. It does the same as
+ * ImageViewListener.onDescription.
+ */
+class HolderClickListener2 implements View.OnClickListener {
+    final MissionPickerAdapter.MissionViewHolder holder;
+    final MissionPickerAdapter outer;
+
+    HolderClickListener2(MissionPickerAdapter.MissionViewHolder holder, MissionPickerAdapter outer) {
+        this.holder = holder;
+        this.outer = outer;
+    }
+
+    @Override
+    public void onClick(View v) {
+        holder.toggleDescription();
+    }
+}

@@ -1,0 +1,5 @@
+package co.briviren.shuttapro.adapters;
+
+class ReservedSlotThree {
+
+}

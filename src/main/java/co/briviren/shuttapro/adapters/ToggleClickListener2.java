@@ -1,0 +1,21 @@
+package co.briviren.shuttapro.adapters;
+
+import android.view.View;
+
+class ToggleClickListener2 implements View.OnClickListener {
+    final FollowAdapter.FollowViewHolder holder;
+    final FollowAdapter outer;
+
+    ToggleClickListener2(FollowAdapter.FollowViewHolder holder, FollowAdapter outer) {
+        this.holder = holder;
+        this.outer = outer;
+    }
+
+    /**
+     * Passes true to toggleFollow on every tap. outer is stored but not read.
+     */
+    @Override
+    public void onClick(View v) {
+        holder.toggleFollow(true);
+    }
+}

@@ -1,0 +1,25 @@
+package co.briviren.shuttapro.adapters;
+
+import android.view.View;
+
+import co.briviren.shuttapro.helpers.VideoLoader;
+
+class ToggleFollowListener implements View.OnClickListener {
+    final PhotoFeedAdapter.PhotoViewHolder holder;
+    ToggleFollowListener(PhotoFeedAdapter.PhotoViewHolder holder) {
+        super();
+        this.holder = holder;
+    }
+    /**
+     * VideoLoader.hasImage decides between the two share paths; both receive the holder's
+     * moreImage view.
+     */
+    @Override
+    public void onClick(View view) {
+        if (VideoLoader.hasImage(holder.photo)) {
+            holder.sharePhotoById(holder.moreImage);
+        } else {
+            holder.sharePhoto2(holder.moreImage);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package co.briviren.shuttapro.adapters;
+
+/**
+ * Declares no fields or methods.
+ */
+class UnusedPlaceholder {
+}

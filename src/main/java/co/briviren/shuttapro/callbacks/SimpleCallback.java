@@ -1,0 +1,8 @@
+package co.briviren.shuttapro.callbacks;
+
+/**
+ * Single no-argument notification; carries no result or error state.
+ */
+public interface SimpleCallback {
+    void onDone();
+}

@@ -1,0 +1,23 @@
+package co.briviren.shuttapro.feed;
+
+import co.briviren.shuttapro.adapters.CommentsAdapter;
+
+import com.parse.ParseObject;
+
+import l.d.o;
+
+/**
+ * Hands each Activity row to the owning feed's toActivityItem, which returns null for a null row.
+ */
+class ActivityMapper implements o<ParseObject, CommentsAdapter.CommentItem> {
+    final ActivityFeed owner;
+
+    ActivityMapper(ActivityFeed owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public CommentsAdapter.CommentItem a(ParseObject object) {
+        return owner.toActivityItem(object);
+    }
+}

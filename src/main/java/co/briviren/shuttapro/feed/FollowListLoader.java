@@ -1,0 +1,139 @@
+package co.briviren.shuttapro.feed;
+
+import co.briviren.shuttapro.AppState;
+import co.briviren.shuttapro.adapters.FollowItem;
+
+import com.parse.ParseException;
+import com.parse.ParseFile;
+import com.parse.ParseObject;
+import com.parse.ParseQuery;
+import com.parse.ParseUser;
+
+import l.e_2;
+import l.g.l_2;
+
+// It loads counts, follow users and following users
+public class FollowListLoader {
+
+    private ParseQuery userQuery;
+    private ParseQuery followQuery;
+    private ParseQuery activityQuery;
+
+    private boolean showFollowers;
+    private boolean countOnly;
+
+    private e_2<FollowItem> pageObservable;
+    private e_2<FollowItem> userObservable;
+    private e_2<Integer> countObservable;
+
+    /// Initializers
+    public FollowListLoader(boolean showFollowers, boolean countOnly) {
+        this.showFollowers = showFollowers;
+        this.countOnly = countOnly;
+        setUpQuery();
+    }
+
+    public e_2<FollowItem> getPageObservable() {
+        return  pageObservable;
+    }
+
+    public e_2<FollowItem> getUserObservable() {
+        return  userObservable;
+    }
+
+    public void loadFromSkip(int skip) {
+        if (userQuery != null) {
+            // The skip persists on userQuery, so a later load() also starts there.
+            userQuery.setSkip(skip);
+            pageObservable = loadUsers();
+        }
+    }
+    public void load() {
+        if (countOnly) {
+            if (followQuery != null) {
+                countObservable = l_2.i(followQuery);
+            }
+        } else {
+            if (userQuery != null) {
+                userObservable = loadUsers();
+            }
+        }
+    }
+
+    public e_2<Integer> getCountObservable() {
+        return countObservable;
+    }
+
+    private e_2<FollowItem> loadUsers() {
+        return l_2.j(userQuery).b(new UserRelationMapper(this));
+    }
+
+    /**
+     * Reads AppState.currentUserRecord once. If it is null, no query is built, loads do nothing
+     * and the getters return null. Count mode builds only followQuery; list mode builds only
+     * userQuery.
+     */
+    private void setUpQuery() {
+        ParseObject user = AppState.currentUserRecord;
+        if (user != null) {
+            if (countOnly) {
+                followQuery = new ParseQuery("Activity");
+                followQuery.whereEqualTo("type", "follow");
+                if (showFollowers) {
+                    followQuery.whereEqualTo("toUserId", user.getObjectId());
+                } else {
+                    followQuery.whereEqualTo("fromUserId", user.getObjectId());
+                }
+            } else {
+                userQuery = new ParseQuery("_User");
+
+                activityQuery = new ParseQuery("Activity");
+                activityQuery.whereEqualTo("type", "follow");
+                // Followers are rows pointing at me, with users taken from fromUserId. Following
+                // uses rows from me, with users taken from toUserId.
+                if (showFollowers) {
+                    activityQuery.whereEqualTo("toUserId", user.getObjectId());
+                    userQuery.whereMatchesKeyInQuery("objectId", "fromUserId", activityQuery);
+                } else {
+                    activityQuery.whereEqualTo("fromUserId", user.getObjectId());
+                    userQuery.whereMatchesKeyInQuery("objectId", "toUserId", activityQuery);
+                }
+            }
+        }
+    }
+
+    FollowItem toUserItem(ParseUser user) {
+        FollowItem result = null;
+        if (user != null) {
+            result = new FollowItem();
+            // username holds the user's objectId.
+            result.setUsername(user.getObjectId());
+            result.setUser(user);
+            String privacy = user.getString("privateAccount");
+            if (privacy != null) {
+                // Only the exact string "YES" marks the account private. Any other value, or a
+                // missing one, counts as public.
+                boolean private0 = privacy.equals("YES");
+                result.setSelf(private0);
+            } else {
+                result.setSelf(false);
+            }
+
+            String displayName = null;
+            try {
+                // This may fetch over the network. On failure the name stays unset.
+                displayName = user.fetchIfNeeded().getString("displayName");
+            } catch (ParseException e) {
+                e.printStackTrace();
+            }
+            if (displayName != null) {
+                result.setName(displayName);
+            }
+            ParseFile profilePic = user.getParseFile("profilePictureSmall");
+            if (profilePic != null) {
+                result.setSubtitle(profilePic.getUrl());
+            }
+        }
+        return result;
+    }
+}

@@ -1,0 +1,26 @@
+package co.briviren.shuttapro.feed;
+
+import co.briviren.shuttapro.model.ListItem;
+
+import com.parse.ParseObject;
+
+import l.d.o;
+import n.a.b_2;
+
+/**
+ * Hands each paged Missions row to MissionListLoader.toMission, first passing its object id to
+ * b_2.
+ */
+class MissionPageMapper implements o<ParseObject, ListItem> {
+    final MissionListLoader owner;
+
+    MissionPageMapper(MissionListLoader owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public ListItem a(ParseObject object) {
+        b_2.a("DEBUG_MISSION data: " + object.getObjectId());
+        return owner.toMission(object);
+    }
+}

@@ -1,0 +1,43 @@
+package co.briviren.shuttapro.feed;
+
+import com.parse.ParseUser;
+
+import java.util.List;
+
+/**
+ * Gathers users into the shared list, then builds the feed query from them and delivers the
+ * current page.
+ */
+class ProfileCollector extends l.j_2<ParseUser> {
+    final ActivityFeed2 owner;
+    final List users;
+
+    ProfileCollector(ActivityFeed2 owner, List users) {
+        this.owner = owner;
+        this.users = users;
+    }
+
+
+    @Override
+    public void a() {
+        owner.userSubscription.unsubscribe();
+        owner.buildFeedQuery(users);
+        // Without a listener, the feed query is still built but no page is delivered.
+        if(owner.listener != null) {
+            owner.listener.onPageLoaded(owner.fetchCurrentPage());
+        }
+    }
+
+    @Override
+    public void a(Throwable e) {
+        e.printStackTrace();
+    }
+
+    @Override
+    public void a(ParseUser user) {
+        // Null users are dropped so they never reach buildFeedQuery.
+        if(user != null) {
+            users.add(user);
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package co.briviren.shuttapro.feed;
+
+import java.util.List;
+
+/**
+ * Gathers toUser ids into the shared results list, then starts the user lookup.
+ */
+class ToUserIdCollector extends l.j_2<String> {
+    final ActivityFeed2 owner;
+    final List results;
+
+    ToUserIdCollector(ActivityFeed2 owner, List results) {
+        this.owner = owner;
+        this.results = results;
+    }
+
+
+    @Override
+    public void a() {
+        owner.idSubscription.unsubscribe();
+        owner.buildUserQuery(results);
+        owner.collectUsers(owner.fetchUsers());
+    }
+
+
+    @Override
+    public void a(Throwable e) {
+        e.printStackTrace();
+    }
+
+    @Override
+    public void a(String s) {
+        // Null ids from ToUserIdMapper are dropped.
+        if (s != null) {
+            results.add(s);
+        }
+    }
+}

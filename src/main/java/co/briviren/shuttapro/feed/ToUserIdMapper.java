@@ -1,0 +1,31 @@
+package co.briviren.shuttapro.feed;
+
+import com.parse.ParseObject;
+import com.parse.ParseUser;
+
+import l.d.o;
+
+/**
+ * Reduces an Activity to the object id of its "toUser".
+ */
+class ToUserIdMapper implements o<ParseObject, String> {
+    final ActivityFeed2 owner;
+
+    ToUserIdMapper(ActivityFeed2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public String a(ParseObject activity) {
+        // A missing toUser throws inside the try and yields null, which ToUserIdCollector
+        // discards.
+        try {
+            ParseUser toUser = activity.getParseUser("toUser");
+            String toUserId = toUser.getObjectId();
+            return toUserId;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+}

@@ -1,0 +1,93 @@
+package co.briviren.shuttapro.fragments;
+
+import android.view.View;
+
+import co.briviren.shuttapro.R;
+
+import java.io.File;
+
+import n.a.b_2;
+
+/**
+ * Capture button for CameraFragment: toggles video recording or takes a picture.
+ */
+class CaptureClickListener implements View.OnClickListener {
+
+    final CameraFragment owner;
+
+    CaptureClickListener(CameraFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (owner.cameraView.getMode()) {
+            case VIDEO:
+                b_2.a("onClick(): isVideo debug_photo");
+                // cameraOff is true while recording, so this branch stops recording.
+                if (owner.cameraOff) {
+                    // The inactive drawable is restored and the fade view hidden. The timer and
+                    // animator are stopped only when they exist.
+                    owner.recordButton.setBackground(owner.getResources().getDrawable(R.drawable.img_capture_inactive_72dp));
+                    owner.fadeView.setVisibility(View.GONE);
+                    if (owner.timer != null) {
+                        owner.timer.cancel();
+                    }
+                    if (owner.fadeAnimator != null) {
+                        owner.fadeAnimator.end();
+                    }
+                    owner.cameraView.e();
+                    owner.cameraOff = false;
+                } else {
+                    // Starting a recording: the timer starts, the fade view shows and the active
+                    // drawable is set.
+                    owner.startTimer();
+                    owner.fadeView.setVisibility(View.VISIBLE);
+                    owner.recordButton.setBackground(owner.getResources().getDrawable(R.drawable.img_capture_active_72dp));
+
+                    try {
+                        // The video's target file is kept in photoFolder.
+                        owner.photoFolder = new File(CameraFragment.getVideoFolder2(), CameraFragment.getVideoName2());
+                    } catch (Exception e) {
+                        b_2.a("onClick(): output file doesnt exist debug_photo");
+                    }
+
+                    if (owner.photoFolder != null) {
+                        // mediaName is set before recording starts, so the path is known while
+                        // recording.
+                        owner.mediaName = owner.photoFolder.getAbsolutePath();
+                        owner.cameraView.a(owner.photoFolder);
+                    } else {
+                        b_2.a("onClick(): video file does not exist debug_photo");
+                    }
+                    // The flag flips even when no file was built, so the next tap takes the stop
+                    // branch.
+                    owner.cameraOff = true;
+                }
+
+                break;
+            case PICTURE:
+                b_2.a("debug_photo onClick(): isPicture %s", com.otaliastudios.cameraview.Ea.PICTURE);
+                        /* Store the picture as a file */
+                try {
+                    // The photo's target file is kept in videoFolder. CameraListener writes the
+                    // picture there.
+                    owner.videoFolder = new File(CameraFragment.getPhotoFolder2(), CameraFragment.getPhotoName());
+                } catch (Exception e) {
+                    b_2.a("debug_photo onClick(): exception %s", e.getMessage());
+                }
+
+                if (owner.videoFolder != null) {
+                    // mediaPath is stored before the capture call.
+                    owner.mediaPath = owner.videoFolder.getAbsolutePath();
+                    owner.cameraView.f();
+                } else {
+                    b_2.a("debug_photo onClick(): photo file does not exist");
+                }
+
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package co.briviren.shuttapro.fragments;
+
+/*
+ * DelayedLoadRunnable
+ * Process runnable for delayed load event.
+ */
+
+class DelayedLoadRunnable implements Runnable {
+
+    final MissionFragment owner;
+
+    DelayedLoadRunnable(MissionFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        if (owner.missionAdapter != null) {
+            // The placeholder is removed first so getItemCount gives the real item count as the
+            // page offset.
+            owner.missionAdapter.removeLoadingItem();
+            // Reset so PageLoadSubscriber counts only this page's items.
+            owner.loadedCount  = 0;
+            if(owner.missionLoader != null) {
+                owner.missionLoader.loadPage(owner.missionAdapter.getItemCount());
+                owner.refreshSubscription = owner.missionLoader.getNextPageObservable()
+                        .b(l.i.a_2.b())
+                        .a(l.a.b.a_2.a())
+                        .a(new PageLoadSubscriber(DelayedLoadRunnable.this));
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package co.briviren.shuttapro.fragments;
+
+import com.parse.FindCallback;
+import com.parse.ParseException;
+import com.parse.ParseObject;
+
+import java.util.List;
+
+/**
+ * Handles the find step of a delete. Each found object is queued with deleteEventually.
+ */
+class DeleteFindCallback implements FindCallback<ParseObject> {
+    final PhotoDeleteCallback owner;
+
+    DeleteFindCallback(PhotoDeleteCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void done(List<ParseObject> objects, ParseException e) {
+        if (e == null) {
+            for (ParseObject object : objects) {
+                object.deleteEventually();
+            }
+
+            // Counted once per successful query, not once per object. Nothing is counted on error.
+            owner.owner.deleteCount++;
+
+            PhotoDeleter.access$5200(owner.owner);
+        } else {
+            n.a.b_2.a("done(): exception: %s", e.getMessage());
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package co.briviren.shuttapro.fragments;
+
+import co.briviren.shuttapro.model.Photo;
+
+class DetailLoadSubscriber extends l.j_2<Photo> {
+    final FeedLoadRunnable fragment;
+
+    DetailLoadSubscriber(FeedLoadRunnable runnable) {
+        this.fragment = runnable;
+    }
+
+    @Override
+    public void a() {
+        // The threshold here is 9, not the 10 the notification subscribers use. A page with fewer
+        // photos stops further loading.
+        if (this.fragment.feed.addLoadingItem < 9) {
+            this.fragment.feed.canLoadMore = false;
+        }
+        this.fragment.feed.refreshGrid();
+    }
+
+    @Override
+    public void a(Throwable th) {
+        th.printStackTrace();
+    }
+
+    @Override
+    public void a(Photo photo) {
+        this.fragment.feed.addPhoto(photo);
+        // addLoadingItem counts the photos received in the current page.
+        this.fragment.feed.addLoadingItem++;
+    }
+}

@@ -1,0 +1,25 @@
+package co.briviren.shuttapro.fragments;
+
+import android.view.View;
+
+import co.briviren.shuttalibrary.views.widget.OptionsBottomSheet;
+
+class DismissClickListener implements View.OnClickListener {
+    final OptionsBottomSheet dialog;
+    final LoginFragment fragment;
+
+    DismissClickListener(LoginFragment loginFragment, OptionsBottomSheet sheet) {
+        this.fragment = loginFragment;
+        this.dialog = sheet;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The sheet may be null. It is closed first, then sign-in starts through the presenter.
+        b.l.a.d_2 sheet = this.dialog;
+        if (sheet != null) {
+            sheet.k();
+        }
+        this.fragment.loginPresenter.signIn();
+    }
+}

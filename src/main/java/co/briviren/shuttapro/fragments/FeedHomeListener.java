@@ -1,0 +1,19 @@
+package co.briviren.shuttapro.fragments;
+
+import android.view.View;
+
+import co.briviren.shuttapro.activities.HomeActivity;
+
+/**
+ * Opens search on the host, which must be a HomeActivity or the cast throws.
+ */
+class FeedHomeListener implements View.OnClickListener {
+    final PhotoFragment feed;
+    FeedHomeListener(PhotoFragment feed) {
+        this.feed = feed;
+    }
+    @Override
+    public void onClick(View v) {
+        ((HomeActivity) feed.getActivity()).showSearch();
+    }
+}

@@ -1,0 +1,69 @@
+package co.briviren.shuttapro.fragments;
+
+import co.briviren.shuttapro.feed.PhotoFeed;
+import co.briviren.shuttapro.model.Photo;
+
+/**
+ * Reloads a PhotoFragment feed from scratch: clears the adapter for the feed type, builds a
+ * PhotoFeed and subscribes to its next page.
+ */
+class FeedLoadRunnable implements Runnable {
+    final PhotoFragment feed;
+    FeedLoadRunnable(PhotoFragment feed) {
+        this.feed = feed;
+    }
+
+    @Override
+    public void run() {
+        feed.addLoadingItem = 0;
+        PhotoFeed photoFeed = null;
+        switch (feed.feedType) {
+            case TIMELINE:
+                // Flush the timeline...
+                if (feed.timelineAdapter != null) {
+                    feed.timelineAdapter.clear();
+                }
+                photoFeed = new PhotoFeed(feed.feedType, feed.user);
+                // The adapter was just cleared, so the skip is normally 0 and loading starts from
+                // the first item.
+                photoFeed.loadFromSkip(feed.timelineAdapter.getItemCount());
+                break;
+            case PROFILE:
+                // Flush the profile...
+                if (feed.gridAdapter != null) {
+                    feed.gridAdapter.clear();
+                }
+                // Only PROFILE passes finishRefresh to the feed.
+                photoFeed = new PhotoFeed(feed.feedType, feed.user, feed.finishRefresh);
+                photoFeed.loadFromSkip(feed.gridAdapter.getItemCount());
+                break;
+            case MISSION:
+                // Flush the mission feed...
+                if (feed.gridAdapter != null) {
+                    feed.gridAdapter.clear();
+                }
+                photoFeed = new PhotoFeed(feed.feedType);
+                photoFeed.loadFromSkip(feed.gridAdapter.getItemCount());
+
+                break;
+            case SEARCH:
+                // Flush the timeline...
+                if (feed.timelineAdapter != null) {
+                    feed.timelineAdapter.clear();
+                }
+                photoFeed = new PhotoFeed(feed.feedType, feed.hashTag);
+                photoFeed.loadFromSkip(feed.timelineAdapter.getItemCount());
+                break;
+        }
+        l.e_2<Photo> nextPage = photoFeed.getNextPage();
+        // A null page leaves pendingSubscription unchanged.
+        if (nextPage != null) {
+            // Kept on the fragment so the running subscription can be reached later.
+            feed.pendingSubscription = nextPage
+                    .b(l.i.a_2.b())
+                    .a(l.a.b.a_2.a())
+                    .a(new DetailLoadSubscriber(this));
+        }
+    }
+
+}

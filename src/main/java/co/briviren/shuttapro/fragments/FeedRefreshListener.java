@@ -1,0 +1,16 @@
+package co.briviren.shuttapro.fragments;
+
+import android.view.View;
+
+class FeedRefreshListener implements View.OnClickListener {
+    final PhotoFragment feed;
+    FeedRefreshListener(PhotoFragment photoFragment) {
+        feed = photoFragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // A tap reloads the whole feed.
+        feed.refreshFeed();
+    }
+}

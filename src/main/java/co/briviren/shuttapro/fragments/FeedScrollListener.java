@@ -1,0 +1,47 @@
+package co.briviren.shuttapro.fragments;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+class FeedScrollListener extends RecyclerView.OnScrollListener {
+
+    final NotificationsFragment2 owner;
+
+    FeedScrollListener(NotificationsFragment2 owner) {
+        this.owner = owner;
+    }
+
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
+        // The button is reset on each idle and pageIndex is stored for comparison in onScrolled.
+        if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+            owner.floatingButton.b();
+            owner.pageIndex = recyclerView.getScrollY();
+        }
+    }
+
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
+        // The first onScrolled after isFresh is set is skipped and only clears the flag.
+        if (owner.isFresh) {
+            owner.isFresh = false;
+        } else {
+            if (owner.pageIndex > dy) {
+                owner.floatingButton.d();
+            } else {
+                owner.floatingButton.b();
+            }
+
+            owner.pageLimit = owner.layoutManager.j();
+            // See if you need to load more things
+            if (owner.pageLimit >= 10) {
+                owner.pageOffset = ((LinearLayoutManager) owner.layoutManager).K();
+                if (owner.adapter.a() && (owner.pageLimit <= owner.pageOffset + owner.perPage)) {
+                    if (owner.canLoadMore) {
+                        owner.showLoadingRow();
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package co.briviren.shuttapro.fragments;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+class FeedScrollListener2 extends RecyclerView.OnScrollListener {
+    final PhotoFragment feed;
+    FeedScrollListener2(PhotoFragment photoFragment) {
+        super();
+        this.feed = photoFragment;
+    }
+
+    @Override
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
+        if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+            // Stores the RecyclerView's scroll Y in loadedCount.
+            feed.loadedCount = recyclerView.getScrollY();
+            // The scroll-to-top button shows only when idle and only on the timeline; it hides
+            // while scrolling.
+            if (feed.feedType == PhotoFragment.FeedType.TIMELINE) {
+                feed.scrollToTop.setVisibility(View.VISIBLE);
+            }
+        } else {
+            if (feed.feedType == PhotoFragment.FeedType.TIMELINE) {
+                feed.scrollToTop.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
+
+        // The first scroll after canRefresh is set is skipped and clears the flag.
+        if (feed.canRefresh) {
+            feed.canRefresh = false;
+        } else {
+            feed.initAdapter = feed.layoutManager.j();
+            if (feed.feedType == PhotoFragment.FeedType.TIMELINE || feed.feedType == PhotoFragment.FeedType.SEARCH) {
+                // The cast must match the layout manager used for this feed type.
+                feed.refreshCount = ((LinearLayoutManager) feed.layoutManager).K();
+                // Loads more when the adapter has more, loading is allowed, and initAdapter <=
+                // refreshCount + loadLocal. E.g. 20, 15 and 5 gives 20 <= 20, which triggers a
+                // load.
+                if (feed.timelineAdapter.hasMore() && feed.canLoadMore
+                        && feed.initAdapter <= (feed.refreshCount + feed.loadLocal)) {
+                    feed.loadMore();
+                }
+            } else if (feed.feedType == PhotoFragment.FeedType.PROFILE || feed.feedType == PhotoFragment.FeedType.MISSION) {
+                feed.refreshCount = ((GridLayoutManager) feed.layoutManager).K();
+                if (feed.gridAdapter.hasMore() && feed.canLoadMore
+                        && feed.initAdapter <= (feed.refreshCount + feed.loadLocal)) {
+                    feed.loadMore();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package co.briviren.shuttapro.fragments;
+
+import android.view.View;
+
+/**
+ * Hands every click on to the owning PhotoDetailFragment; the clicked view is ignored.
+ */
+class ForwardingClickListener implements View.OnClickListener {
+    final PhotoDetailFragment owner;
+
+    ForwardingClickListener(PhotoDetailFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        PhotoDetailFragment.access$6200(this.owner);
+    }
+}

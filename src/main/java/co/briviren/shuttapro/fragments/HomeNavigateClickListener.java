@@ -1,0 +1,22 @@
+package co.briviren.shuttapro.fragments;
+
+import android.view.View;
+
+import co.briviren.shuttapro.activities.HomeActivity;
+
+class HomeNavigateClickListener implements View.OnClickListener {
+
+    final NotificationsFragment2 owner;
+
+    HomeNavigateClickListener(NotificationsFragment2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Assumes the host is HomeActivity. Any other host fails the cast, and a detached fragment
+        // gives null here.
+        HomeActivity activity = (HomeActivity) owner.getActivity();
+        activity.showFindFriend();
+    }
+}

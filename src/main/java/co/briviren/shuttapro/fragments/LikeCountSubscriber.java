@@ -1,0 +1,51 @@
+package co.briviren.shuttapro.fragments;
+
+import co.briviren.shuttapro.R;
+
+/**
+ * Shows the count once it completes. Negative values are stored as 0.
+ */
+class LikeCountSubscriber extends l.j_2<Integer> {
+    final ProfileFragment fragment;
+
+    LikeCountSubscriber(ProfileFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a() {
+        if (this.fragment.isAdded()) {
+            // The raw count is saved before minCount is scaled, and after scaling minCount keeps
+            // the scaled value.
+            this.fragment.profileData.setFollowingCount(this.fragment.minCount);
+
+            // For example, 1500 becomes 1.5 and goes to count_k as 1. 250000 becomes 250, whose
+            // remainder is not below 100, so count_decimal gets 250.0.
+            if (this.fragment.minCount >= 1000.0f) {
+                this.fragment.minCount /= 1000.0f;
+                if (this.fragment.minCount % 1000.0f == 0 || this.fragment.minCount % 1000.0f < 100.0f) {
+                    this.fragment.followingCountText.setText(String.format(this.fragment.getString(R.string.count_k), (int)this.fragment.minCount));
+                } else {
+                    this.fragment.followingCountText.setText(String.format(this.fragment.getString(R.string.count_decimal), this.fragment.minCount));
+                }
+
+            } else {
+                this.fragment.followingCountText.setText(String.format(this.fragment.getString(R.string.count), (int)this.fragment.minCount));
+            }
+        }
+    }
+
+    @Override
+    public void a(Throwable e) {
+        e.printStackTrace();
+    }
+
+    @Override
+    public void a(Integer integer) {
+        if (integer >= 0) {
+            this.fragment.minCount = integer;
+        } else {
+            this.fragment.minCount = 0;
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package co.briviren.shuttapro.fragments;
+
+import co.briviren.shuttapro.adapters.FollowAdapter;
+
+/*
+ * ListPageSubscriber
+ * Handle page subscription for follower/following refresh.
+ */
+
+class ListPageSubscriber extends l.j_2<FollowAdapter.FollowItem> {
+
+    final RefreshRunnable owner;
+
+    ListPageSubscriber(RefreshRunnable owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void a() {
+        if(owner.owner.adapter != null) {
+            owner.owner.adapter.notifyDataSetChanged();
+            // A page of fewer than 10 items is treated as the last: needsReload is cleared, so the
+            // scroll listener stops adding loading items.
+            if(owner.owner.pageOffset < 10) {
+                owner.owner.needsReload = false;
+            }
+            owner.owner.adapter.finishLoading();
+        }
+        owner.owner.stopRefreshing();
+    }
+
+    @Override
+    public void a(Throwable e) {
+        e.printStackTrace();
+    }
+
+    @Override
+    public void a(FollowAdapter.FollowItem item) {
+        owner.owner.addUserItem(item);
+        // Null items still reach addUserItem but are not counted in pageOffset.
+        if (item != null) { owner.owner.pageOffset++; }
+    }
+}

@@ -1,0 +1,29 @@
+package co.briviren.shuttapro.fragments;
+
+import android.content.DialogInterface;
+
+import co.briviren.shuttapro.helpers.MissionHelper;
+import co.briviren.shuttapro.utils.AppPreferences;
+
+class LostNewGameListener implements DialogInterface.OnClickListener {
+    final MiniGameFragment fragment;
+    final String missionName;
+
+    LostNewGameListener(MiniGameFragment fragment, String missionName) {
+        this.fragment = fragment;
+        this.missionName = missionName;
+    }
+
+    public void onClick(DialogInterface dialog, int which) {
+        if (AppPreferences.isNotAdminUser(fragment.context)) {
+            MissionHelper.setLocationMissionCompleted2(missionName, fragment.stage, null, true);
+            n.a.b_2.a("onSpinnerFinished(): not admin");
+        } else {
+            n.a.b_2.a("done(): test admin reward logic fail no reward");
+            MissionHelper.setLocationMissionCompleted2(missionName, fragment.stage, null, true);
+        }
+
+        fragment.lostDialog.dismiss();
+        fragment.listener.onNewGame(missionName);
+    }
+}

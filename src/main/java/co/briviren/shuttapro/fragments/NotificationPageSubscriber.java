@@ -1,0 +1,35 @@
+package co.briviren.shuttapro.fragments;
+
+import co.briviren.shuttapro.adapters.NotificationAdapter;
+
+class NotificationPageSubscriber extends l.j_2<NotificationAdapter.NotificationItem> {
+    final NotificationsFragment2 notifications;
+
+    NotificationPageSubscriber(NotificationsFragment2 fragment) {
+        this.notifications = fragment;
+    }
+
+    /**
+     * Updates the list before checking the count, the reverse of NotificationLoadSubscriber. A
+     * page under 10 items ends paging.
+     */
+    @Override
+    public void a() {
+        this.notifications.updateList();
+        if (this.notifications.loadedCount < 10) {
+            this.notifications.canLoadMore = false;
+        }
+    }
+
+    @Override
+    public void a(Throwable th) {
+        th.printStackTrace();
+    }
+
+    @Override
+    public void a(NotificationAdapter.NotificationItem item) {
+        // loadedCount was reset to 0 by LoadMoreRunnable before this page began.
+        this.notifications.addItem(item);
+        this.notifications.loadedCount++;
+    }
+}

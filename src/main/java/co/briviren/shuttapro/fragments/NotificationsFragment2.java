@@ -1,0 +1,293 @@
+package co.briviren.shuttapro.fragments;
+
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import co.briviren.shuttapro.AppState;
+import co.briviren.shuttapro.R;
+import co.briviren.shuttapro.activities.HomeActivity;
+import co.briviren.shuttapro.adapters.NotificationAdapter;
+import co.briviren.shuttapro.feed.ActivityFeed2;
+import co.briviren.shuttapro.model.Story;
+import co.briviren.shuttapro.storage.PhotoStorage;
+import co.briviren.shuttalibrary.util.ImageUtils;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Notification list, either the user's own (MY_NOTIFICATION) or the other feed. Online it loads
+ * page by page; offline it is rebuilt from storage.
+ */
+public class NotificationsFragment2 extends b.l.a.h_2 implements ActivityFeed2.FeedListener {
+    RecyclerView recyclerView;
+    private ProgressBar progressBar;
+    FloatingActionButton floatingButton;
+    RecyclerView.LayoutManager layoutManager;
+    private SwipeRefreshLayout swipeRefresh;
+    private ImageView blankImage;
+    boolean myNotifications;
+    int pageIndex;
+    int pageLimit;
+    int pageOffset;
+    /**
+     * Items received in the current page. A page under 10 items ends paging.
+     */
+    int loadedCount;
+    NotificationAdapter adapter;
+    private List<NotificationAdapter.NotificationItem> items;
+    private l.k_2 firstPageSubscription;
+    private l.k_2 nextPageSubscription;
+    private l.k_2 listSubscription;
+    private l.k_2 updateSubscription;
+    ActivityFeed2 presenter;
+    boolean canLoadMore = true;
+    boolean isFresh = true;
+    boolean pendingRefresh = false;
+    int perPage = 8;
+
+    final void loadNextPage() {
+        if (this.presenter != null) {
+            // Called after LoadMoreRunnable has removed the loading row. The page offset is the
+            // adapter's item count.
+            this.nextPageSubscription = this.presenter.loadPage(this.adapter.getItemCount()).b(l.i.a_2.b()).a(l.a.b.a_2.a()).a(new NotificationLoadSubscriber(this));
+        }
+    }
+
+    private void loadFirstPage() {
+        this.firstPageSubscription = this.presenter.fetchActivities().b(l.i.a_2.b()).a(l.a.b.a_2.a()).a(new CallbackSubscriber(this));
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // The adapter is built here, before inflateView attaches it to the RecyclerView.
+        initAdapter();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        return inflateView(layoutInflater, viewGroup);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        ActivityFeed2 feed = this.presenter;
+        if (feed != null) {
+            // Clears the presenter's listener so it no longer calls back into this fragment.
+            feed.clearListener();
+        }
+        if (this.items != null) {
+            this.items = null;
+        }
+        if (this.adapter != null) {
+            this.adapter = null;
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        // Cancels each subscription that is still active, so no callback reaches the views after
+        // stop.
+        l.k_2 firstPage = this.firstPageSubscription;
+        if (firstPage != null && !firstPage.f()) {
+            this.firstPageSubscription.unsubscribe();
+        }
+        l.k_2 list = this.listSubscription;
+        if (list != null && !list.f()) {
+            this.listSubscription.unsubscribe();
+        }
+        l.k_2 nextPage = this.nextPageSubscription;
+        if (nextPage != null && !nextPage.f()) {
+            this.nextPageSubscription.unsubscribe();
+        }
+        l.k_2 update = this.updateSubscription;
+        if (update != null && !update.f()) {
+            this.updateSubscription.unsubscribe();
+        }
+    }
+
+    private void hideLoading() {
+        if (this.swipeRefresh.b()) {
+            this.swipeRefresh.setRefreshing(false);
+        }
+        if (this.progressBar.getVisibility() == View.VISIBLE) {
+            this.progressBar.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Shared completion step for the subscribers: hides the loading row and both spinners, toggles
+     * the blank image, and stores the list for offline use.
+     */
+    final void updateList() {
+        NotificationAdapter notificationAdapter = this.adapter;
+        if (notificationAdapter != null) {
+            notificationAdapter.hideLoading();
+        }
+        List<NotificationAdapter.NotificationItem> list = this.items;
+        // A null or empty list shows the blank image.
+        if (list == null || list.isEmpty()) {
+            this.blankImage.setVisibility(View.VISIBLE);
+        } else {
+            this.blankImage.setVisibility(View.GONE);
+        }
+        if (this.pendingRefresh) {
+            this.pendingRefresh = false;
+        }
+        hideLoading();
+        PhotoStorage.saveNotifications(getContext(), this.items, this.myNotifications);
+    }
+
+    private void initAdapter() {
+        if (getArguments() != null) {
+            this.myNotifications = getArguments().getBoolean("MY_NOTIFICATION");
+        }
+        this.items = new ArrayList<>();
+        this.adapter = new NotificationAdapter(this.items);
+        // The parent fragment's activity must be a HomeActivity, or this cast throws.
+        this.adapter.setNavigator(((HomeActivity) getParentFragment().getActivity()).getFragmentNavigator());
+    }
+
+    // Offline: rebuilds the list from the stored notifications and images.
+    private void loadCachedNotifications() {
+        List<Story> stories = PhotoStorage.getNotifications(getContext(), this.myNotifications);
+        if (stories != null && stories.size() > 0) {
+            HashMap<String, String> userImages = PhotoStorage.getNotificationUserImages(getContext(), this.myNotifications);
+            HashMap<String, String> photoImages = PhotoStorage.getNotificationPhotoImages(getContext(), this.myNotifications);
+            for (Story story : stories) {
+                // Type 0 is a regular row. showLoadingRow uses type 1 for the loading row.
+                NotificationAdapter.NotificationItem notificationItem = new NotificationAdapter.NotificationItem(0);
+                notificationItem.setHeadline(story.getHeadline());
+                notificationItem.setTag(story.getTag());
+                notificationItem.setSummary(story.getSummary());
+                notificationItem.setDescription(story.getDescription());
+                notificationItem.setLocation(story.getLocation());
+                notificationItem.setCategory(story.getCategory());
+                notificationItem.setStartDate(story.getStartDate());
+                notificationItem.setEndDate(story.getEndDate());
+                // Without stored user images, every row gets the default profile circle.
+                if (userImages != null) {
+                    notificationItem.setUserImage(ImageUtils.getCircularBitmap(PhotoStorage.decodeBitmap(userImages.get(notificationItem.getUserId()))));
+                } else {
+                    notificationItem.setUserImage(BitmapFactory.decodeResource(getResources(), R.drawable.img_default_profile_circle));
+                }
+                // Thumbnails are set only when both the map and the item's photo id exist. The
+                // corner radius is 10.
+                if (!(photoImages == null || notificationItem.getPhotoId() == null)) {
+                    notificationItem.setPhotoImage(ImageUtils.getRoundedBitmap(PhotoStorage.decodeBitmap(photoImages.get(notificationItem.getPhotoId())), 10));
+                }
+                this.items.add(notificationItem);
+            }
+            // When nothing is stored, this step and hideLoading are skipped, so the progress bar
+            // stays visible.
+            this.adapter.notifyDataSetChanged();
+            hideLoading();
+        }
+    }
+
+    /**
+     * Adds the loading row. After 1000 ms, LoadMoreRunnable removes it and fetches the next page.
+     */
+    final void showLoadingRow() {
+        this.adapter.showLoading();
+        this.items.add(new NotificationAdapter.NotificationItem(1));
+        this.adapter.notifyDataSetChanged();
+        new Handler().postDelayed(new LoadMoreRunnable(this), 1000);
+    }
+
+    public void refresh() {
+        NotificationAdapter notificationAdapter = this.adapter;
+        // Runs only when the adapter allows it. It resets the paging flags, empties the list and
+        // reloads.
+        if (notificationAdapter != null && notificationAdapter.canLoadMore()) {
+            this.canLoadMore = true;
+            this.pendingRefresh = true;
+            this.isFresh = true;
+            this.items.clear();
+            this.adapter.notifyDataSetChanged();
+            // startLoading creates a new presenter on every call when online.
+            startLoading();
+        }
+    }
+
+    public void subscribeUpdates(l.e_2<NotificationAdapter.NotificationItem> observable) {
+        if (observable != null) {
+            this.updateSubscription = observable.b(l.i.a_2.b()).a(l.a.b.a_2.a()).a(new NotificationPageSubscriber(this));
+        }
+    }
+
+    public void subscribeList(l.e_2<NotificationAdapter.NotificationItem> observable) {
+        if (observable != null) {
+            this.listSubscription = observable.b(l.i.a_2.b()).a(l.a.b.a_2.a()).a(new LoadCallbackSubscriber(this));
+        }
+    }
+
+    private void startLoading() {
+        // Online, own notifications load a first page and the others subscribe to the presenter's
+        // current page. Offline reads storage.
+        if (AppState.compareByObjectId) {
+            this.presenter = new ActivityFeed2(getContext(), this.myNotifications, this);
+            if (this.myNotifications) {
+                loadFirstPage();
+            } else {
+                subscribeList(this.presenter.fetchCurrentPage());
+            }
+        } else {
+            loadCachedNotifications();
+        }
+    }
+
+    private View inflateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        View view = layoutInflater.inflate(R.layout.fragment_child_notifications, viewGroup, false);
+        this.blankImage = (ImageView) view.findViewById(R.id.img_blank_notification);
+        this.floatingButton = (FloatingActionButton) view.findViewById(R.id.btn_fab);
+        this.progressBar = (ProgressBar) view.findViewById(R.id.progress_bar);
+        this.progressBar.setVisibility(View.VISIBLE);
+        this.recyclerView = (RecyclerView) view.findViewById(R.id.recycler);
+        this.recyclerView.setHasFixedSize(true);
+        this.recyclerView.setItemAnimator(new DefaultItemAnimator());
+        this.layoutManager = new LinearLayoutManager(getContext(), 1, false);
+        this.recyclerView.setLayoutManager(this.layoutManager);
+        this.recyclerView.setAdapter(this.adapter);
+        this.recyclerView.a(new FeedScrollListener(this));
+        this.floatingButton.setOnClickListener(new HomeBackClickListener(this));
+        this.blankImage.setOnClickListener(new HomeNavigateClickListener(this));
+        this.swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh);
+        this.swipeRefresh.setColorSchemeColors(b.h.a.a_2.a(getContext(), R.color.black_tint_1), b.h.a.a_2.a(getContext(), R.color.black_tint_2), b.h.a.a_2.a(getContext(), R.color.black_tint_3));
+        this.swipeRefresh.setOnRefreshListener(new SwipeRefreshListener(this));
+        // Loading starts only after every view is bound, because the completion callbacks touch
+        // blankImage, progressBar and swipeRefresh.
+        startLoading();
+        return view;
+    }
+
+    void addItem(NotificationAdapter.NotificationItem item) {
+        // Items are null after onDestroy; in that case, or for a null item, nothing is added.
+        if (this.items != null && item != null) {
+            this.items.add(item);
+            this.adapter.notifyItemInserted(this.adapter.getItemCount());
+        }
+    }
+
+    @Override
+    public void onActivities(l.e_2<NotificationAdapter.NotificationItem> observable) {
+        subscribeList(observable);
+    }
+}

@@ -1,0 +1,23 @@
+package co.briviren.shuttapro.fragments;
+
+import android.view.View;
+
+import co.briviren.shuttapro.R;
+
+class OpenSignupClickListener implements View.OnClickListener {
+    final LoginFragment fragment;
+
+    OpenSignupClickListener(LoginFragment loginFragment) {
+        this.fragment = loginFragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Opens ForgotPasswordFragment in the login/signup frame and adds the transaction to the
+        // back stack without a name.
+        b.l.a.C transaction = this.fragment.loginActivity.getSupportFragmentManager().a();
+        transaction.a(R.id.frame_login_signup, new ForgotPasswordFragment());
+        transaction.a((String) null);
+        transaction.a();
+    }
+}

@@ -1,0 +1,32 @@
+package co.briviren.shuttapro.fragments;
+
+import androidx.viewpager.widget.ViewPager;
+
+/**
+ * Tracks which page of the search pager is shown.
+ */
+class PagerPageChangeListener implements ViewPager.f_2 {
+
+    final SearchFragment owner;
+
+    PagerPageChangeListener(SearchFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void b(int position) {
+        // Position 1 sets searchPending, so SearchTextWatcher runs hashtag queries; any other
+        // position sends it to people search.
+        owner.searchPending = position == 1;
+    }
+
+    @Override
+    public void a(int position) {
+
+    }
+
+    @Override
+    public void a(int position, float positionOffset, int positionOffsetPixels) {
+
+    }
+}

@@ -1,0 +1,23 @@
+package co.briviren.shuttapro.fragments;
+
+import androidx.annotation.NonNull;
+
+import java.util.List;
+
+/**
+ * Passes the list it receives back unchanged.
+ */
+class PreviewFilterListener implements com.otaliastudios.cameraview.Sa {
+
+    final CameraFragment owner;
+
+    PreviewFilterListener(CameraFragment owner) {
+        this.owner = owner;
+    }
+
+    @NonNull
+    @Override
+    public List<com.otaliastudios.cameraview.Ra> a(@NonNull List<com.otaliastudios.cameraview.Ra> list) {
+        return list;
+    }
+}

@@ -1,0 +1,25 @@
+package co.briviren.shuttapro.fragments;
+
+import android.view.View;
+
+import co.briviren.shuttalibrary.views.widget.OptionsBottomSheet;
+
+class RefreshClickListener implements View.OnClickListener {
+    final OptionsBottomSheet dialog;
+    final LoginFragment fragment;
+
+    RefreshClickListener(LoginFragment loginFragment, OptionsBottomSheet sheet) {
+        this.fragment = loginFragment;
+        this.dialog = sheet;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The sheet may be null. It is dismissed first, then Google sign-in starts.
+        b.l.a.d_2 sheet = this.dialog;
+        if (sheet != null) {
+            sheet.k();
+        }
+        this.fragment.signInWithGoogle();
+    }
+}

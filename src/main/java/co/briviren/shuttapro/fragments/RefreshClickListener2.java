@@ -1,0 +1,20 @@
+package co.briviren.shuttapro.fragments;
+
+import android.view.View;
+
+/**
+ * Tap retries loading in PhotoDetailFragment.
+ */
+class RefreshClickListener2 implements View.OnClickListener{
+
+    final PhotoDetailFragment owner;
+
+    RefreshClickListener2(PhotoDetailFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        owner.retryLoad();
+    }
+}

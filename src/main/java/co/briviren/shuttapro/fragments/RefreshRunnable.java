@@ -1,0 +1,41 @@
+package co.briviren.shuttapro.fragments;
+
+import co.briviren.shuttapro.adapters.FollowAdapter;
+import co.briviren.shuttapro.feed.FollowListLoader;
+
+/*
+ * RefreshRunnable
+ * Handle refresh task.
+ */
+
+class RefreshRunnable implements Runnable {
+
+    final FollowListFragment owner;
+
+    RefreshRunnable(FollowListFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+
+        if (owner.adapter != null) {
+
+            // The last item is removed first so getItemCount is the skip count without it;
+            // pageOffset restarts so ListPageSubscriber counts only this page.
+            owner.adapter.removeLastItem();
+
+            owner.pageOffset = 0;
+
+            FollowListLoader loader = new FollowListLoader(owner.isFollower, false);
+            loader.loadFromSkip(owner.adapter.getItemCount());
+
+            l.e_2<FollowAdapter.FollowItem> pageObservable = loader.getPageObservable();
+
+            owner.reloadSubscription = pageObservable
+                    .b(l.i.a_2.b())
+                    .a(l.a.b.a_2.a())
+                    .a(new ListPageSubscriber(this));
+        }
+    }
+}

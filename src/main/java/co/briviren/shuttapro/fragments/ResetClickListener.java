@@ -1,0 +1,17 @@
+package co.briviren.shuttapro.fragments;
+
+import android.view.View;
+
+class ResetClickListener implements View.OnClickListener {
+    final EditProfileFragment owner;
+
+    ResetClickListener(EditProfileFragment owner) {
+        this.owner = owner;
+    }
+
+    public void onClick(View view) {
+        if (owner.imageSourceDialog != null)
+            owner.imageSourceDialog.k();
+        owner.propagatePhotoClear(owner.getActivity());
+    }
+}

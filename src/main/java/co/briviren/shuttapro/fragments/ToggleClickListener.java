@@ -1,0 +1,18 @@
+package co.briviren.shuttapro.fragments;
+
+import android.view.View;
+
+class ToggleClickListener implements View.OnClickListener {
+    final PhotoDetailFragment owner;
+
+    ToggleClickListener(PhotoDetailFragment owner) {
+        this.owner = owner;
+    }
+
+    public void onClick(View view) {
+        if (owner.isOwner)
+            owner.propagateSubmitPostActionSheet(PhotoDetailFragment.currentPhoto);
+        else
+            owner.propagateSavePostActionSheet(PhotoDetailFragment.currentPhoto);
+    }
+}

@@ -1,0 +1,266 @@
+package co.briviren.shuttapro.helpers;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.media.ThumbnailUtils;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.util.Patterns;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import co.briviren.shuttapro.AppState;
+import co.briviren.shuttapro.R;
+import co.briviren.shuttapro.activities.HomeActivity;
+import co.briviren.shuttapro.callbacks.FlagCallback;
+import co.briviren.shuttapro.callbacks2.RecoveryCallback;
+import co.briviren.shuttapro.callbacks2.SignInCallback;
+import co.briviren.shuttapro.fragments.SignupUsernameFragment;
+import co.briviren.shuttapro.utils.AppPreferences;
+import co.briviren.shuttapro.utils.AppUtils;
+import co.briviren.shuttapro.widgets.TwitterHelper;
+import co.briviren.shuttalibrary.ui.DialogHelper;
+
+import com.facebook.AccessToken;
+import com.facebook.GraphRequest;
+import com.facebook.GraphRequestBatch;
+import com.facebook.HttpMethod;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.parse.ParseAnonymousUtils;
+import com.parse.ParseFile;
+import com.parse.ParseObject;
+import com.parse.ParseQuery;
+import com.parse.ParseUser;
+import com.parse.twitter.ParseTwitterUtils;
+
+import java.util.ArrayList;
+
+public class AuthHelper {
+    public static RecoveryCallback authCallback;
+
+    public static void fetchFacebookProfile(final Activity activity, final ParseUser user) {
+        GraphRequest request = GraphRequest.a(AccessToken.c(), new FacebookMeCallback(user, activity));
+        Bundle parameters = new Bundle();
+        parameters.putString("fields", "id, name, link, email, first_name, last_name, gender, likes");
+        request.setParameters(parameters);
+        request.c();
+    }
+
+    private static void requestFacebookFriends(final Activity activity, ParseUser user) {
+        GraphRequest request = GraphRequest.a(AccessToken.c(),
+                new FriendsListCallback(activity, user));
+
+        GraphRequestBatch batch = new GraphRequestBatch(request);
+        batch.a(new EmptyBatchCallback());
+        batch.c();
+
+        Bundle parameters = new Bundle();
+        parameters.putString("", "id");
+    }
+
+    static void showTwitterLoginDialog(Activity activity, String userId, String screenName) {
+        String twitterKey = "YOUR_TWITTER_CONSUMER_KEY";
+        String twitterSecret = "YOUR_TWITTER_CONSUMER_SECRET";
+
+        TwitterHelper.loadFollowerCount(activity, activity, twitterKey, twitterSecret, userId, screenName, new BooleanFlagCallback());
+    }
+
+    public static void loginWithUsername2(final Activity activity, final String username, final String password, RecoveryCallback callback) {
+        if (!AppState.compareByObjectId)
+            Toast.makeText(activity, "You must be connected to the internet to login", Toast.LENGTH_LONG).show();
+
+        // delete the anonymous user before logging in
+        if (ParseAnonymousUtils.isLinked(ParseUser.getCurrentUser())) {
+            ParseUser.getCurrentUser().deleteEventually();
+
+            if (ParseUser.getCurrentUser() == null)
+                n.a.b_2.a("loginWithUsername(): debug_login_flow successfully deleted");
+            else
+                n.a.b_2.a("loginWithUsername(): debug_login_flow deletion failed");
+        }
+
+        ParseUser.logInInBackground(username, password, new LoginCallback2(callback));
+    }
+
+    private static void followFacebookFriendsIfNeeded(final Activity activity, ParseUser user, String displayName) {
+        if (!isAutoFollowDone(user)) {
+            autoFollowStaff(activity, user);
+
+            downloadProfilePicture(activity, displayName);
+            requestFacebookFriends(activity, user);
+        }
+    }
+
+    public static void showSignupUsername(Activity activity, String email, String password) {
+        b.l.a.h_2 frag = new SignupUsernameFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("email", email);
+        bundle.putString("password", password);
+        frag.setArguments(bundle);
+        b.l.a.C trans = ((AppCompatActivity) activity).getSupportFragmentManager().a();
+        trans.a(R.id.frame_login_signup, frag);
+        trans.a((String) null);
+        trans.a();
+    }
+
+    private static boolean isAutoFollowDone(ParseUser user) {
+        final Boolean alreadyAutoFollowedFacebookFriends;
+        alreadyAutoFollowedFacebookFriends = user.get("userAlreadyAutoFollowedFacebookFriends") != null && (boolean) user.get("userAlreadyAutoFollowedFacebookFriends") ? true : false;
+        return alreadyAutoFollowedFacebookFriends;
+    }
+
+    public static void fetchFacebookFriends(ParseUser user) {
+        final String facebookId = user.getString("facebookId");
+
+        if (facebookId != null) {
+            final String introString = "/" + facebookId + "/friends";
+            final String requestString = "/" + facebookId + "/friends";
+
+            new GraphRequest(AccessToken.c(), requestString, null, HttpMethod.GET, new LikeCountCallback()).c();
+        }
+    }
+
+    private static void queryFacebookFriends(final Activity activity, ArrayList<String> friendIds, final ParseUser user) {
+        ParseQuery<ParseUser> friendQuery = ParseQuery.getQuery("_User");
+        friendQuery.whereContainedIn("facebookId", friendIds);
+
+        friendQuery.findInBackground(new AutoFollowFindCallback(user));
+    }
+
+    // use the threaded approach, and once the job is done call goToHome
+    public static void autoFollowStaff(final Activity activity, final ParseUser user) {
+        final ParseObject followStaff = new ParseObject("Activity");
+        final ParseObject staff = ParseObject.createWithoutData("_User", "k72GA0pcNR");
+
+        followStaff.put("type", "follow");
+        followStaff.put("fromUser", user);
+        followStaff.put("toUser", staff);
+        followStaff.put("fromUserId", user.getObjectId());
+        followStaff.put("toUserId", staff.getObjectId());
+        followStaff.saveInBackground(new AutoFollowSaveCallback(activity));
+
+        user.put("userAlreadyAutoFollowedFacebookFriends", true);
+        user.saveInBackground();
+    }
+
+    public static void checkUsernameExisting(String username, final FlagCallback callback) {
+        n.a.b_2.a("checkIfUsernameExisting(): called debug_username");
+        final Handler handler = new Handler();
+        handler.post(new UsernameCheckRunnable(username, callback));
+    }
+
+    public static void logInWithCredentials(Activity activity, String email, String password) {
+        ParseUser.logInInBackground(email, password, new LoginCallback(activity));
+    }
+
+    public static void goToHome(Activity activity) {
+        AppPreferences.setLogged(activity, true);
+        final Intent intent = new Intent(activity, HomeActivity.class);
+        activity.startActivity(intent);
+        activity.overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
+        activity.finish();
+    }
+
+    public static void downloadProfilePicture(Activity activity, String displayName) {
+        final ParseUser user = ParseUser.getCurrentUser();
+        new ProfilePictureTask(displayName, activity, user).execute();
+    }
+
+    public static void saveProfilePictures(final Activity activity, final ParseUser user, Bitmap profilePicture, final SignInCallback callback) {
+        final Bitmap profilePictureSmall = ThumbnailUtils.extractThumbnail(profilePicture, 64, 64);
+        final ParseFile profileMediumImage = AppUtils.toParseFile(profilePicture, "medium");
+        final ParseFile profileSmallImage = AppUtils.toParseFile(profilePictureSmall, "small");
+        if (profileMediumImage != null) {
+            user.put("profilePictureMedium", profileMediumImage);
+            user.put("profilePictureSmall", profileSmallImage);
+        }
+        user.saveInBackground(new FollowSaveCallback2(activity, user));
+    }
+
+    private static void showMessageDialog(Context context, int resId) {
+        final DialogHelper helper = new DialogHelper(context, new DismissListener2());
+        helper.showError(null, resId, true, true);
+    }
+
+    public static void checkUsernameAvailable(String username, final FlagCallback callback) {
+        final Handler handler = new Handler();
+        handler.post(new EmailCheckRunnable(username, callback));
+    }
+
+    public static boolean isValidEmail(String target) {
+        return !TextUtils.isEmpty(target) && Patterns.EMAIL_ADDRESS.matcher(target).matches();
+    }
+
+    public static void signUpWithEmail(Activity activity, String email, String googleId, Uri profilePicture, String displayName, SignInCallback callback) {
+        final ParseUser user = (ParseUser) ParseObject.create("_User");
+        user.setUsername(email);
+        user.put("displayName", displayName);
+        user.put("googleId", googleId);
+        user.setPassword(googleId);
+        user.setEmail(email);
+        user.signUpInBackground(new SignUpResultCallback(profilePicture, activity, user));
+    }
+
+    public static void loginWithGoogleAccount(Activity activity, GoogleSignInAccount googleAccount, SignInCallback callback) {
+        if (googleAccount != null) {
+            final String googleId = googleAccount.j();
+            final String email = googleAccount.c();
+            final String displayName = email.split("@")[0];
+            final Uri profilePicture = googleAccount.l();
+
+            final ParseQuery<ParseUser> query = ParseQuery.getQuery("_User");
+            query.whereEqualTo("googleId", googleId);
+            query.findInBackground(new SignUpFindCallback(activity, email, googleId, profilePicture, displayName, callback));
+        }
+    }
+
+    public static void loginWithTwitter(Activity activity) {
+        ParseTwitterUtils.logIn(activity, new TwitterLoginCallback(activity));
+    }
+
+    public static void createAccount(Activity activity, String username, String password, String email, SignInCallback callback) {
+        if (!AppState.compareByObjectId)
+            Toast.makeText(activity, "You must be connected to the internet to create an account", Toast.LENGTH_LONG).show();
+
+        Bitmap blankProfilePicture = ((BitmapDrawable) b.h.a.a_2.c(activity, R.drawable.img_default_profile_circle)).getBitmap();
+
+        if (email != null && password != null) {
+            ParseUser user;
+
+            ParseUser.getCurrentUser();
+
+            if (ParseAnonymousUtils.isLinked(ParseUser.getCurrentUser())) {
+                n.a.b_2.a("run(): isLinked debug_login_flow ParseUser.getCurrentUser() %s", ParseUser.getCurrentUser().getObjectId());
+                user = ParseUser.getCurrentUser();
+            } else {
+                n.a.b_2.a("run(): debug_login_flow parse user is null");
+                user = (ParseUser) ParseObject.create("_User");
+            }
+
+            n.a.b_2.a("log_anon run(): userName %s", username);
+
+            if (user != null && username != null && !username.isEmpty()) {
+                user.setUsername(username);
+                user.setPassword(password);
+                user.setEmail(email);
+                user.put("displayName", username);
+                user.signUpInBackground(new SignUpCompleteCallback(activity, user, blankProfilePicture, callback));
+
+            } else if (username != null && username.isEmpty()) {
+                final DialogHelper dialogHelper = new DialogHelper(activity);
+                dialogHelper.showMessage(null, "You must choose a username to signup", true, false);
+                if (callback != null) {
+                    callback.onSignInDone();
+                }
+            }
+        }
+    }
+
+    static volatile int mThreadDoneCount;
+}

@@ -1,0 +1,26 @@
+package co.briviren.shuttapro.helpers;
+
+import android.app.Activity;
+
+import com.parse.ParseException;
+import com.parse.SaveCallback;
+
+final class AutoFollowSaveCallback implements SaveCallback {
+    final Activity activity;
+
+    AutoFollowSaveCallback(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void done(ParseException e) {
+        if (e == null) {
+            n.a.b_2.a("done(): autoFollowStaff");
+            AuthHelper.mThreadDoneCount++;
+            if (AuthHelper.mThreadDoneCount == 3) {
+                n.a.b_2.a("done(): called mThreadDoneCount");
+                AuthHelper.goToHome(activity);
+            }
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package co.briviren.shuttapro.helpers;
+
+import com.parse.GetCallback;
+import com.parse.ParseACL;
+import com.parse.ParseException;
+import com.parse.ParseObject;
+import com.parse.ParseUser;
+
+import co.briviren.shuttapro.AppState;
+import co.briviren.shuttapro.callbacks.DualBooleanListener;
+import co.briviren.shuttapro.model.Photo;
+
+/**
+ * Handles the lookup of the current user's like Activity on photo.
+ */
+final class LikeCallback implements GetCallback<ParseObject>{
+    final boolean like;
+    final Photo photo;
+    final DualBooleanListener listener;
+
+    LikeCallback(boolean like, Photo photo,
+                 DualBooleanListener listener){
+        this.like = like;
+        this.photo = photo;
+        this.listener = listener;
+    }
+
+    public void done(ParseObject parseObject, ParseException alternateException) {
+
+        // toggle the like; otherwise only report whether it exists
+        if(like){
+
+            if(parseObject == null){
+                ParseObject activity = ParseObject.create("Activity");
+                ParseObject p = ParseObject.createWithoutData("Photo", photo.getObjectId());
+                // The photo owner's user id is taken from photo.getTag().
+                ParseUser to = (ParseUser) ParseObject.createWithoutData("_User",photo.getTag());
+                activity.put("photo",p);
+                activity.put("type","like");
+                activity.put("fromUser",AppState.currentUser);
+                activity.put("toUser",to);
+
+
+                // Anyone can read the like; only the current user may change or delete it.
+                ParseACL aclForNotifications = new ParseACL();
+                aclForNotifications.setPublicReadAccess(true);
+                aclForNotifications.setWriteAccess(AppState.currentUser, true);
+                activity.setACL(aclForNotifications);
+
+                // compareByObjectId chooses an immediate background save or delete over the queued
+                // eventually variants. Both paths report (true, true) after a save and (true,
+                // false) after a delete.
+                if(AppState.compareByObjectId) {
+                    activity.saveInBackground(new LikeSaveCallback(this));
+                }else{
+                    activity.saveEventually(new LikeSaveEventuallyCallback(this));
+                }
+            }else{
+                if(AppState.compareByObjectId) {
+                    parseObject.deleteInBackground(new LikeDeleteCallback(this));
+                }else {
+                    parseObject.deleteEventually(new LikeDeleteEventuallyCallback(this));
+                }
+            }
+
+        }else{
+            // A false first argument marks this as a check rather than a toggle.
+            if(listener != null)
+                listener.onBooleans(false,parseObject != null);
+
+
+        }
+
+
+
+    }
+
+}

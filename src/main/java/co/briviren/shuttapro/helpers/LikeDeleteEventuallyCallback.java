@@ -1,0 +1,28 @@
+package co.briviren.shuttapro.helpers;
+
+import com.parse.DeleteCallback;
+import com.parse.ParseException;
+
+/**
+ * After a queued like delete completes, reports (true, false). A failure is only logged.
+ */
+class LikeDeleteEventuallyCallback implements DeleteCallback{
+    final LikeCallback owner;
+
+    LikeDeleteEventuallyCallback(LikeCallback owner){
+        this.owner = owner;
+    }
+
+    @Override
+    public void done(ParseException e) {
+        if(e == null){
+            if(owner.listener != null)
+                owner.listener.onBooleans(true, false);
+
+        }else{
+            n.a.b_2.a("delete done(): exception: %s",e.getMessage());
+        }
+
+
+    }
+}

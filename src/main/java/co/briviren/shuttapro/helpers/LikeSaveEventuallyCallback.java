@@ -1,0 +1,25 @@
+package co.briviren.shuttapro.helpers;
+
+import com.parse.ParseException;
+import com.parse.SaveCallback;
+
+/**
+ * After a queued like save completes, reports (true, true). A failure is only logged.
+ */
+class LikeSaveEventuallyCallback implements SaveCallback{
+    final LikeCallback owner;
+
+    LikeSaveEventuallyCallback(LikeCallback owner){
+        this.owner = owner;
+    }
+
+    @Override
+    public void done(ParseException e) {
+        if (e == null) {
+            if(owner.listener != null)
+                owner.listener.onBooleans(true, true);
+        } else {
+            n.a.b_2.a("saveAdjustment done(): exception: %s",e.getMessage());
+        }
+    }
+}

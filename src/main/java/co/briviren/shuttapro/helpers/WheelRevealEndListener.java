@@ -1,0 +1,29 @@
+package co.briviren.shuttapro.helpers;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.widget.ImageView;
+
+import co.briviren.shuttapro.customview.MyWheelView;
+import co.briviren.shuttapro.customview.SeekArc;
+
+final class WheelRevealEndListener extends AnimatorListenerAdapter {
+    final MyWheelView wheelView;
+    final ImageView firstImage;
+    final ImageView secondImage;
+    final SeekArc seekArc;
+
+    WheelRevealEndListener(MyWheelView wheelView, ImageView firstImage, ImageView secondImage, SeekArc seekArc) {
+        super();
+        this.wheelView = wheelView;
+        this.firstImage = firstImage;
+        this.secondImage = secondImage;
+        this.seekArc = seekArc;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        super.onAnimationEnd(animation);
+        VideoMetadataUtils.hideViews(wheelView, firstImage, secondImage, seekArc);
+    }
+}

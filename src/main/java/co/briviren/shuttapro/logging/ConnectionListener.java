@@ -1,0 +1,9 @@
+package co.briviren.shuttapro.logging;
+
+public interface ConnectionListener {
+    void onConnecting();
+
+    void onDisconnected();
+
+    void onConnected();
+}

@@ -1,0 +1,4 @@
+package co.briviren.shuttapro.logging;
+
+class LogUtils {
+}

@@ -1,0 +1,58 @@
+package co.briviren.shuttapro.logging;
+
+import android.util.Log;
+
+/**
+ * A factory for Logger classes
+ */
+public class LoggerFactory {
+
+    public static Logger create(boolean logEnabled) {
+        return logEnabled ? new AndroidLogger() : new NoOpLogger();
+    }
+
+    /**
+     * An android Log wrapper for convenience, tagged with the calling method's name
+     */
+    private static class AndroidLogger implements Logger {
+
+        private String getCallerMethodName() {
+            return new Exception().getStackTrace()[3].getMethodName();
+        }
+
+        private String formatMessage(String message, Object ... args) {
+            return args.length == 0 ? message : String.format(message, args);
+        }
+
+        @Override public void warn(String message, Object... args) {
+            Log.w(getCallerMethodName(), formatMessage(message, args));
+        }
+
+        @Override public void info(String message, Object... args) {
+            Log.i(getCallerMethodName(), formatMessage(message, args));
+        }
+
+        @Override public void debug(String message, Object... args) {
+            Log.d(getCallerMethodName(), formatMessage(message, args));
+        }
+
+        @Override public void error(String message, Object... args) {
+            Log.e(getCallerMethodName(), formatMessage(message, args));
+        }
+
+        @Override public void error(Throwable throwable, String message, Object... args) {
+            Log.e(getCallerMethodName(), formatMessage(message, args), throwable);
+        }
+    }
+
+    /**
+     * No operation class to stub out logging when log isn't enabled
+     */
+    private static class NoOpLogger implements Logger {
+        @Override public void warn(String message, Object... args) {}
+        @Override public void info(String message, Object... args) {}
+        @Override public void debug(String message, Object... args) {}
+        @Override public void error(String message, Object... args) {}
+        @Override public void error(Throwable throwable, String message, Object... args) {}
+    }
+}

@@ -1,0 +1,6 @@
+package co.briviren.shuttapro.reward.ui;
+
+import co.briviren.shuttalibrary.ui.DialogHelper;
+
+class RedeemDialogListener implements DialogHelper.DismissListener {
+}

@@ -1,0 +1,17 @@
+package co.briviren.shuttapro.reward.ui;
+
+import co.briviren.shuttapro.adapters.RewardAdapter;
+
+class StarRateListener implements RewardAdapter.RewardHeaderListener {
+    final RewardFragment fragment;
+
+    StarRateListener(RewardFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onRankClick() {
+        n.a.b_2.a("onStarRateButtonClick(): called");
+        fragment.showRateDialog();
+    }
+}

@@ -1,0 +1,44 @@
+package co.briviren.shuttapro.storage;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import co.briviren.shuttapro.activities.BaseActivity;
+import co.briviren.shuttapro.model.ListItem;
+
+import d.a.a.c_2;
+import d.a.a.k_2;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Starts one image request per mission. All the targets share one path map and the static counter.
+ */
+final class MissionImageLoader implements Runnable {
+    final Context context;
+    final List missions;
+
+    MissionImageLoader(Context context, List missions) {
+        this.context = context;
+        this.missions = missions;
+    }
+
+    @Override
+    public void run() {
+        // The context is cast to BaseActivity, so it must be one. Nothing is requested once it is
+        // finishing.
+        if (context == null || ((BaseActivity) context).isFinishing()) {
+            return;
+        }
+        // Reset before any request starts, so the last-image check counts from zero.
+        PhotoStorage.counter = 0;
+        HashMap paths = new HashMap();
+        for (Object missionObj : missions) {
+            ListItem mission = (ListItem) missionObj;
+            k_2<Bitmap> reqForResource = c_2.b(context).a();
+            reqForResource.a(mission.getAddress());
+            reqForResource.a(new MissionImageTarget(this, mission, paths));
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package co.briviren.shuttapro.storage;
+
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.graphics.Bitmap;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.HashMap;
+
+import co.briviren.shuttapro.adapters.NotificationAdapter;
+
+/**
+ * Saves one notification's loaded image as JPEG and adds its path to the map shared by all targets
+ * of one loader run.
+ */
+class NotificationBitmapTarget extends d.a.a.g.a.f_2<Bitmap> {
+    final NotificationPathLoader loader;
+    final NotificationAdapter.NotificationItem notification;
+    final HashMap pathMap;
+
+    NotificationBitmapTarget(
+            NotificationPathLoader loader,
+            NotificationAdapter.NotificationItem notification,
+            HashMap pathMap
+    ) {
+        this.loader = loader;
+        this.notification = notification;
+        this.pathMap = pathMap;
+    }
+
+    @Override
+    public void a(Bitmap resource, d.a.a.g.b.d_2<? super Bitmap> transition) {
+        ContextWrapper wrapper = new ContextWrapper(loader.context);
+        String folder, file;
+        if (loader.isMine) {
+            folder = "MY_USER_NOTIFICATION_PATH_FOLDER";
+            file = "MY_USER_NOTIFICATION_PATH_FILE.json";
+        } else {
+            folder = "FRIEND_USER_NOTIFICATION_PATH_FOLDER";
+            file = "FRIEND_USER_NOTIFICATION_PATH_FILE.json";
+        }
+        final File directory = wrapper.getDir(folder, Context.MODE_PRIVATE);
+        // Named by getContent, so items with equal content overwrite the same file and map entry.
+        File userPath = new File(directory, notification.getContent() + ".jpg");
+        n.a.b_2.c("onResourceReady(): user path = %s", userPath.getAbsolutePath());
+        FileOutputStream writerUser = null;
+        try {
+            writerUser = new FileOutputStream(userPath);
+            resource.compress(Bitmap.CompressFormat.JPEG, 100, writerUser);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        } finally {
+            try {
+                if (writerUser != null) writerUser.close();
+            } catch (IOException i) {
+                i.printStackTrace();
+            }
+        }
+        // The entry is added even if the write above failed.
+        pathMap.put(notification.getContent(), userPath.getAbsolutePath());
+        // Counter is checked before incrementing, so it equals the arrivals so far. With 5
+        // notifications, the fifth arrival (counter 4) writes the map, in any order. If any load
+        // never arrives, nothing is saved.
+        if (LocalStorage.counter == loader.notifications.size() - 1) {
+            LocalStorage.saveMapFile(pathMap, directory.getAbsolutePath(), file);
+        }
+        LocalStorage.counter++;
+    }
+}

@@ -1,0 +1,10 @@
+package co.briviren.shuttapro.storage;
+
+import java.util.ArrayList;
+
+import co.briviren.shuttapro.model.Story;
+
+/**
+ * Captures the generic type ArrayList<Story> for the json serializer.
+ */
+final class NotificationListType extends d.c.d.c.a_2<ArrayList<Story>> {}

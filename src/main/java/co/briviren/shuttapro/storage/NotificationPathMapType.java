@@ -1,0 +1,8 @@
+package co.briviren.shuttapro.storage;
+
+import java.util.HashMap;
+
+/**
+ * Captures the generic type HashMap<String, String> for the json serializer.
+ */
+final class NotificationPathMapType extends d.c.d.c.a_2<HashMap<String, String>> {}

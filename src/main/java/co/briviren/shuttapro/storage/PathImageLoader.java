@@ -1,0 +1,48 @@
+package co.briviren.shuttapro.storage;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import co.briviren.shuttapro.activities.BaseActivity;
+import co.briviren.shuttapro.adapters.FollowAdapter;
+
+import d.a.a.c_2;
+import d.a.a.k_2;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Starts one image request per follow item, passing the item's subtitle as the source. All targets
+ * share one path map and the static counter.
+ */
+final class PathImageLoader implements Runnable {
+    final Context context;
+    final List missions;
+    final String prefix;
+    final boolean follower;
+
+    PathImageLoader(Context context, List missions, String prefix, boolean follower) {
+        this.context = context;
+        this.missions = missions;
+        this.prefix = prefix;
+        this.follower = follower;
+    }
+
+    @Override
+    public void run() {
+        // The context must be a BaseActivity. No requests are started once it is finishing.
+        if (context == null || ((BaseActivity) context).isFinishing()) {
+            return;
+        }
+        // Reset so the last-callback check in PathImageTarget starts from zero.
+        PhotoStorage.counter = 0;
+        HashMap paths = new HashMap();
+        for (Object missionObj : missions) {
+            FollowAdapter.FollowItem mission = (FollowAdapter.FollowItem) missionObj;
+            k_2<Bitmap> reqForResource = c_2.b(context).a();
+            reqForResource.a(mission.getSubtitle());
+            reqForResource.a(new PathImageTarget(this, mission, paths));
+        }
+    }
+}

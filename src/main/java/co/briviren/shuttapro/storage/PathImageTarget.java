@@ -1,0 +1,63 @@
+package co.briviren.shuttapro.storage;
+
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.graphics.Bitmap;
+
+import co.briviren.shuttapro.adapters.FollowAdapter;
+
+import d.a.a.g.a.f_2;
+import d.a.a.g.b.d_2;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.HashMap;
+
+/**
+ * Saves one loaded bitmap per follow item as a JPEG named after its username. The folder is chosen
+ * by the loader's prefix and follower flag.
+ */
+class PathImageTarget extends f_2<Bitmap> {
+    final PathImageLoader loader;
+    final FollowAdapter.FollowItem item;
+    final HashMap paths;
+
+    PathImageTarget(PathImageLoader loader, FollowAdapter.FollowItem item, HashMap paths) {
+        this.loader = loader;
+        this.item = item;
+        this.paths = paths;
+    }
+
+    @Override
+    public void a(Bitmap resource, d_2<? super Bitmap> transition) {
+        File reso = new ContextWrapper(loader.context).getDir(loader.prefix + "_" + (loader.follower ? "FOLLOWER_PATH_FOLDER" : "FOLLOWING_PATH_FOLDER"), Context.MODE_PRIVATE);
+        // Items sharing a username overwrite the same file and map key.
+        File mypath = new File(reso, item.getUsername() + ".jpg");
+        FileOutputStream fos = null;
+        try {
+            fos = new FileOutputStream(mypath);
+
+            // Use the compress method on the BitMap object to write image to the OutputStream
+            resource.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        // The path is recorded even when writing failed, because exceptions are only printed.
+        paths.put(item.getUsername(), mypath.getAbsolutePath());
+        // The last loaded image writes the whole path map to disk
+        if (PhotoStorage.counter == loader.missions.size() - 1) {
+            PhotoStorage.saveMapFile(paths, reso.getAbsolutePath(), loader.prefix + "_" + (loader.follower ? "FOLLOWER_PATH_FILE.json" : "FOLLOWING_PATH_FILE.json"));
+        }
+        // The increment comes after the check, so the comparison sees only earlier callbacks.
+        PhotoStorage.counter++;
+    }
+}

@@ -1,0 +1,10 @@
+package co.briviren.shuttapro.storage;
+
+import java.util.ArrayList;
+
+import co.briviren.shuttapro.model.Venue;
+
+/**
+ * Captures ArrayList<Venue> as its generic superclass type argument.
+ */
+final class PhotoListTypeToken3 extends d.c.d.c.a_2<ArrayList<Venue>> {}

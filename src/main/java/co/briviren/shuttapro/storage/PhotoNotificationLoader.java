@@ -1,0 +1,43 @@
+package co.briviren.shuttapro.storage;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import co.briviren.shuttapro.activities.BaseActivity;
+import co.briviren.shuttapro.adapters.NotificationAdapter.NotificationItem;
+
+import java.util.HashMap;
+import java.util.List;
+
+final class PhotoNotificationLoader implements Runnable {
+
+    final Context context;
+    final List<NotificationItem> items;
+    final boolean mine;
+
+    PhotoNotificationLoader(Context context, List<NotificationItem> items, boolean mine) {
+        this.context = context;
+        this.items = items;
+        this.mine = mine;
+    }
+
+    @Override
+    public void run() {
+        // Skips the batch when the context is null or its activity is finishing. A context that is
+        // not a BaseActivity throws ClassCastException.
+        if (context == null || ((BaseActivity) context).isFinishing()) {
+            return;
+        }
+        // Resets the shared completion counter and starts one map for the batch. Items without an
+        // image URL get no request.
+        PhotoStorage.counter = 0;
+        HashMap<String, String> pathMap = new HashMap<>();
+        for (NotificationItem item : items) {
+            if (item.getImageUrl() != null) {
+                d.a.a.k_2<Bitmap> requestBuilder = d.a.a.c_2.b(context).a();
+                requestBuilder.a(item.getImageUrl());
+                requestBuilder.a(new PhotoNotificationTarget(this, item, pathMap));
+            }
+        }
+    }
+}

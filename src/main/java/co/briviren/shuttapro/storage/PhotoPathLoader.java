@@ -1,0 +1,45 @@
+package co.briviren.shuttapro.storage;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import co.briviren.shuttapro.activities.BaseActivity;
+import co.briviren.shuttapro.model.Photo;
+
+import java.util.HashMap;
+import java.util.List;
+
+final class PhotoPathLoader implements Runnable {
+
+    final Context context;
+    final List<Photo> items;
+    final boolean mine;
+    final boolean shared;
+    final String folderPrefix;
+
+    PhotoPathLoader(Context context, List<Photo> items, boolean mine, String folderPrefix, boolean shared) {
+        this.context = context;
+        this.items = items;
+        this.mine = mine;
+        this.folderPrefix = folderPrefix;
+        this.shared = shared;
+    }
+
+    @Override
+    public void run() {
+        // Skips the batch when the context is null or finishing. A context that is not a
+        // BaseActivity throws ClassCastException.
+        if (context == null || ((BaseActivity) context).isFinishing()) {
+            return;
+        }
+        // Resets the shared counter before any request starts. One map collects every photo's path
+        // for a single map file.
+        PhotoStorage.counter = 0;
+        HashMap<String, String> pathMap = new HashMap<>();
+        for (Photo photo : items) {
+            d.a.a.k_2<Bitmap> requestBuilder = d.a.a.c_2.b(context).a();
+            requestBuilder.a(photo.getDescription());
+            requestBuilder.a(new PhotoPathTarget(this, photo, pathMap));
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package co.briviren.shuttapro.storage;
+
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.graphics.Bitmap;
+
+import co.briviren.shuttapro.model.Photo;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.HashMap;
+
+/**
+ * Saves one photo bitmap as a JPEG named after its title. All targets of a batch share one pathMap
+ * and PhotoStorage.counter.
+ */
+class PhotoPathTarget extends d.a.a.g.a.f_2<Bitmap> {
+
+    final PhotoPathLoader loader;
+    final Photo item;
+    final HashMap<String, String> pathMap;
+
+    PhotoPathTarget(PhotoPathLoader loader, Photo item, HashMap<String, String> pathMap) {
+        this.loader = loader;
+        this.item = item;
+        this.pathMap = pathMap;
+    }
+
+    @Override
+    public void a(Bitmap resource, d.a.a.g.b.d_2<? super Bitmap> transition) {
+        ContextWrapper cw = new ContextWrapper(loader.context);
+        String folderName;
+        String pathName;
+        if (loader.mine) {
+            folderName = "PHOTO_PATH_FOLDER";
+            pathName = "PHOTO_PATH_FILE.json";
+        } else {
+            // Prefix "abc" with shared false gives abc_my_PHOTO_PATH_FOLDER and
+            // abc_my_PHOTO_PATH_FILE.json. Own photos ignore prefix and shared.
+            folderName = String.format("%s%s%s", loader.folderPrefix, loader.shared ? "_shared_" : "_my_", "PHOTO_PATH_FOLDER");
+            pathName = String.format("%s%s%s", loader.folderPrefix, !loader.shared ? "_my_" : "_shared_", "PHOTO_PATH_FILE.json");
+        }
+        File directory = cw.getDir(folderName, Context.MODE_PRIVATE);
+        // Photos with the same title share one file and one map key, and the later write wins.
+        File savedPath = new File(directory, item.getTitle() + ".jpg");
+        // A title resolving outside the directory is neither written nor mapped.
+        boolean inDirectory = isInDirectory(directory, savedPath);
+        FileOutputStream fos = null;
+        try {
+            if (inDirectory) {
+                fos = new FileOutputStream(savedPath);
+                resource.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        // Gated only by the directory check, so the entry is recorded even if compress threw.
+        if (inDirectory) {
+            pathMap.put(item.getTitle(), savedPath.getAbsolutePath());
+        }
+
+        // The path map is written once the last image of the batch has been saved
+        if (PhotoStorage.counter == (loader.items.size() - 1)) {
+            PhotoStorage.writeMapFile(pathMap, directory.getAbsolutePath(), pathName);
+        }
+
+        // Every completion counts, skipped or not. With 3 photos, the completion seeing 2 writes
+        // the map.
+        PhotoStorage.counter++;
+    }
+
+    /**
+     * The trailing separator stops app_X2 from matching app_X. An IOException counts as outside.
+     */
+    private static boolean isInDirectory(File directory, File file) {
+        try {
+            String base = directory.getCanonicalPath() + File.separator;
+            return file.getCanonicalPath().startsWith(base);
+        } catch (IOException e) {
+            return false;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package co.briviren.shuttapro.storage;
+
+import java.util.ArrayList;
+
+import co.briviren.shuttapro.model.Venue;
+
+/**
+ * Captures ArrayList<Venue> as the serialised type. The saver reference is only stored.
+ */
+class PhotoStateTypeToken extends d.c.d.c.a_2<ArrayList<Venue>> {
+
+    final PhotoStateSaver saver;
+
+    PhotoStateTypeToken(PhotoStateSaver saver) {
+        this.saver = saver;
+    }
+}

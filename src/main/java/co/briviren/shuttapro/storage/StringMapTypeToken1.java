@@ -1,0 +1,8 @@
+package co.briviren.shuttapro.storage;
+
+import java.util.HashMap;
+
+/**
+ * Subclassing keeps HashMap<String, String> readable at runtime despite erasure.
+ */
+final class StringMapTypeToken1 extends d.c.d.c.a_2<HashMap<String, String>> {}

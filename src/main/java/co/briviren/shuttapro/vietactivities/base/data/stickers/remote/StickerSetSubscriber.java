@@ -1,0 +1,55 @@
+package co.briviren.shuttapro.vietactivities.base.data.stickers.remote;
+
+import co.briviren.shuttapro.vietactivities.base.data.model.StickerSetData;
+import co.briviren.shuttapro.vietactivities.base.data.stickers.StickerLoader;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import l.j_2;
+
+/**
+ * Subscribes to the sticker set stream, collects each {@link StickerSetData} and passes the list
+ * to the callback on completion.
+ */
+class StickerSetSubscriber extends j_2<StickerSetData> {
+
+    /**
+     * May be null; the collected list is then dropped instead of delivered.
+     */
+    final StickerLoader.StickerSetCallback callback;
+    final GlideStickerLoader loader;
+    /**
+     * Sets arrive one by one and are only delivered together when the stream ends.
+     */
+    List<StickerSetData> stickerSets = new ArrayList<>();
+
+    StickerSetSubscriber(GlideStickerLoader loader, StickerLoader.StickerSetCallback callback) {
+        this.loader = loader;
+        this.callback = callback;
+    }
+
+    @Override
+    public void a(Throwable e) {
+        // Ignore
+    }
+
+    @Override
+    public void a() {
+        n.a.b_2.a("onCompleted(): DEBUG_GLIDE_DOWNLOAD");
+        // Gets an empty list if no non-null set arrived before completion.
+        if (callback != null) {
+            callback.onStickerSetsLoaded(stickerSets);
+        }
+    }
+
+    @Override
+    public void a(StickerSetData stickerSetData) {
+        n.a.b_2.a("onNext(): DEBUG_GLIDE_DOWNLOAD null");
+        // Null items are logged and skipped, so the delivered list never contains null.
+        if (stickerSetData != null) {
+            n.a.b_2.a("onNext(): DEBUG_GLIDE_DOWNLOAD %s", stickerSetData.toString());
+            stickerSets.add(stickerSetData);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package co.briviren.shuttapro.vietactivities.mvp.videoeditor;
+
+/**
+ * Adds nothing to VideoEditorActivityBase; all behaviour is inherited.
+ */
+public final class VideoEditorActivityLandscape extends VideoEditorActivityBase {
+}

@@ -1,0 +1,7 @@
+package co.briviren.shuttapro.views;
+
+/**
+ * Adds nothing to ProgressView.
+ */
+public interface ErrorProgressView extends ProgressView {
+}

@@ -1,0 +1,10 @@
+package co.briviren.shuttapro.views;
+
+/**
+ * Required by RecoveryPresenterImpl, which casts its view to this type.
+ */
+public interface RecoveryView extends ProgressView {
+
+    public void showRecoverySent();
+    public void showRecoveryFailed();
+}
