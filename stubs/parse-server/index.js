@@ -1,0 +1,66 @@
+// The app's backend for tests and runs on this machine: the npm parse-server on PostgreSQL,
+// files on local disk, listening on 127.0.0.1 only. Environment variables override the defaults.
+const path = require('path');
+const express = require('express');
+const { ParseServer, FileSystemAdapter } = require('parse-server');
+
+const PORT = parseInt(process.env.PARSE_PORT || '1337', 10);
+const APP_ID = process.env.PARSE_APP_ID || 'shuttaproAppId';
+const MASTER_KEY = process.env.PARSE_MASTER_KEY || 'localMasterKey';
+const DATABASE_URI = process.env.PARSE_DATABASE_URI || 'postgres://parse:parse@127.0.0.1:5432/shuttapro';
+const FILES_DIR = process.env.PARSE_FILES_DIR || path.join(__dirname, 'files');
+const SERVER_URL = `http://127.0.0.1:${PORT}/parse`;
+
+// Sign-in services are not rebuilt: with PARSE_FAKE_SOCIAL_AUTH set, the facebook and twitter
+// auth adapters accept authData whose token starts with "test-" (graph.facebook.com and
+// api.twitter.com can't be reached from here).
+function fakeAuth(tokenKey) {
+  const check = async (authData) => {
+    if (!authData || !authData.id || !String(authData[tokenKey] || '').startsWith('test-')) {
+      const Parse = require('parse/node').Parse;
+      throw new Parse.Error(Parse.Error.OBJECT_NOT_FOUND, 'fake auth: bad token');
+    }
+  };
+  return { validateAuthData: check, validateAppId: async () => {}, validateOptions: () => {} };
+}
+
+async function main() {
+  if (process.env.PARSE_FAKE_SOCIAL_AUTH) {
+    // the twitter adapter's beforeFind() hook calls api.twitter.com: neutralise it
+    const tw = require('parse-server/lib/Adapters/Auth/twitter.js').default;
+    Object.getPrototypeOf(tw).beforeFind = async () => {};
+  }
+  const server = new ParseServer({
+    appId: APP_ID,
+    masterKey: MASTER_KEY,
+    databaseURI: DATABASE_URI,
+    serverURL: SERVER_URL,
+    publicServerURL: SERVER_URL,
+    filesAdapter: new FileSystemAdapter({ filesSubDirectory: FILES_DIR }),
+    allowClientClassCreation: true,
+    enableAnonymousUsers: true,
+    auth: process.env.PARSE_FAKE_SOCIAL_AUTH
+      ? { facebook: fakeAuth('access_token'), twitter: fakeAuth('auth_token') }
+      : undefined,
+    fileUpload: { enableForPublic: true, enableForAnonymousUser: true, enableForAuthenticatedUser: true },
+    logLevel: process.env.PARSE_LOG_LEVEL || 'warn',
+    logsFolder: process.env.PARSE_LOGS_FOLDER || null,
+    silent: !process.env.PARSE_VERBOSE,
+  });
+  await server.start();
+  const app = express();
+  app.use('/parse', server.app);
+  const http = app.listen(PORT, '127.0.0.1', () => console.log(`parse-server ready on ${SERVER_URL}`));
+  const stop = async () => {
+    http.close();
+    try { await server.handleShutdown(); } catch (e) { /* already down */ }
+    process.exit(0);
+  };
+  process.on('SIGTERM', stop);
+  process.on('SIGINT', stop);
+}
+
+main().catch((e) => {
+  console.error('parse-server failed to start:', e);
+  process.exit(1);
+});
