@@ -2,9 +2,9 @@ package co.briviren.shuttapro;
 
 import android.os.Bundle;
 
-import b.l.a.C;
-import b.l.a.h_2;
-import b.l.a.o;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import co.briviren.shuttapro.callbacks.ObjectListener;
 import co.briviren.shuttapro.fragments.CameraFragment;
@@ -30,7 +30,7 @@ import co.briviren.shuttapro.vietactivities.MediaPickerFragment;
  * Process-wide navigator for the home screen's center frame. It keeps the tag of the top
  * back-stack entry and reports it to navigationListener.
  */
-public class HomeNavigator implements o.c_2
+public class HomeNavigator implements FragmentManager.OnBackStackChangedListener
 {
     private boolean notificationsPending;
     /**
@@ -38,7 +38,7 @@ public class HomeNavigator implements o.c_2
      * could see a reference to a partly constructed object.
      */
     private volatile static HomeNavigator instance;
-    private o fragmentManager;
+    private FragmentManager fragmentManager;
     private ObjectListener navigationListener;
     /**
      * The default is 1. showCenterFragment passes a tab's fragment to the transaction only for 2
@@ -81,9 +81,9 @@ public class HomeNavigator implements o.c_2
         this.tabIndex = index;
     }
 
-    public h_2 findFragment(String tag)
+    public Fragment findFragment(String tag)
     {
-        return fragmentManager.a(tag);
+        return fragmentManager.findFragmentByTag(tag);
     }
 
     /**
@@ -92,7 +92,7 @@ public class HomeNavigator implements o.c_2
      */
     public void refreshFragment(String tag)
     {
-        h_2 fragment = findFragment(tag);
+        Fragment fragment = findFragment(tag);
 
         if (fragment instanceof ProfileFragment)
         {
@@ -124,17 +124,17 @@ public class HomeNavigator implements o.c_2
     @Override
     public void onBackStackChanged()
     {
-        n.a.b_2.a("onBackStackChanged(): called debug_nav");
+        timber.log.Timber.d("onBackStackChanged(): called debug_nav");
 
         // Nothing happens while the stack is empty, so currentTag keeps its last value.
-        if (fragmentManager.b() >= 1) // ensure backstack >= 1
+        if (fragmentManager.getBackStackEntryCount() >= 1) // ensure backstack >= 1
         {
             // tag of the top back stack entry
-            String tag = fragmentManager.b(fragmentManager.b() - 1).getName();
+            String tag = fragmentManager.getBackStackEntryAt(fragmentManager.getBackStackEntryCount() - 1).getName();
             setCurrentTag(tag);
             // The entry name is looked up as a fragment tag, so entries must be named after the
             // tag their fragment was added with.
-            h_2 fragment = findFragment(tag);
+            Fragment fragment = findFragment(tag);
 
             // what happens in Photo Detail when resumed
             if (fragment instanceof PhotoDetailFragment)
@@ -194,13 +194,13 @@ public class HomeNavigator implements o.c_2
      * attach must run before any other method that reads fragmentManager. Because this is a
      * singleton, a later attach replaces the manager for every caller.
      */
-    public void attach(o fragmentManager)
+    public void attach(FragmentManager fragmentManager)
     {
         this.fragmentManager = fragmentManager;
-        this.fragmentManager.a(this);
+        this.fragmentManager.addOnBackStackChangedListener(this);
     }
 
-    public o getFragmentManager()
+    public FragmentManager getFragmentManager()
     {
         return this.fragmentManager;
     }
@@ -212,7 +212,7 @@ public class HomeNavigator implements o.c_2
      */
     public void showCenterFragment(String tag, Object args)
     {
-        h_2 fragment = null;
+        Fragment fragment = null;
 
         switch (tag)
         {
@@ -296,7 +296,7 @@ public class HomeNavigator implements o.c_2
             {
                 fragment = new CheckpointDetailFragment();
                 fragment.setArguments((Bundle) args);
-                n.a.b_2.a("addCenterFragment(): %s", args);
+                timber.log.Timber.d("addCenterFragment(): %s", args);
                 break;
             }
             case "REWARD":
@@ -308,28 +308,28 @@ public class HomeNavigator implements o.c_2
             {
                 fragment = new LeaderboardFragment();
                 fragment.setArguments((Bundle) args);
-                n.a.b_2.a("addCenterFragment(): %s", args);
+                timber.log.Timber.d("addCenterFragment(): %s", args);
                 break;
             }
             case "MINIGAME_FRAGMENT":
             {
                 fragment = new MiniGameFragment();
                 fragment.setArguments((Bundle) args);
-                n.a.b_2.a("addCenterFragment(): %s", args);
+                timber.log.Timber.d("addCenterFragment(): %s", args);
                 break;
             }
         }
 
         if (fragment != null)
         {
-            C transaction = fragmentManager.a();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
 
             if (tabIndex == 2)
             {
                 // hide if showing
                 if (findFragment("MISSION") != null)
                 {
-                    transaction.c(findFragment("MISSION"));
+                    transaction.hide(findFragment("MISSION"));
                 }
             }
 
@@ -338,7 +338,7 @@ public class HomeNavigator implements o.c_2
                 // hide if showing
                 if (findFragment("PROFILE") != null)
                 {
-                    transaction.c(findFragment("PROFILE"));
+                    transaction.hide(findFragment("PROFILE"));
                 }
             }
 
@@ -347,7 +347,7 @@ public class HomeNavigator implements o.c_2
                 // hide if showing
                 if (findFragment("NOTIFICATION") != null)
                 {
-                    transaction.c(findFragment("NOTIFICATION"));
+                    transaction.hide(findFragment("NOTIFICATION"));
                 }
             }
 
@@ -355,36 +355,36 @@ public class HomeNavigator implements o.c_2
             // fragment is added to this transaction.
             if (tag.equals("MEDIAPICKER"))
             {
-                transaction.a(R.anim.top_down, R.anim.top_up);
+                transaction.setCustomAnimations(R.anim.top_down, R.anim.top_up);
             }
 
-            transaction.a(R.id.center_frame_home, fragment, tag);
-            transaction.a(tag);
+            transaction.add(R.id.center_frame_home, fragment, tag);
+            transaction.addToBackStack(tag);
 
             // commit the transaction
             try
             {
                 // A failed commit is only logged, so the caller gets no signal that the screen did
                 // not change.
-                transaction.b();
+                transaction.commitAllowingStateLoss();
             }
             catch (Exception ex)
             {
-                n.a.b_2.b("addCenterFragment(): Exception %s", ex.getMessage());
+                timber.log.Timber.e("addCenterFragment(): Exception %s", ex.getMessage());
             }
         }
     }
 
     public boolean hasFragment(String tag)
     {
-        return fragmentManager.a(tag) != null;
+        return fragmentManager.findFragmentByTag(tag) != null;
     }
 
     /// Navigates between the tabs
     public void addFragment2(String tag)
     {
-        n.a.b_2.a("addFragment(): what our tag debug_photo %s", tag);
-        h_2 fragment = null;
+        timber.log.Timber.d("addFragment(): what our tag debug_photo %s", tag);
+        Fragment fragment = null;
 
         // Only PROFILE, NOTIFICATION, CAMERA and PHOTO build a fragment; any other tag returns
         // without a transaction.
@@ -414,39 +414,39 @@ public class HomeNavigator implements o.c_2
 
         if (fragment != null)
         {
-            C transaction = fragmentManager.a();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
 
             if (tag.equals("PROFILE"))
             {
-                transaction.a(R.id.center_frame_home, fragment, tag);
+                transaction.add(R.id.center_frame_home, fragment, tag);
             }
             else if (tag.equals("NOTIFICATION"))
             {
-                transaction.a(R.id.center_frame_home, fragment, tag);
+                transaction.add(R.id.center_frame_home, fragment, tag);
             }
             else if (tag.equals("PHOTO"))
             {
-                transaction.a(R.id.center_frame_home, fragment, tag);
+                transaction.add(R.id.center_frame_home, fragment, tag);
             }
             else if (tag.equals("CAMERA"))
             {
-                transaction.a(R.id.center_frame_home, fragment, tag);
+                transaction.add(R.id.center_frame_home, fragment, tag);
             }
             else if (tag.equals("MISSION"))
             {
-                transaction.a(R.id.center_frame_home, fragment, tag);
+                transaction.add(R.id.center_frame_home, fragment, tag);
             }
 
-            transaction.a(tag);
+            transaction.addToBackStack(tag);
 
             // commit the transaction
             try
             {
-                transaction.a();
+                transaction.commit();
             }
             catch (Exception ex)
             {
-                n.a.b_2.b("addFragment(): failed to commit fragment %s", ex.getMessage());
+                timber.log.Timber.e("addFragment(): failed to commit fragment %s", ex.getMessage());
             }
         }
     }

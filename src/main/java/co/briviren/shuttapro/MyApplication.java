@@ -5,13 +5,13 @@ import android.util.Log;
 import com.crashlytics.android.Crashlytics;
 import com.crashlytics.android.core.CrashlyticsCore;
 
-import e.b.a.a.f_2;
+import io.fabric.sdk.android.Fabric;
 
 import io.intercom.android.sdk.Intercom;
 
 import co.briviren.shuttapro.notifications.ParseInitializer;
 
-public class MyApplication extends b.q.b_2
+public class MyApplication extends androidx.multidex.MultiDexApplication
 {
     @Override
     public void onCreate()
@@ -26,20 +26,20 @@ public class MyApplication extends b.q.b_2
                 "INTERCOM_APP_ID");
 
         // Branch
-        io.branch.referral.e_2.d();
-        io.branch.referral.e_2.a(this);
-        n.a.b_2.a(new CrashlyticsTree());
+        io.branch.referral.Branch.enableLogging();
+        io.branch.referral.Branch.getAutoInstance(this);
+        timber.log.Timber.plant(new CrashlyticsTree());
 
         // disabled(false) keeps Crashlytics reporting on in every build that runs this.
         CrashlyticsCore core = new CrashlyticsCore.Builder().disabled(false).build();
         Crashlytics crashlytics = new Crashlytics.Builder().core(core).build();
-        f_2.a(this, crashlytics);
+        Fabric.with(this, crashlytics);
     }
 
-    public class CrashlyticsTree extends n.a.b_2.a_2
+    public class CrashlyticsTree extends timber.log.Timber.Tree
     {
         @Override
-        protected void a(int priority, String tag, String message, Throwable t)
+        protected void log(int priority, String tag, String message, Throwable t)
         {
             // Verbose, debug and info entries are dropped, so only higher priorities are reported.
             if (priority == Log.VERBOSE || priority == Log.DEBUG || priority == Log.INFO)

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Handler;
 
 import co.briviren.shuttalibrary.StringResourceIds;
-import co.briviren.shuttalibrary.views.widget.AppDialog;
+import co.briviren.shuttalibrary.views.widget.BrivirenDialog;
 
 /**
  * Shows error, success and yes/no dialogs for one context. The context must be an Activity,
@@ -25,7 +25,7 @@ public class DialogHelper {
     Context context;
     // Replaced by each new dialog, so listeners and delayed runnables of an older dialog dismiss
     // the newest one.
-    AppDialog dialog;
+    BrivirenDialog dialog;
     DismissListener dismissListener;
 
     public DialogHelper(final Context context) {
@@ -58,7 +58,7 @@ public class DialogHelper {
         // delay.
         if (useOkButton) {
 
-            final AppDialog.Builder builder = new AppDialog.Builder(context);
+            final BrivirenDialog.BrivirenDialogBuilder builder = new BrivirenDialog.BrivirenDialogBuilder(context);
 
             //Set to default title if null is provided
             builder.setTitle(titleResId != null
@@ -78,7 +78,7 @@ public class DialogHelper {
             dialog = builder.createDialog(1);
             dialog.show();
         } else {
-            final AppDialog.Builder builder = new AppDialog.Builder(context);
+            final BrivirenDialog.BrivirenDialogBuilder builder = new BrivirenDialog.BrivirenDialogBuilder(context);
 
             builder.setTitle(titleResId != null
                     ? context.getString(titleResId)
@@ -99,14 +99,14 @@ public class DialogHelper {
 
     // Builds but does not show the dialog; the caller must call show(). Returns null for a null
     // context or a finishing activity.
-    public AppDialog buildWarningDialog(final Integer titleResId, final int messageResId, final DialogCallback callback) {
+    public BrivirenDialog buildWarningDialog(final Integer titleResId, final int messageResId, final DialogCallback callback) {
         if (context != null && !((Activity)context).isFinishing()) {
 
             final String message = context.getString(messageResId);
 
-            n.a.b_2.a("buildWarningDialogWithOptions(): %s", message);
+            timber.log.Timber.d("buildWarningDialogWithOptions(): %s", message);
 
-            final AppDialog.Builder builder = new AppDialog.Builder(context);
+            final BrivirenDialog.BrivirenDialogBuilder builder = new BrivirenDialog.BrivirenDialogBuilder(context);
 
             //Set to default title if null is provided
             builder.setTitle(titleResId != null
@@ -135,7 +135,7 @@ public class DialogHelper {
         if (context != null && !((Activity)context).isFinishing()) {
             if (useOkButton) {
 
-                final AppDialog.Builder builder = new AppDialog.Builder(context);
+                final BrivirenDialog.BrivirenDialogBuilder builder = new BrivirenDialog.BrivirenDialogBuilder(context);
 
                 //Set to default title if null is provided
                 builder.setTitle(titleResId != null
@@ -155,7 +155,7 @@ public class DialogHelper {
                 dialog = builder.createDialog(1);
                 dialog.show();
             } else {
-                final AppDialog.Builder builder = new AppDialog.Builder(context);
+                final BrivirenDialog.BrivirenDialogBuilder builder = new BrivirenDialog.BrivirenDialogBuilder(context);
 
                 builder.setTitle(titleResId != null ? context.getString(titleResId) : context.getString(StringResourceIds.success));
                 builder.setMessage(context.getString(messageResId));
@@ -172,7 +172,7 @@ public class DialogHelper {
 
     // The parameter shadows the field. A dialog that is null or not showing is left alone, and
     // exceptions from dismiss are only printed.
-    void dismissDialog(final AppDialog dialog) {
+    void dismissDialog(final BrivirenDialog dialog) {
         if (dialog != null && dialog.isShowing()) {
             try {
                 dialog.dismiss();

@@ -104,11 +104,11 @@ class FeedbackTask extends AsyncTask<Void, Void, Void> {
                     response.append(line + "\n");
                 }
                 reader.close();
-                n.a.b_2.a("doInBackground(): Server Reponse OK: %s", response.toString());
+                timber.log.Timber.d("doInBackground(): Server Reponse OK: %s", response.toString());
 
             } else {
 
-                n.a.b_2.a("doInBackground(): Server Reponse FAIL: %s", connection.getResponseMessage());
+                timber.log.Timber.d("doInBackground(): Server Reponse FAIL: %s", connection.getResponseMessage());
             }
         } catch (MalformedURLException e) {
             //Cannot malform since constant

@@ -1,11 +1,11 @@
 package co.briviren.shuttalibrary.ui;
 
-import d.c.a.a.B;
+import com.google.android.exoplayer2.Player;
 
 /**
  * Calls the ready callback once for each play() request.
  */
-class PlaybackStateListener extends B.a_2 {
+class PlaybackStateListener implements Player.EventListener {
 
     final VideoPlayer owner;
     final VideoPlayer.ReadyCallback callback;
@@ -16,7 +16,7 @@ class PlaybackStateListener extends B.a_2 {
     }
 
     @Override
-    public void a(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         // notify the callback only once for a pending play request
         if (owner.playPending && playbackState == 3) {
             // Cleared before the callback, so later reports of state 3 do not call it again until

@@ -14,7 +14,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.AppCompatRatingBar;
 
 import co.briviren.shuttalibrary.StringResourceIds;
-import co.briviren.shuttalibrary.views.widget.AppDialog;
+import co.briviren.shuttalibrary.views.widget.BrivirenDialog;
 
 /**
  * Asks for a rating. Above 3 stars opens the store listing; 3 or fewer opens a feedback dialog.
@@ -31,7 +31,7 @@ public class RatePromptDialog implements DialogInterface.OnCancelListener {
     /**
      * Package-private so the click listeners in this package can reach them.
      */
-    AppDialog rateDialog, feedbackDialog;
+    BrivirenDialog rateDialog, feedbackDialog;
     AppCompatRatingBar ratingBar;
     private EditText feedbackInput;
 
@@ -55,7 +55,7 @@ public class RatePromptDialog implements DialogInterface.OnCancelListener {
     }
 
     private void showRateDialog() {
-        final AppDialog.Builder builder = new AppDialog.Builder(activity);
+        final BrivirenDialog.BrivirenDialogBuilder builder = new BrivirenDialog.BrivirenDialogBuilder(activity);
         builder.setOption1(activity.getString(StringResourceIds.rate_briviren),
                 new RateClickListener(this));
         // type 2: dialog with a rating bar
@@ -108,7 +108,7 @@ public class RatePromptDialog implements DialogInterface.OnCancelListener {
         final SharedPreferences.Editor editor = prefs.edit();
         // Ratings of 3.0 or less, 0 included, lead to the feedback dialog; 3.5 goes to the store.
         if (ratingBar.getRating() <= 3.0f) {
-            final AppDialog.Builder builder = new AppDialog.Builder(activity);
+            final BrivirenDialog.BrivirenDialogBuilder builder = new BrivirenDialog.BrivirenDialogBuilder(activity);
             // The editor is passed on so the listener can commit dont_show_again once feedback is
             // submitted.
             builder.setOption1(activity.getString(StringResourceIds.rate_briviren), new RatingDismissListener(

@@ -3,10 +3,10 @@ package co.briviren.shuttalibrary.ui;
 import android.content.Context;
 import android.net.Uri;
 
-import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.google.android.exoplayer2.ui.PlayerView;
 
-import d.c.a.a.J;
-import d.c.a.a.k.A;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.util.Util;
 
 @SuppressWarnings({"FieldCanBeLocal", "unused"})
 public class VideoPlayer {
@@ -15,20 +15,20 @@ public class VideoPlayer {
         void onReady();
     }
 
-    private SimpleExoPlayerView playerView;
-    private J player;
+    private PlayerView playerView;
+    private SimpleExoPlayer player;
 
     // Set by play() and cleared by the listener on the first report of state 3.
     boolean playPending;
 
-    public VideoPlayer(final Context context, final SimpleExoPlayerView playerView) {
+    public VideoPlayer(final Context context, final PlayerView playerView) {
 
         this.playerView = playerView;
 
-        final d.c.a.a.j.l_2 bandwidthMeter = new d.c.a.a.j.l_2();
-        final d.c.a.a.i.a_2.a_3 videoTrackSelectionFactory = new d.c.a.a.i.a_2.a_3(bandwidthMeter);
-        final d.c.a.a.i.d_2 trackSelector = new d.c.a.a.i.d_2(videoTrackSelectionFactory);
-        player = d.c.a.a.j_2.a(context, trackSelector);
+        final com.google.android.exoplayer2.upstream.DefaultBandwidthMeter bandwidthMeter = new com.google.android.exoplayer2.upstream.DefaultBandwidthMeter();
+        final com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory();
+        final com.google.android.exoplayer2.trackselection.DefaultTrackSelector trackSelector = new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(videoTrackSelectionFactory);
+        player = new SimpleExoPlayer.Builder(context).setTrackSelector(trackSelector).setBandwidthMeter(bandwidthMeter).build();
 
         this.playerView.setPlayer(player);
         // No on-screen playback controls are shown.
@@ -40,19 +40,19 @@ public class VideoPlayer {
     }
 
     public void play(final Context context, String playUrl, final ReadyCallback readyCallback) {
-        final d.c.a.a.j.n_2 dataSourceFactory = new d.c.a.a.j.n_2(context,
-            A.a(context, "ExampleApp"), null);
-        final d.c.a.a.g.g_2.a_2 builder = new d.c.a.a.g.g_2.a_2(dataSourceFactory);
-        final d.c.a.a.g.g_2 videoSource = builder.a(Uri.parse(playUrl));
+        final com.google.android.exoplayer2.upstream.DefaultDataSourceFactory dataSourceFactory = new com.google.android.exoplayer2.upstream.DefaultDataSourceFactory(context,
+            Util.getUserAgent(context, "ExampleApp"), null);
+        final com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory builder = new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(dataSourceFactory);
+        final com.google.android.exoplayer2.source.ProgressiveMediaSource videoSource = builder.createMediaSource(Uri.parse(playUrl));
         // Set before the source is handed to the player, so an early state report is not missed.
         playPending = true;
-        player.a(videoSource);
-        player.b(true);
-        player.a(1);
-        player.a(new PlaybackStateListener(this, readyCallback));
+        player.prepare(videoSource);
+        player.setPlayWhenReady(true);
+        player.setRepeatMode(1);
+        player.addListener(new PlaybackStateListener(this, readyCallback));
     }
 
     public void release() {
-        player.a();
+        player.release();
     }
 }

@@ -26,7 +26,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Location
 
     @Override
     public void onLocationUpdated2(Location location) {
-        n.a.b_2.a("onLocationUpdated(): location %s", location);
+        timber.log.Timber.d("onLocationUpdated(): location %s", location);
         LocationReporter.saveUserLocation(location, null);
     }
 
@@ -41,9 +41,9 @@ public abstract class BaseActivity extends AppCompatActivity implements Location
             SessionManager.Builder builder = new SessionManager.Builder(getApplicationContext());
             builder.setLoggingEnabled(false);
             builder.build().locationControl(locationTracker).start(this);
-            n.a.b_2.a("startLocation(): called");
+            timber.log.Timber.d("startLocation(): called");
         } catch (Exception e) {
-            n.a.b_2.b("startLocation(): something happened exception %s", e.getMessage());
+            timber.log.Timber.e("startLocation(): something happened exception %s", e.getMessage());
         }
     }
 

@@ -10,7 +10,7 @@ import co.briviren.shuttalibrary.ui.DialogHelper;
 /**
  * Handles the outcome of loading the shared photo; both handlers return false.
  */
-final class BitmapLoadListener implements d.a.a.g.d_2<Bitmap> {
+final class BitmapLoadListener implements com.bumptech.glide.request.RequestListener<Bitmap> {
     final ShareActivity activity;
 
     BitmapLoadListener(ShareActivity activity) {
@@ -18,7 +18,7 @@ final class BitmapLoadListener implements d.a.a.g.d_2<Bitmap> {
     }
 
     @Override
-    public boolean a(d.a.a.c.b.z e, Object model, d.a.a.g.a.h_2<Bitmap> target, boolean isFirstResource) {
+    public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target<Bitmap> target, boolean isFirstResource) {
         // On failure only the error dialog is shown; the progress bar stays visible.
         new DialogHelper(activity).showError(
                 null,
@@ -30,7 +30,7 @@ final class BitmapLoadListener implements d.a.a.g.d_2<Bitmap> {
     }
 
     @Override
-    public boolean a(Bitmap resource, Object model, d.a.a.g.a.h_2<Bitmap> target, d.a.a.c.a_2 dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Bitmap resource, Object model, com.bumptech.glide.request.target.Target<Bitmap> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
         // Keeps a mutable copy (true flag), so the activity can draw on it without altering the
         // loaded resource.
         activity.bitmap = resource.copy(resource.getConfig(), true);

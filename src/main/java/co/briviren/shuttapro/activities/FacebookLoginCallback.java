@@ -33,8 +33,8 @@ class FacebookLoginCallback implements LogInCallback {
             } else {
                 // Returning users are identified in Intercom with login type 1, their friends are
                 // fetched, and login completes right away.
-                IntercomHelper.identifyUser();
-                IntercomHelper.updateLoginType(1);
+                IntercomHelper.registerUser();
+                IntercomHelper.updateAttribute(1);
                 AuthHelper.fetchFacebookFriends(parseUser);
                 activity.onLoginSuccess();
             }

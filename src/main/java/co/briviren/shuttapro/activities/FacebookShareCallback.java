@@ -6,7 +6,7 @@ import com.facebook.FacebookException;
 /**
  * Success, cancel and error are all ignored, so a share gives the activity no feedback.
  */
-final class FacebookShareCallback implements FacebookCallback<com.facebook.share.b_2.a_2> {
+final class FacebookShareCallback implements FacebookCallback<com.facebook.share.Sharer.Result> {
     final ShareActivity activity;
 
     FacebookShareCallback(ShareActivity activity) {
@@ -14,7 +14,7 @@ final class FacebookShareCallback implements FacebookCallback<com.facebook.share
     }
 
     @Override
-    public void onSuccess(com.facebook.share.b_2.a_2 result) {
+    public void onSuccess(com.facebook.share.Sharer.Result result) {
     }
 
     @Override

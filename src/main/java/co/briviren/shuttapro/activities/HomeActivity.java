@@ -23,7 +23,7 @@ import co.briviren.shuttapro.fragments.CameraFragment;
 import co.briviren.shuttapro.fragments.MissionFragment;
 import co.briviren.shuttapro.fragments.PhotoFragment;
 import co.briviren.shuttapro.fragments.ProfileFragment;
-import co.briviren.shuttapro.session.SessionManager;
+import co.briviren.shuttapro.location.SessionManager;
 import co.briviren.shuttapro.helpers.IntercomHelper;
 import co.briviren.shuttapro.helpers.OnboardingController;
 import co.briviren.shuttapro.notifications.ParseInitializer;
@@ -65,7 +65,7 @@ public class HomeActivity extends BaseActivity implements ObjectListener, Camera
     private long lastBackPressTime;
     private LoaderOverlay layoutHelper;
     private BottomNavigationView bottomNav;
-    private b.l.a.o fragmentManager;
+    private androidx.fragment.app.FragmentManager fragmentManager;
     private OnboardingController fragmentNavigator;
     private Bundle savedState;
     private BackgroundTask asyncTask;
@@ -90,7 +90,7 @@ public class HomeActivity extends BaseActivity implements ObjectListener, Camera
             try {
                 AppState.currentUsername = AppState.currentUser.getObjectId();
             } catch(Exception e) {
-                n.a.b_2.a("initProfileData(): e %s", e.getMessage());
+                timber.log.Timber.d("initProfileData(): e %s", e.getMessage());
             }
         }
     }
@@ -199,7 +199,7 @@ public class HomeActivity extends BaseActivity implements ObjectListener, Camera
     }
 
     private void clearCachedData() {
-        IntercomHelper.logInsightFromCamera(new HashMap());
+        IntercomHelper.logInsightBrivirenFromCamera(new HashMap());
         IntercomHelper.debugLogging = true;
     }
 
@@ -208,22 +208,22 @@ public class HomeActivity extends BaseActivity implements ObjectListener, Camera
      */
     private void initializeSession() {
         HomeNavigator.getInstance().attach(getSupportFragmentManager());
-        AppState.compareByObjectId = KeyboardUtils.isOnline(this);
+        AppState.compareByObjectId = KeyboardUtils.isNetworkConnected(this);
         AppState.currentUser = ParseUser.getCurrentUser();
         AppState.currentUserRecord = ParseUser.getCurrentUser();
         // Login types and the profile are refreshed only when a user is signed in.
         if (AppState.currentUser != null) {
-            IntercomHelper.updateLoginType(9);
-            IntercomHelper.updateLoginType(8);
-            IntercomHelper.updateLoginType(10);
-            IntercomHelper.updateLoginType(12);
-            IntercomHelper.updateLoginType(13);
-            IntercomHelper.updateLoginType(6);
-            IntercomHelper.updateLoginType(7);
-            IntercomHelper.updateLoginType(5);
-            IntercomHelper.updateLoginType(11);
-            IntercomHelper.updateLoginType(4);
-            IntercomHelper.updateUserProfile();
+            IntercomHelper.updateAttribute(9);
+            IntercomHelper.updateAttribute(8);
+            IntercomHelper.updateAttribute(10);
+            IntercomHelper.updateAttribute(12);
+            IntercomHelper.updateAttribute(13);
+            IntercomHelper.updateAttribute(6);
+            IntercomHelper.updateAttribute(7);
+            IntercomHelper.updateAttribute(5);
+            IntercomHelper.updateAttribute(11);
+            IntercomHelper.updateAttribute(4);
+            IntercomHelper.updateNameAndEmail();
         }
         ProfileFragment.isViewingOther = false;
 
@@ -263,10 +263,10 @@ public class HomeActivity extends BaseActivity implements ObjectListener, Camera
     @Override
     public void showMediaPicker() {
         MediaPickerFragment fragment = new MediaPickerFragment();
-        b.l.a.C trans = getSupportFragmentManager().a();
-        trans.a(R.id.fragment_media_picker_container, fragment);
-        trans.a("MEDIAPICKER");
-        trans.b();
+        androidx.fragment.app.FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
+        trans.add(R.id.fragment_media_picker_container, fragment);
+        trans.addToBackStack("MEDIAPICKER");
+        trans.commitAllowingStateLoss();
     }
 
     public void onBackRequested() {
@@ -284,7 +284,7 @@ public class HomeActivity extends BaseActivity implements ObjectListener, Camera
     }
 
     @Override
-    public void onAttachFragment(b.l.a.h_2 fragment) {
+    public void onAttachFragment(androidx.fragment.app.Fragment fragment) {
         if (fragment instanceof CameraFragment) {
             ((CameraFragment) fragment).setLibraryListener(this);
         }
@@ -297,7 +297,7 @@ public class HomeActivity extends BaseActivity implements ObjectListener, Camera
             this.layoutHelper.hide();
         }
         int index = 0;
-        n.a.b_2.a("onBackPressed(): home called");
+        timber.log.Timber.d("onBackPressed(): home called");
         String current_tag = getAppState().getCurrentTag();
         if (current_tag != null) {
             // Map the current fragment tag to the back action for it
@@ -394,7 +394,7 @@ public class HomeActivity extends BaseActivity implements ObjectListener, Camera
             this.bottomNav.setVisibility(View.GONE);
         }
         // The session is closed on every destroy, including configuration changes.
-        SessionManager.getInstance(this).getSession().close();
+        SessionManager.forContext(this).locationControl().stop();
         super.onDestroy();
     }
 
@@ -448,7 +448,7 @@ public class HomeActivity extends BaseActivity implements ObjectListener, Camera
                 break;
             // It may chain a separate RECORD_AUDIO request under audioPermissionRequestCode.
             case 1800:
-                if (grantResults.length > 0 && grantResults[0] == 0 && b.h.a.b_2.a(this, "android.permission.RECORD_AUDIO") != 0) {
+                if (grantResults.length > 0 && grantResults[0] == 0 && androidx.core.content.PermissionChecker.checkSelfPermission(this, "android.permission.RECORD_AUDIO") != 0) {
                     ActivityCompat.requestPermissions(this, new String[]{"android.permission.RECORD_AUDIO"}, this.audioPermissionRequestCode);
                 }
                 break;
@@ -461,7 +461,7 @@ public class HomeActivity extends BaseActivity implements ObjectListener, Camera
     protected void onResume() {
         super.onResume();
         // The temp folder is cleared only when this check returns 0; the rescan runs every time.
-        if (b.h.a.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
             StorageUtils.clearTempFolder();
         }
         StorageUtils.rescanVideos(getApplicationContext());
@@ -505,7 +505,7 @@ public class HomeActivity extends BaseActivity implements ObjectListener, Camera
 
     @SuppressLint("NewApi")
     public void popFragmentStack() {
-        getSupportFragmentManager().e();
+        getSupportFragmentManager().popBackStack();
     }
 
     public void showFindFriend() {
@@ -544,12 +544,12 @@ public class HomeActivity extends BaseActivity implements ObjectListener, Camera
     /**
      * A false return tells BottomNavigationView to leave the tapped item unselected.
      */
-    private boolean showFragment(b.l.a.h_2 frame, String tag) {
+    boolean showFragment(androidx.fragment.app.Fragment frame, String tag) {
         if (frame != null) {
-            b.l.a.C trans = getSupportFragmentManager().a();
-            trans.b(R.id.center_frame_home, frame, tag);
-            trans.a(tag);
-            trans.a();
+            androidx.fragment.app.FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
+            trans.replace(R.id.center_frame_home, frame, tag);
+            trans.addToBackStack(tag);
+            trans.commit();
             return true;
         }
         return false;
@@ -572,7 +572,7 @@ public class HomeActivity extends BaseActivity implements ObjectListener, Camera
 
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
-        b.l.a.h_2 fragment = null;
+        androidx.fragment.app.Fragment fragment = null;
         String tag = null;
 
         String current_state = HomeNavigator.getInstance().getCurrentTag();
@@ -642,7 +642,7 @@ public class HomeActivity extends BaseActivity implements ObjectListener, Camera
     public static boolean hasPermissions(Context context, String... permissions) {
         if (context != null && permissions != null) {
             for (String permission : permissions) {
-                if (b.h.a.a_2.a(context, permission) != 0) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(context, permission) != 0) {
                     return false;
                 }
             }

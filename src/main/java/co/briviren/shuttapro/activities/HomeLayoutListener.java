@@ -18,10 +18,10 @@ class HomeLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
         activity.rootView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
         CameraFragment frag = new CameraFragment();
-        activity.setCurrentFragment(frag, "CAMERA");
+        activity.showFragment(frag, "CAMERA");
         activity.refreshNavigation();
         activity.handleIntentExtras();
 
-        activity.onResumeHook();
+        activity.onLayoutSettled();
     }
 }

@@ -16,7 +16,7 @@ import co.briviren.shuttapro.utils.AppPreferences;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.ApiException;
-import com.parse.facebook.ParseFacebookUtils;
+import com.parse.ParseFacebookUtils;
 
 import java.util.Arrays;
 import java.util.List;
@@ -52,10 +52,10 @@ public class LoginSignupActivity extends BaseActivity implements SignInCallback 
      * Both outcomes go to AuthHelper.loginWithGoogleAccount. A failed sign-in is passed on with a
      * null account rather than handled here.
      */
-    private void handleGoogleSignInResult(d.c.a.b.f.g_2<GoogleSignInAccount> completedTask) {
+    private void handleGoogleSignInResult(com.google.android.gms.tasks.Task<GoogleSignInAccount> completedTask) {
 
         try {
-            GoogleSignInAccount acct = completedTask.a(ApiException.class);
+            GoogleSignInAccount acct = completedTask.getResult(ApiException.class);
             AuthHelper.loginWithGoogleAccount(LoginSignupActivity.this, acct, listener);
 
         } catch (ApiException e) {
@@ -69,7 +69,7 @@ public class LoginSignupActivity extends BaseActivity implements SignInCallback 
         // 9001 identifies the Google sign-in result. It must match the request code used when that
         // sign-in intent was started.
         if (requestCode == 9001) {
-            d.c.a.b.f.g_2<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
+            com.google.android.gms.tasks.Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
             handleGoogleSignInResult(task);
         }
         // Every result, including the Google one, is also passed to ParseFacebookUtils, so a
@@ -84,8 +84,8 @@ public class LoginSignupActivity extends BaseActivity implements SignInCallback 
     @Override
     public void onBackPressed() {
 
-        if (getSupportFragmentManager().b() > 1) {
-            getSupportFragmentManager().e();
+        if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
+            getSupportFragmentManager().popBackStack();
         } else {
             finishAffinity();
         }
@@ -106,11 +106,11 @@ public class LoginSignupActivity extends BaseActivity implements SignInCallback 
         if (getIntent() != null
                 && getIntent().getBooleanExtra("co.briviren.shuttapro.activities.anon_login_sign_up", false) == true) {
 
-            b.l.a.o fm = getSupportFragmentManager();
-            b.l.a.C transaction = fm.a();
-            transaction.a(R.id.frame_login_signup, new LoginSignupFragment());
-            transaction.a((String)null);
-            transaction.a();
+            androidx.fragment.app.FragmentManager fm = getSupportFragmentManager();
+            androidx.fragment.app.FragmentTransaction transaction = fm.beginTransaction();
+            transaction.add(R.id.frame_login_signup, new LoginSignupFragment());
+            transaction.addToBackStack((String)null);
+            transaction.commit();
             getIntent().removeExtra("co.briviren.shuttapro.activities.anon_login_sign_up");
         }
     }

@@ -22,10 +22,10 @@ class OnBoardingFragmentListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
         OnboardingFragment fragment = new OnboardingFragment();
-        b.l.a.o fm = listener.activity.getSupportFragmentManager();
-        b.l.a.C transaction = fm.a();
-        transaction.a(R.id.activity_onboarding, fragment);
-        transaction.a();
-        fm.e();
+        androidx.fragment.app.FragmentManager fm = listener.activity.getSupportFragmentManager();
+        androidx.fragment.app.FragmentTransaction transaction = fm.beginTransaction();
+        transaction.add(R.id.activity_onboarding, fragment);
+        transaction.commit();
+        fm.popBackStack();
     }
 }

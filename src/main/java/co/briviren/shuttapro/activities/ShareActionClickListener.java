@@ -12,7 +12,7 @@ class ShareActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (this.activity.optionsDialog != null) {
-            this.activity.optionsDialog.close();
+            this.activity.optionsDialog.dismiss();
         }
         // The two mode checks are independent, so if both report true, the image is saved and a
         // video is also picked.

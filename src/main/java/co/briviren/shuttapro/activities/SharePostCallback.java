@@ -33,18 +33,18 @@ class SharePostCallback implements ErrorCallback {
         activity.posting = false;
         if(e == null){
             boolean repost = activity.reposting;
-            IntercomHelper.logPostCaption(objectId, caption);
+            IntercomHelper.logCaption(caption, objectId);
             // A non-empty missions list selects the mission success message. Otherwise the plain
             // posted message is shown.
             if(missions != null && !missions.isEmpty()) {
-                IntercomHelper.logMissionPostEvents(activity.missions, caption);
+                IntercomHelper.logMissionPost(activity.missions, objectId);
                 activity.notifyPhotoShared(R.string.success_post_mission);
             } else {
-                AnswersEvents.logShare2();
+                AnswersEvents.logShare();
                 // The Intercom share event is logged only when the current user is linked to
                 // anonymous auth.
                 if (ParseAnonymousUtils.isLinked(ParseUser.getCurrentUser())) {
-                    IntercomHelper.logPhotoShareEvent(caption, activity.shareMode == 0,
+                    IntercomHelper.logShare(objectId, activity.shareMode == 0,
                         activity.facebookEnabled, activity.twitterEnabled, activity.reposting, activity.caption);
                 }
 

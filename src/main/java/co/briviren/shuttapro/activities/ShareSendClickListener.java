@@ -13,7 +13,7 @@ class ShareSendClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The options dialog may not exist yet; close it before the Twitter login flow starts.
         if (this.activity.optionsDialog != null) {
-            this.activity.optionsDialog.close();
+            this.activity.optionsDialog.dismiss();
         }
         this.activity.startTwitterLogin();
     }

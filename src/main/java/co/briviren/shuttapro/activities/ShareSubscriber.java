@@ -3,7 +3,7 @@ package co.briviren.shuttapro.activities;
 /**
  * Completion unsubscribes, errors are only printed, and emitted values are ignored.
  */
-final class ShareSubscriber extends l.j_2<Void> {
+final class ShareSubscriber extends rx.Subscriber<Void> {
     final ShareActivity activity;
 
     ShareSubscriber(ShareActivity activity) {
@@ -11,17 +11,17 @@ final class ShareSubscriber extends l.j_2<Void> {
     }
 
     @Override
-    public void a() {
+    public void onCompleted() {
         unsubscribe();
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         e.printStackTrace();
     }
 
     @Override
-    public void a(Void aVoid) {
+    public void onNext(Void aVoid) {
 
     }
 }

@@ -78,7 +78,7 @@ public class T4JTwitterLoginActivity extends BaseActivity {
      * Exchanging the callback URI for a token also needs the network, so it runs on a new thread
      * as well.
      */
-    private void handleCallback(Uri uri){
+    void handleCallback(Uri uri){
         Thread thread = new Thread(new TwitterTokenFetchRunnable(this, uri));
         thread.start();
     }
@@ -86,7 +86,7 @@ public class T4JTwitterLoginActivity extends BaseActivity {
     /**
      * Both getters read the twitter_oauth preferences and return null when nothing is stored.
      */
-    public static String getToken(Context ctx) {
+    public static String getAccessToken(Context ctx) {
         SharedPreferences pref = ctx.getSharedPreferences("twitter_oauth", MODE_PRIVATE);
         return pref.getString("oauth_token", null);
     }

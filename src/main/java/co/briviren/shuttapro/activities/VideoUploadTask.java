@@ -7,8 +7,8 @@ import co.briviren.shuttapro.utils.AwsClients;
 import java.util.concurrent.Callable;
 
 /**
- * Callable that passes "shuttavideos" and the video key to the S3 client's a method; the result is
- * always null.
+ * Callable that passes "shuttavideos" and the video key to the S3 client's deleteObject method; the
+ * result is always null.
  */
 final class VideoUploadTask implements Callable<Void> {
     final ShareActivity activity;
@@ -23,7 +23,7 @@ final class VideoUploadTask implements Callable<Void> {
 
     @Override
     public Void call() throws Exception {
-        AwsClients.getS3Client(context).a("shuttavideos", videoKey);
+        AwsClients.getS3Client(context).deleteObject("shuttavideos", videoKey);
         return null;
     }
 }

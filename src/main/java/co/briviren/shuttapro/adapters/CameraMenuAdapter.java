@@ -76,9 +76,9 @@ public class CameraMenuAdapter extends RecyclerView.Adapter<CameraMenuAdapter.Ca
         @Override
         public void onClick(View v)
         {
-            recyclerView.j(getAdapterPosition());
+            recyclerView.smoothScrollToPosition(getAdapterPosition());
 
-            n.a.b_2.a("onClick(): do something %s", getAdapterPosition());
+            timber.log.Timber.d("onClick(): do something %s", getAdapterPosition());
 
             // getAdapterPosition returns -1 (NO_POSITION) while the item is being laid out or
             // removed; that matches no case, and the click does nothing.
@@ -86,24 +86,24 @@ public class CameraMenuAdapter extends RecyclerView.Adapter<CameraMenuAdapter.Ca
             {
                 case 0:
                 {
-                    n.a.b_2.a("onClick(): library");
+                    timber.log.Timber.d("onClick(): library");
                     listener.onLibrarySelected();
                     break;
                 }
                 case 1:
                 {
-                    n.a.b_2.a("onClick(): Photo");
+                    timber.log.Timber.d("onClick(): Photo");
                     listener.onPhotoSelected();
                     break;
                 }
                 case 2:
                 {
-                    n.a.b_2.a("onClick(): Video");
+                    timber.log.Timber.d("onClick(): Video");
                     break;
                 }
                 case 3:
                 {
-                    n.a.b_2.a("onClick(): Stencils");
+                    timber.log.Timber.d("onClick(): Stencils");
                     break;
                 }
             }

@@ -3,9 +3,9 @@ package co.briviren.shuttapro.adapters;
 /**
  * Receives the formatted time for a comment row. The String callback writes it to the label and
  * caches it on the item, so later binds reuse it. The no-argument callback unsubscribes the
- * holder's subscription unless f() returns true. Errors are only printed.
+ * holder's subscription unless isUnsubscribed() returns true. Errors are only printed.
  */
-class CommentProfileSubscriber extends l.j_2<String> {
+class CommentProfileSubscriber extends rx.Subscriber<String> {
         final CommentsAdapter.CommentViewHolder holder;
 
         CommentProfileSubscriber(CommentsAdapter.CommentViewHolder holder) {
@@ -13,19 +13,19 @@ class CommentProfileSubscriber extends l.j_2<String> {
         }
 
         @Override
-        public void a() {
-            if (holder.subscription != null && !holder.subscription.f()) {
+        public void onCompleted() {
+            if (holder.subscription != null && !holder.subscription.isUnsubscribed()) {
                 holder.subscription.unsubscribe();
             }
         }
 
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             e.printStackTrace();
         }
 
         @Override
-        public void a(String s) {
+        public void onNext(String s) {
             holder.timeView.setText(s);
             holder.item.setTimeText(s);
         }

@@ -71,21 +71,21 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                     Context avatarContext = likeViewHolder.getAvatar().getContext();
 
-                    d.a.a.k_2<Drawable> avatarRequest;
+                    com.bumptech.glide.RequestBuilder<Drawable> avatarRequest;
 
                     // The avatar source is the item's comment string when it is set, else the
                     // bundled default profile circle. The Object casts let both branches of the
                     // conditional go into the same call.
-                    avatarRequest = d.a.a.c_2.b(avatarContext)
-                            .a(item.getComment() != null
+                    avatarRequest = com.bumptech.glide.Glide.with(avatarContext)
+                            .load(item.getComment() != null
                                     ? (Object) item.getComment()
                                     : (Object) Integer.valueOf(R.drawable.img_default_profile_circle));
 
-                    avatarRequest.a(d.a.a.g.e_2.d()
-                            .e());
+                    avatarRequest.apply(com.bumptech.glide.request.RequestOptions.centerCropTransform()
+                            .circleCrop());
 
 
-                    avatarRequest.a(likeViewHolder.getAvatar());
+                    avatarRequest.into(likeViewHolder.getAvatar());
 
 
                     break;
@@ -119,14 +119,14 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // as for like rows. Otherwise a small profile photo is read from PhotoStorage
                     // under AppState.currentUser's object id.
                     if (AppState.compareByObjectId) {
-                        d.a.a.k_2<Drawable> commentAvatarRequest = d.a.a.c_2.b(commentViewHolder.getAvatar().getContext())
-                                .a(item.getComment() != null
+                        com.bumptech.glide.RequestBuilder<Drawable> commentAvatarRequest = com.bumptech.glide.Glide.with(commentViewHolder.getAvatar().getContext())
+                                .load(item.getComment() != null
                                         ? (Object) item.getComment()
                                         : (Object) Integer.valueOf(R.drawable.img_default_profile_circle));
 
-                        commentAvatarRequest.a(d.a.a.g.e_2.d());
+                        commentAvatarRequest.apply(com.bumptech.glide.request.RequestOptions.centerCropTransform());
 
-                        commentAvatarRequest.a(commentViewHolder.getAvatar());
+                        commentAvatarRequest.into(commentViewHolder.getAvatar());
                     }
                     else {
                         HashMap<String, String> smallProfilePhotos = PhotoStorage.loadSmallProfilePaths(commentViewHolder.getAvatar().getContext(), AppState.currentUser.getObjectId(), false, false);
@@ -134,7 +134,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         // A null path map leaves the avatar as it is.
                         if (smallProfilePhotos != null) {
                             Bitmap pp = PhotoStorage.decodeBitmap(smallProfilePhotos.get(AppState.currentUser.getObjectId()));
-                            commentViewHolder.getAvatar().setImageBitmap(ImageUtils.processBitmap(pp));
+                            commentViewHolder.getAvatar().setImageBitmap(ImageUtils.getCircularBitmap(pp));
                         }
 
                     }
@@ -179,14 +179,14 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 
         if (holder instanceof  LikeViewHolder) {
-            d.a.a.c_2.b(((LikeViewHolder) holder).getAvatar().getContext()).a(((LikeViewHolder) holder).getAvatar());
+            com.bumptech.glide.Glide.with(((LikeViewHolder) holder).getAvatar().getContext()).clear(((LikeViewHolder) holder).getAvatar());
             ((LikeViewHolder) holder).getAvatar().setImageBitmap(null);
-            d.a.a.c_2.a(((LikeViewHolder) holder).getAvatar().getContext()).a();
+            com.bumptech.glide.Glide.get(((LikeViewHolder) holder).getAvatar().getContext()).clearMemory();
         }
         else if (holder instanceof CommentViewHolder) {
-            d.a.a.c_2.b(((CommentViewHolder) holder).getAvatar().getContext()).a(((CommentViewHolder) holder).getAvatar());
+            com.bumptech.glide.Glide.with(((CommentViewHolder) holder).getAvatar().getContext()).clear(((CommentViewHolder) holder).getAvatar());
             ((CommentViewHolder) holder).getAvatar().setImageBitmap(null);
-            d.a.a.c_2.a(((CommentViewHolder) holder).getAvatar().getContext()).a();
+            com.bumptech.glide.Glide.get(((CommentViewHolder) holder).getAvatar().getContext()).clearMemory();
         }
     }
 
@@ -246,7 +246,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         TextView nameView;
         TextView commentView;
         TextView timeView;
-        l.k_2 subscription;
+        rx.Subscription subscription;
 
         /**
          * Same as the like row's openProfile, but it navigates through the HomeNavigator
@@ -299,9 +299,9 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         void bindTime(Date date) {
             if (date != null) {
                 subscription = new DateStringSource(date).getDateString()
-                        .b(l.i.a_2.b())
-                        .a(l.a.b.a_2.a())
-                        .a(new CommentProfileSubscriber(this));
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new CommentProfileSubscriber(this));
             }
         }
 

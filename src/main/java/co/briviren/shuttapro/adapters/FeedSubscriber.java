@@ -1,6 +1,6 @@
 package co.briviren.shuttapro.adapters;
 
-class FeedSubscriber extends l.j_2<String>
+class FeedSubscriber extends rx.Subscriber<String>
 {
     final NotificationAdapter.NotificationHolder holder;
 
@@ -11,24 +11,24 @@ class FeedSubscriber extends l.j_2<String>
     }
 
     @Override
-    public void a()
+    public void onCompleted()
     {
-        // The null check covers holders with no load subscription; unsubscribe is skipped when f()
-        // is true.
-        if (holder.loadSubscription != null && !holder.loadSubscription.f())
+        // The null check covers holders with no load subscription; unsubscribe is skipped when
+        // isUnsubscribed() is true.
+        if (holder.loadSubscription != null && !holder.loadSubscription.isUnsubscribed())
         {
             holder.loadSubscription.unsubscribe();
         }
     }
 
     @Override
-    public void a(Throwable e)
+    public void onError(Throwable e)
     {
         e.printStackTrace();
     }
 
     @Override
-    public void a(String time)
+    public void onNext(String time)
     {
         // Each received value replaces the time text, so the latest one wins.
         holder.timeView.setText(time);

@@ -107,11 +107,11 @@ class FeedbackPostTask extends AsyncTask<Void, Void, Void> {
 
                     br.close();
 
-                    n.a.b_2.a("doInBackground(): Server Response OK: %s", sb.toString());
+                    timber.log.Timber.d("doInBackground(): Server Response OK: %s", sb.toString());
 
                 }
                 else{
-                    n.a.b_2.a("doInBackground(): Server Response FAIL: %s", urlConnection.getResponseMessage());
+                    timber.log.Timber.d("doInBackground(): Server Response FAIL: %s", urlConnection.getResponseMessage());
                 }
 
             } catch (MalformedURLException e) {

@@ -152,7 +152,7 @@ public class FollowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     /**
      * Every count subscription a holder opens in subscribeToUser is added here.
      */
-    private l.j.c_2 subscriptions = new l.j.c_2();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     public void finishLoading() {
         loading = false;
@@ -166,7 +166,7 @@ public class FollowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * Call this when the list goes away, so count updates stop reaching holders.
      */
     public void clearSubscriptions() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 
 
@@ -240,14 +240,14 @@ public class FollowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         }
 
                         if (item.getSubtitle() != null) {
-                            d.a.a.k_2<Drawable> glide = d.a.a.c_2.b(followViewHolder.getAvatarView().getContext()).a(item.getSubtitle());
-                            glide.a(d.a.a.g.e_2.d().e().a(R.color.black));
-                            glide.a(followViewHolder.getAvatarView());
+                            com.bumptech.glide.RequestBuilder<Drawable> glide = com.bumptech.glide.Glide.with(followViewHolder.getAvatarView().getContext()).load(item.getSubtitle());
+                            glide.apply(com.bumptech.glide.request.RequestOptions.centerCropTransform().circleCrop().error(R.color.black));
+                            glide.into(followViewHolder.getAvatarView());
 
                         } else {
-                            d.a.a.k_2<Drawable> glide = d.a.a.c_2.b(followViewHolder.getAvatarView().getContext()).a(R.drawable.img_default_profile_circle);
-                            glide.a(d.a.a.g.e_2.d().e().a(R.color.black));
-                            glide.a(followViewHolder.getAvatarView());
+                            com.bumptech.glide.RequestBuilder<Drawable> glide = com.bumptech.glide.Glide.with(followViewHolder.getAvatarView().getContext()).load(R.drawable.img_default_profile_circle);
+                            glide.apply(com.bumptech.glide.request.RequestOptions.centerCropTransform().circleCrop().error(R.color.black));
+                            glide.into(followViewHolder.getAvatarView());
                         }
                     } else {
                         // Without object-id comparison, the bitmap avatar and stored follow flag
@@ -308,7 +308,7 @@ public class FollowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         TextView userPicView;
         private TextView followButton;
         private ImageView privateIcon;
-        private l.k_2 followSubscription;
+        private rx.Subscription followSubscription;
 
         FollowItem item;
         private PhotoFeed followController;
@@ -318,13 +318,13 @@ public class FollowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
 
         /**
-         * Only a non-null subscription with f() false is unsubscribed. The field is then
+         * Only a non-null subscription with isUnsubscribed() false is unsubscribed. The field is then
          * reassigned, so the old subscription is not reached through it again.
          */
         final void cancelPendingRequest() {
-            if (followSubscription != null && !followSubscription.f()) {
+            if (followSubscription != null && !followSubscription.isUnsubscribed()) {
                 followSubscription.unsubscribe();
-                followSubscription = l.j.e_2.a();
+                followSubscription = rx.subscriptions.Subscriptions.empty();
             }
         }
 
@@ -362,7 +362,7 @@ public class FollowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
          * With send true, the button and item flip first and the request follows, so the change
          * shows before any reply. With send false, nothing visible changes here.
          */
-        private void toggleFollow(boolean send) {
+        void toggleFollow(boolean send) {
             if (send) {
                 if (item.isFollowing()) {
                     followButton.setBackgroundResource(R.drawable.shape_white_corner);
@@ -408,15 +408,15 @@ public class FollowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         private void subscribeToUser(final ParseUser user) {
             followController = new PhotoFeed(PhotoFragment.FeedType.PROFILE, user, false);
             followController.loadFeed(true);
-            l.e_2<Integer> observable = followController.getCount();
+            rx.Observable<Integer> observable = followController.getCount();
             // When the feed offers no count observable, nothing is subscribed and the count text
             // stays blank.
             if (observable != null) {
                 followSubscription = observable
-                        .b(l.i.a_2.b())
-                        .a(l.a.b.a_2.a())
-                        .a(new PhotoCountObserver(this));
-                subscriptions.a(followSubscription);
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new PhotoCountObserver(this));
+                subscriptions.add(followSubscription);
             }
 
         }

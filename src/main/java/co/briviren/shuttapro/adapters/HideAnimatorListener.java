@@ -16,8 +16,8 @@ class HideAnimatorListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animation) {
         // Hides the view only when the fade ended at alpha 0. A fade stopped partway leaves it
         // visible. GONE also frees its layout space.
-        if (host.owner.holder.view.getAlpha() == 0) {
-            host.owner.holder.view.setVisibility(View.GONE);
+        if (host.owner.holder.chosenIconCenter.getAlpha() == 0) {
+            host.owner.holder.chosenIconCenter.setVisibility(View.GONE);
         }
     }
 }

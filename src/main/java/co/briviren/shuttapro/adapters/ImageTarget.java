@@ -6,7 +6,7 @@ import android.widget.ImageView;
 /**
  * Target for drawable loads into a single ImageView; only the resource callback changes the view.
  */
-class ImageTarget implements d.a.a.g.a.h_2<Drawable> {
+class ImageTarget implements com.bumptech.glide.request.target.Target<Drawable> {
 
     final ImageView imageView;
     final PhotoFeedAdapter owner;
@@ -18,7 +18,7 @@ class ImageTarget implements d.a.a.g.a.h_2<Drawable> {
     }
 
     @Override
-    public void a(Drawable resource, d.a.a.g.b.d_2<? super Drawable> transition) {
+    public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
         // The drawable is set directly; the transition argument is ignored.
         this.imageView.setImageDrawable(resource);
     }
@@ -30,7 +30,7 @@ class ImageTarget implements d.a.a.g.a.h_2<Drawable> {
     @Override
     public void onLoadFailed(Drawable errorDrawable) {
         // A failed load leaves the view's current image untouched.
-        n.a.b_2.a("onLoadFailed(): error %s", errorDrawable);
+        timber.log.Timber.d("onLoadFailed(): error %s", errorDrawable);
     }
     @Override
     public void onLoadCleared(Drawable placeholder) {
@@ -39,22 +39,22 @@ class ImageTarget implements d.a.a.g.a.h_2<Drawable> {
     public void onLoadStarted(Drawable placeholder) {
     }
     @Override
-    public void a(d.a.a.g.b_2 request) {
+    public void setRequest(com.bumptech.glide.request.Request request) {
     }
     @Override
-    public void b(d.a.a.g.a.g_2 cb) {
+    public void removeCallback(com.bumptech.glide.request.target.SizeReadyCallback cb) {
 
     }
 
     @Override
-    public void a(d.a.a.g.a.g_2 cb) {
+    public void getSize(com.bumptech.glide.request.target.SizeReadyCallback cb) {
 
     }
     /**
      * No request is stored, so this always returns null.
      */
     @Override
-    public d.a.a.g.b_2 getRequest() {
+    public com.bumptech.glide.request.Request getRequest() {
         return null;
     }
     @Override

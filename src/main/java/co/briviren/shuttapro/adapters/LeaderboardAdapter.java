@@ -36,7 +36,7 @@ public class LeaderboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public int getItemViewType(int position) {
-        n.a.b_2.a("getItemViewType(): called");
+        timber.log.Timber.d("getItemViewType(): called");
 
         // The type comes straight from the entry, so every entry must carry 0 or 2 to get a
         // holder.
@@ -47,7 +47,7 @@ public class LeaderboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final LeaderEntry leaderboard = leaders.get(position);
 
-        n.a.b_2.a("onBindViewHolder(): leaderboard.getViewType() %s", Integer.valueOf(leaderboard.getType()));
+        timber.log.Timber.d("onBindViewHolder(): leaderboard.getViewType() %s", Integer.valueOf(leaderboard.getType()));
 
         LeaderboardViewHolder leaderboardViewHolder;
         HeaderViewHolder headerViewHolder;
@@ -72,27 +72,27 @@ public class LeaderboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // default profile circle is loaded. Both branches use the same option chain,
                     // but only the subtitle branch adds the extra call with R.color.white_tint_2.
                     if (leaderboard.getSubtitle() != null) {
-                        d.a.a.k_2<Drawable> requestBuilder = d.a.a.c_2.b(avatarContext)
-                                .a(leaderboard.getSubtitle());
+                        com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.with(avatarContext)
+                                .load(leaderboard.getSubtitle());
 
-                        requestBuilder.a(d.a.a.g.e_2.d()
-                                .e()
-                                .a(R.color.black)
-                                .b()
-                                .b(R.color.white_tint_2));
+                        requestBuilder.apply(com.bumptech.glide.request.RequestOptions.centerCropTransform()
+                                .circleCrop()
+                                .error(R.color.black)
+                                .dontAnimate()
+                                .placeholder(R.color.white_tint_2));
 
-                        requestBuilder.a(leaderboardViewHolder.getAvatar());
+                        requestBuilder.into(leaderboardViewHolder.getAvatar());
                     }
                     else {
-                        d.a.a.k_2<Drawable> requestBuilder = d.a.a.c_2.b(avatarContext)
-                                .a(Integer.valueOf(R.drawable.img_default_profile_circle));
+                        com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.with(avatarContext)
+                                .load(Integer.valueOf(R.drawable.img_default_profile_circle));
 
-                        requestBuilder.a(d.a.a.g.e_2.d()
-                                .e()
-                                .a(R.color.black)
-                                .b());
+                        requestBuilder.apply(com.bumptech.glide.request.RequestOptions.centerCropTransform()
+                                .circleCrop()
+                                .error(R.color.black)
+                                .dontAnimate());
 
-                        requestBuilder.a(leaderboardViewHolder.getAvatar());
+                        requestBuilder.into(leaderboardViewHolder.getAvatar());
                     }
 
                     break;
@@ -111,7 +111,7 @@ public class LeaderboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        n.a.b_2.a("onCreateViewHolder(): viewType %s", Integer.valueOf(viewType));
+        timber.log.Timber.d("onCreateViewHolder(): viewType %s", Integer.valueOf(viewType));
 
         RecyclerView.ViewHolder viewHolder = null;
         View view;
@@ -198,14 +198,14 @@ public class LeaderboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
          */
         public void loadHeaderImage(Context context) {
 
-            d.a.a.k_2<Drawable> requestBuilder = d.a.a.c_2.b(context)
-                    .a(Integer.valueOf(R.drawable.ic_leaderboard_header));
+            com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.with(context)
+                    .load(Integer.valueOf(R.drawable.ic_leaderboard_header));
 
-            requestBuilder.a(d.a.a.g.e_2.d()
-                    .b(R.color.black_5)
-                    .b());
+            requestBuilder.apply(com.bumptech.glide.request.RequestOptions.centerCropTransform()
+                    .placeholder(R.color.black_5)
+                    .dontAnimate());
 
-            requestBuilder.a(headerImage);
+            requestBuilder.into(headerImage);
         }
 
     }

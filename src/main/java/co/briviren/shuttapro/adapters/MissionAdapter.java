@@ -29,7 +29,7 @@ import java.util.List;
  */
 public class MissionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private final d.a.a.n_2 glideRequests;
+    private final com.bumptech.glide.RequestManager glideRequests;
     private float screenWidth = 0f;
     private boolean loading = false;
 
@@ -37,7 +37,7 @@ public class MissionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private List<ListItem> missions;
     private int tallImageHeight, shortImageHeight, wideImageHeight, smallImageHeight, mediumImageHeight;
 
-    public MissionAdapter(d.a.a.n_2 glideRequests, List<ListItem> mission_results) {
+    public MissionAdapter(com.bumptech.glide.RequestManager glideRequests, List<ListItem> mission_results) {
         this.missions = mission_results;
         this.glideRequests = glideRequests;
         // Ids are the items' hashCode values, so items must hash distinctly for ids to stay
@@ -132,7 +132,7 @@ public class MissionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         if (mission.isActive()) {
                             missionHolder.getImageView().requestLayout();
                             missionHolder.getImageView().setBackgroundColor(
-                                    b.h.a.a_2.a(
+                                    androidx.core.content.ContextCompat.getColor(
                                             missionHolder.getImageView().getContext(),
                                             R.color.briviren_blue_light
                                     )
@@ -142,11 +142,11 @@ public class MissionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             // image stays.
                             if (AppState.compareByObjectId) {
                                 if (mission.getAddress() != null) {
-                                    d.a.a.k_2<Drawable> missionCoverRequest = d.a.a.c_2.b(missionHolder.getImageView().getContext())
-                                            .a(mission.getAddress());
-                                    missionCoverRequest.a(
-                                            new d.a.a.g.e_2().b(R.color.black));
-                                    missionCoverRequest.a(missionHolder.getImageView());
+                                    com.bumptech.glide.RequestBuilder<Drawable> missionCoverRequest = com.bumptech.glide.Glide.with(missionHolder.getImageView().getContext())
+                                            .load(mission.getAddress());
+                                    missionCoverRequest.apply(
+                                            new com.bumptech.glide.request.RequestOptions().placeholder(R.color.black));
+                                    missionCoverRequest.into(missionHolder.getImageView());
                                 } else {
                                     // Clears the image so a recycled row does not keep another
                                     // mission's cover.

@@ -58,10 +58,10 @@ public class MissionPickerAdapter extends RecyclerView.Adapter<RecyclerView.View
                 holder.setMission(item);
                 holder.setSelectionListener(selectionListener);
 
-                d.a.a.c_2
-                        .b(holder.getImageView().getContext())
-                        .a(item.getAddress())
-                        .a(holder.getImageView());
+                com.bumptech.glide.Glide
+                        .with(holder.getImageView().getContext())
+                        .load(item.getAddress())
+                        .into(holder.getImageView());
 
                 // Collapsed and expanded views get the same title and author text, so
                 // toggleDescription only has to switch visibility.
@@ -94,15 +94,15 @@ public class MissionPickerAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (holder instanceof MissionViewHolder)
         {
             MissionViewHolder h = (MissionViewHolder) holder;
-            d.a.a.c_2
-                    .b(h.getImageView().getContext())
-                    .a(h.getImageView());
+            com.bumptech.glide.Glide
+                    .with(h.getImageView().getContext())
+                    .clear(h.getImageView());
 
             // The bitmap is also cleared so a recycled holder shows no leftover image while its
             // next one loads.
             h.getImageView().setImageBitmap(null);
 
-            d.a.a.c_2.a(h.getImageView().getContext()).a();
+            com.bumptech.glide.Glide.get(h.getImageView().getContext()).clearMemory();
         }
     }
 

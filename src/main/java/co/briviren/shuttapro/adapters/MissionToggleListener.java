@@ -23,17 +23,17 @@ class MissionToggleListener implements View.OnClickListener {
             holder.mission.setSelected(false);
             // The count changes before onItem runs, so the listener gets the updated total. For
             // example, with 2 selected, deselecting one reports 1.
-            holder.outer.selectedCount -= 1;
+            outer.selectedCount -= 1;
             holder.chosenIcon.setBackgroundResource(R.drawable.ic_mission_white_24dp);
             if (holder.selectionListener != null) {
-                holder.selectionListener.onItem(holder.outer.selectedCount, holder.mission);
+                holder.selectionListener.onItem(outer.selectedCount, holder.mission);
             }
         } else {
             holder.mission.setSelected(true);
-            holder.outer.selectedCount += 1;
+            outer.selectedCount += 1;
             holder.chosenIcon.setBackgroundResource(R.drawable.ic_mission_filled_24dp);
             if (holder.selectionListener != null) {
-                holder.selectionListener.onItem(holder.outer.selectedCount, holder.mission);
+                holder.selectionListener.onItem(outer.selectedCount, holder.mission);
             }
         }
     }

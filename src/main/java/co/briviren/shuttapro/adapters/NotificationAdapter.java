@@ -333,9 +333,9 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             // "request_follow" rows without an image show a check icon in the
                             // photo slot. Other rows without an image hide the slot entirely.
                             if (item.getType().equals("request_follow")) {
-                                d.a.a.c_2.b(notificationHolder.getPhotoView().getContext())
-                                        .a(R.drawable.ic_check_circle_white_24dp)
-                                        .a(notificationHolder.getPhotoView());
+                                com.bumptech.glide.Glide.with(notificationHolder.getPhotoView().getContext())
+                                        .load(R.drawable.ic_check_circle_white_24dp)
+                                        .into(notificationHolder.getPhotoView());
                                 notificationHolder.getPhotoView().setVisibility(View.VISIBLE);
                             }
                             else {
@@ -344,10 +344,10 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         }
                         // The message field is used as the avatar source, with the default profile
                         // drawable when it is null.
-                        d.a.a.k_2<Drawable> media = d.a.a.c_2.b(notificationHolder.getAvatarView().getContext())
-                                .a(item.getMessage() != null ? item.getMessage() : R.drawable.img_default_profile_circle);
-                        media.a(new d.a.a.g.e_2().c().e());
-                        media.a(notificationHolder.getAvatarView());
+                        com.bumptech.glide.RequestBuilder<Drawable> media = com.bumptech.glide.Glide.with(notificationHolder.getAvatarView().getContext())
+                                .load(item.getMessage() != null ? item.getMessage() : R.drawable.img_default_profile_circle);
+                        media.apply(new com.bumptech.glide.request.RequestOptions().centerCrop().circleCrop());
+                        media.into(notificationHolder.getAvatarView());
                     }
                     else {
                         if (item.getOverlayBitmap() != null) {
@@ -355,9 +355,9 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             notificationHolder.getPhotoView().setVisibility(View.VISIBLE);
                         } else {
                             if (item.getType().equals("request_follow")) {
-                                d.a.a.c_2.b(notificationHolder.getPhotoView().getContext())
-                                        .a(R.drawable.ic_check_circle_white_24dp)
-                                        .a(notificationHolder.getPhotoView());
+                                com.bumptech.glide.Glide.with(notificationHolder.getPhotoView().getContext())
+                                        .load(R.drawable.ic_check_circle_white_24dp)
+                                        .into(notificationHolder.getPhotoView());
                                 notificationHolder.getPhotoView().setVisibility(View.VISIBLE);
                             } else {
                                 notificationHolder.getPhotoView().setVisibility(View.GONE);
@@ -411,13 +411,13 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         super.onViewRecycled(holder);
         if (holder instanceof NotificationHolder) {
             NotificationHolder notificationHolder = (NotificationHolder) holder;
-            d.a.a.c_2.b(notificationHolder.getAvatarView().getContext()).a(notificationHolder.getAvatarView());
-            d.a.a.c_2.b(notificationHolder.getAvatarView().getContext()).a(notificationHolder.getPhotoView());
+            com.bumptech.glide.Glide.with(notificationHolder.getAvatarView().getContext()).clear(notificationHolder.getAvatarView());
+            com.bumptech.glide.Glide.with(notificationHolder.getAvatarView().getContext()).clear(notificationHolder.getPhotoView());
             // Bitmaps are cleared so a reused row does not show the previous notification's images
             // before its next bind.
             notificationHolder.getAvatarView().setImageBitmap(null);
             notificationHolder.getPhotoView().setImageBitmap(null);
-            d.a.a.c_2.a(notificationHolder.getAvatarView().getContext()).a();
+            com.bumptech.glide.Glide.get(notificationHolder.getAvatarView().getContext()).clearMemory();
         }
     }
 
@@ -429,7 +429,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         NotificationItem item;
         TextView messageView;
-        l.k_2 loadSubscription;
+        rx.Subscription loadSubscription;
         ImageView photoView;
         ImageView avatarView;
         ImageView photoOverlayView;
@@ -536,9 +536,9 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         void loadTimestamp(Date updatedAt) {
             if (updatedAt != null) {
                 DateStringSource dateSource = new DateStringSource(updatedAt);
-                l.e_2<String> dateObservable = dateSource.getDateString();
+                rx.Observable<String> dateObservable = dateSource.getDateString();
                 if (dateObservable != null) {
-                    loadSubscription = dateObservable.b(l.i.a_2.b()).a(l.a.b.a_2.a()).a(new FeedSubscriber(this));
+                    loadSubscription = dateObservable.subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new FeedSubscriber(this));
                 }
             }
         }
@@ -563,7 +563,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         else {
             overlayView.setVisibility(View.INVISIBLE);
         }
-        d.a.a.c_2.b(photoView.getContext()).a(path).a(photoView);
+        com.bumptech.glide.Glide.with(photoView.getContext()).load(path).into(photoView);
         photoView.setVisibility(View.VISIBLE);
     }
 

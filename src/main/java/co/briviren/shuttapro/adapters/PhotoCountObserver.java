@@ -2,7 +2,7 @@ package co.briviren.shuttapro.adapters;
 
 import co.briviren.shuttapro.R;
 
-class PhotoCountObserver extends l.j_2<Integer> {
+class PhotoCountObserver extends rx.Subscriber<Integer> {
     final FollowAdapter.FollowViewHolder holder;
 
     PhotoCountObserver(FollowAdapter.FollowViewHolder holder) {
@@ -13,7 +13,7 @@ class PhotoCountObserver extends l.j_2<Integer> {
      * Cancels the holder's pending request.
      */
     @Override
-    public void a() {
+    public void onCompleted() {
         holder.cancelPendingRequest();
     }
 
@@ -21,12 +21,12 @@ class PhotoCountObserver extends l.j_2<Integer> {
      * Errors are only printed, and the text is left unchanged.
      */
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         e.printStackTrace();
     }
 
     @Override
-    public void a(Integer count) {
+    public void onNext(Integer count) {
         // Negative counts are ignored, keeping both the text and the item's count.
         if(count >= 0) {
             holder.userPicView.setText(holder.userPicView.getContext()

@@ -39,7 +39,7 @@ import java.util.List;
 public class PhotoFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private List<Photo> items;
-    private final d.a.a.n_2 requestManager;
+    private final com.bumptech.glide.RequestManager requestManager;
     OnboardingController listener;
     private float density = 0;
     private int sharedByMaxWidth;
@@ -120,14 +120,14 @@ public class PhotoFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     photo.setFlagged(false);
                     // The count never goes below zero: an index of 0 stays 0 on unlike.
                     photo.setIndex(photo.getIndex() - 1 >= 0 ? photo.getIndex() - 1 : 0);
-                    likeImage.setImageResource(DateUtils.isPumpkinTheme() ?
+                    likeImage.setImageResource(DateUtils.isOctober31OrNovember1() ?
                             R.drawable.ic_pumpkin_empty_black_24dp :
                             R.drawable.ic_heart_black_24dp);
                     likeText.setText(R.string.like_this_photo);
                 } else {
                     photo.setFlagged(true);
                     photo.setIndex(photo.getIndex() + 1);
-                    likeImage.setImageResource(DateUtils.isPumpkinTheme() ?
+                    likeImage.setImageResource(DateUtils.isOctober31OrNovember1() ?
                             R.drawable.ic_pumpkin_selected_24dp :
                             R.drawable.ic_heart_filled_red_24dp);
                     likeText.setText(R.string.you_liked_this);
@@ -145,13 +145,13 @@ public class PhotoFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         public void onBooleans(boolean isDeleteRow, boolean isLiked) {
             if(!isDeleteRow) {
                 if (isLiked) {
-                    likeImage.setImageResource(DateUtils.isPumpkinTheme() ?
+                    likeImage.setImageResource(DateUtils.isOctober31OrNovember1() ?
                             R.drawable.ic_pumpkin_selected_24dp :
                             R.drawable.ic_heart_filled_red_24dp);
                     photo.setFlagged(true);
                     likeText.setText(R.string.you_liked_this);
                 } else {
-                    likeImage.setImageResource(DateUtils.isPumpkinTheme() ?
+                    likeImage.setImageResource(DateUtils.isOctober31OrNovember1() ?
                             R.drawable.ic_pumpkin_empty_black_24dp :
                             R.drawable.ic_heart_black_24dp);
                     photo.setFlagged(false);
@@ -166,7 +166,7 @@ public class PhotoFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
          */
         void confirmDelete(View view) {
             if(popupMenu != null) {
-                popupMenu.k();
+                popupMenu.dismiss();
             }
 
             String titleText = ((TextView) view).getText().toString();
@@ -181,7 +181,7 @@ public class PhotoFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
          */
         void sharePhoto(View view) {
             if(popupMenu != null) {
-                popupMenu.k();
+                popupMenu.dismiss();
             }
 
             if(photo != null) {
@@ -190,7 +190,7 @@ public class PhotoFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     //Store the current photo in this variable
                     PhotoDetailFragment.currentPhoto = photo;
                     Intent intent = ShareActivity.createPhotoIntent(view.getContext(), file.getUrl());
-                    n.a.b_2.a("sharePhoto(): called");
+                    timber.log.Timber.d("sharePhoto(): called");
                     view.getContext().startActivity(intent);
                 }
 
@@ -200,7 +200,7 @@ public class PhotoFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         void sharePhotoById(View view) {
 
             if(popupMenu != null) {
-                popupMenu.k();
+                popupMenu.dismiss();
             }
 
             if(photo != null) {
@@ -242,7 +242,7 @@ public class PhotoFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         /**
          * Delete is offered only when the photo's tag equals the current user's objectId,
-         * otherwise Report. Needs AppState.currentUser set. If setupDialog throws, the error is
+         * otherwise Report. Needs AppState.currentUser set. If show throws, the error is
          * printed and no sheet appears.
          */
         void showPopupMenu() {
@@ -254,7 +254,7 @@ public class PhotoFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             popupMenu.setOption1Listener(new ToggleFollowListener(this));
             popupMenu.setOption2Listener(new HolderClickListener(this));
             try {
-                popupMenu.setupDialog(HomeNavigator.getInstance().getFragmentManager(),
+                popupMenu.show(HomeNavigator.getInstance().getFragmentManager(),
                         popupMenu.getTag());
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -326,7 +326,7 @@ public class PhotoFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     /**
      * Keeps the caller's list reference rather than a copy. Ids come from Photo.hashCode().
      */
-    public PhotoFeedAdapter(d.a.a.n_2 manager, List<Photo> items) {
+    public PhotoFeedAdapter(com.bumptech.glide.RequestManager manager, List<Photo> items) {
         this.items = items;
         this.requestManager = manager;
         setHasStableIds(true);
@@ -375,7 +375,7 @@ public class PhotoFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                     if(photo.isFlagged()) {
                         mHolder.getLikeImage().setImageResource(
-                                DateUtils.isPumpkinTheme() ?
+                                DateUtils.isOctober31OrNovember1() ?
                                         R.drawable.ic_pumpkin_selected_24dp :
                                         R.drawable.ic_heart_filled_red_24dp);
                     } else {
@@ -391,13 +391,13 @@ public class PhotoFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     loadPhoto(photo, mHolder.getPhotoImage(), mHolder.getPhotoOverlay());
 
                     //load avatar
-                    d.a.a.k_2<Drawable> requestBuilder = requestManager.a(photo.getUploader() != null ?
+                    com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = requestManager.load(photo.getUploader() != null ?
                                         photo.getCaption() : photo.getCategory());
 
-                    requestBuilder.a(d.a.a.c.d.c.c_2.c());
-                    requestBuilder.a(d.a.a.g.e_2.d().a(
+                    requestBuilder.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade());
+                    requestBuilder.apply(com.bumptech.glide.request.RequestOptions.centerCropTransform().error(
                             R.drawable.img_default_profile_circle));
-                    requestBuilder.a(mHolder.getAvatarImage());
+                    requestBuilder.into(mHolder.getAvatarImage());
                 } else {
 
                     if(photo.isFlagged()) {
@@ -487,7 +487,7 @@ public class PhotoFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             PhotoViewHolder mHolder = (PhotoViewHolder) holder;
             mHolder.getAvatarImage().setImageBitmap(null);
             mHolder.getPhotoImage().setImageBitmap(null);
-            d.a.a.c_2.a(mHolder.getPhotoImage().getContext()).a();
+            com.bumptech.glide.Glide.get(mHolder.getPhotoImage().getContext()).clearMemory();
         }
     }
 
@@ -520,19 +520,19 @@ public class PhotoFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
 
         try {
-            d.a.a.k_2<Drawable> requestBuilder = requestManager
-                    .a(photo.getDescription());
-            requestBuilder.a(d.a.a.c.d.c.c_2.c());
+            com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = requestManager
+                    .load(photo.getDescription());
+            requestBuilder.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade());
             // The request size is read from the layout params set by applyImageSize. The current
             // time in milliseconds is passed as a string, so every bind supplies a different
             // value.
-            requestBuilder.a(new d.a.a.g.e_2()
-                    .a(photoView.getLayoutParams().width, photoView.getLayoutParams().height)
-                    .b(R.color.gray)
-                    .a(new d.a.a.h.c_2(Long.toString(System.currentTimeMillis()))));
-            requestBuilder.a(new ImageTarget(this, photoView));
+            requestBuilder.apply(new com.bumptech.glide.request.RequestOptions()
+                    .override(photoView.getLayoutParams().width, photoView.getLayoutParams().height)
+                    .placeholder(R.color.gray)
+                    .signature(new com.bumptech.glide.signature.ObjectKey(Long.toString(System.currentTimeMillis()))));
+            requestBuilder.into(new ImageTarget(this, photoView));
         } catch (Exception ex) {
-            n.a.b_2.b("bindItemData(): load photo exception %s", ex.getMessage());
+            timber.log.Timber.e("bindItemData(): load photo exception %s", ex.getMessage());
         }
     }
 }

@@ -28,7 +28,7 @@ class PointsCallback implements GetCallback<ParseObject> {
             }
         }
         else {
-            n.a.b_2.a("done(): getCurrentBalloon object error %s", e.getMessage());
+            timber.log.Timber.d("done(): getCurrentBalloon object error %s", e.getMessage());
         }
     }
 }

@@ -30,7 +30,7 @@ import java.util.List;
 public class ProfileGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private List<Photo> items;
-    private final d.a.a.n_2 requestManager;
+    private final com.bumptech.glide.RequestManager requestManager;
     OnboardingController listener;
 
     private int gridWidth;
@@ -41,7 +41,7 @@ public class ProfileGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     /**
      * The static list must be reassigned whenever items is replaced; setItems does this.
      */
-    public ProfileGridAdapter(d.a.a.n_2 manager, List<Photo> items) {
+    public ProfileGridAdapter(com.bumptech.glide.RequestManager manager, List<Photo> items) {
         requestManager = manager;
         this.items = items;
         setHasStableIds(true);
@@ -133,7 +133,7 @@ public class ProfileGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 AppState.currentUsername = photo.getLabel();
             }
 
-            n.a.b_2.a("updateProfileUser(): debug_");
+            timber.log.Timber.d("updateProfileUser(): debug_");
             bottomNav.getMenu().findItem(R.id.navigation_home).setChecked(true);
             HomeNavigator.getInstance().refreshFragment("PROFILE");
         }
@@ -252,12 +252,12 @@ public class ProfileGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
 
             //load photo
-            d.a.a.k_2<Drawable> requestBuilder = requestManager
-                    .a(photo.getDescription());
-            requestBuilder.a(d.a.a.g.e_2
-                    .d().a(photoView.getLayoutParams().width, photoView.getLayoutParams().height).b()
-                    .b(R.color.white_tint_2));
-            requestBuilder.a(photoView);
+            com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = requestManager
+                    .load(photo.getDescription());
+            requestBuilder.apply(com.bumptech.glide.request.RequestOptions
+                    .centerCropTransform().override(photoView.getLayoutParams().width, photoView.getLayoutParams().height).dontAnimate()
+                    .placeholder(R.color.white_tint_2));
+            requestBuilder.into(photoView);
         } else {
             photoView.setImageBitmap(photo.getThumbnail());
         }

@@ -4,7 +4,7 @@ import com.parse.CountCallback;
 import com.parse.ParseException;
 import com.parse.ParseQuery;
 
-import n.a.b_2;
+import timber.log.Timber;
 
 /**
  * Passes the completed-mission count on to a query for all ranks.
@@ -28,7 +28,7 @@ class RankCountCallback implements CountCallback {
             rankQuery.findInBackground(new RankFindCallback(this, i));
 
         } else {
-            b_2.b("done(): exception %s", e.getMessage());
+            Timber.e("done(): exception %s", e.getMessage());
         }
     }
 }

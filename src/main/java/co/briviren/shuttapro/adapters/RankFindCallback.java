@@ -6,7 +6,7 @@ import com.parse.ParseObject;
 
 import java.util.List;
 
-import n.a.b_2;
+import timber.log.Timber;
 
 /**
  * Finds the rank whose threshold is at or below the count while the next rank's threshold is above
@@ -46,7 +46,7 @@ class RankFindCallback implements FindCallback<ParseObject> {
                 // The progress is a percentage of the next threshold. For example, 6 missions with
                 // the next level at 10 gives 60.
                 float progress = ((float) missionsCount / nextLevelInt) * 100;
-                b_2.a("done(): countMissionsCompleted %s nextLevelInt %s progress %s ",
+                Timber.d("done(): countMissionsCompleted %s nextLevelInt %s progress %s ",
                         missionsCount, nextLevelInt, progress);
 
                 countCallback.header.currentLevelText.setText(levelText);

@@ -23,7 +23,7 @@ import com.parse.ParseUser;
 
 import java.util.List;
 
-import n.a.b_2;
+import timber.log.Timber;
 
 /**
  * Shows a header row (index 2) and reward rows (index 0) from the caller's list. Rows can be moved
@@ -123,13 +123,13 @@ public class RewardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     // An image load failure is only logged, so the rest of the row still binds.
                     if (rewardItem.getRewardId() != null) {
                         try {
-                            e.c.a.a.a.k_2<Drawable> glide = e.c.a.a.a.c_2.b(context).a(rewardItem.getRewardId());
-                            glide.a(new e.c.a.a.a.g.f_2()
-                                    .b(R.color.black_5).b());
-                            glide.a(rewardHolder.getRewardImage());
+                            com.bumptech.glide.RequestBuilder<Drawable> glide = com.bumptech.glide.Glide.with(context).load(rewardItem.getRewardId());
+                            glide.apply(new com.bumptech.glide.request.RequestOptions()
+                                    .placeholder(R.color.black_5).dontAnimate());
+                            glide.into(rewardHolder.getRewardImage());
 
                         } catch (Exception e) {
-                            b_2.b("loadData(): exception %s", e.getMessage());
+                            Timber.e("loadData(): exception %s", e.getMessage());
                         }
                     }
 
@@ -137,10 +137,10 @@ public class RewardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     // other layout's visibility.
                     if (rewardItem.getType() == 1) {
 
-                        b_2.a("onBindViewHolder(): this should only be VideoFX wtf title %s rewardType %s missionId %s",
+                        Timber.d("onBindViewHolder(): this should only be VideoFX wtf title %s rewardType %s missionId %s",
                                 rewardItem.getTitle(), rewardItem.getType(), rewardItem.getImageUrl());
 
-                        b_2.a("onBindViewHolder(): get reward exp %s", rewardItem.getExpiryDate());
+                        Timber.d("onBindViewHolder(): get reward exp %s", rewardItem.getExpiryDate());
                         rewardHolder.getExpiryText().setVisibility(View.GONE);
                         rewardHolder.getTitleText().setVisibility(View.GONE);
                         rewardHolder.getRedeemButton().setVisibility(View.GONE);
@@ -157,7 +157,7 @@ public class RewardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                     }
 
-                    b_2.a("onBindViewHolder(): expData %s", rewardItem.getExpiryDate());
+                    Timber.d("onBindViewHolder(): expData %s", rewardItem.getExpiryDate());
 
                     String dateExpires = "Expires: " + rewardItem.getExpiryDate();
                     rewardHolder.getExpiryText().setText(dateExpires);
@@ -166,41 +166,41 @@ public class RewardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     // A locked reward shows "expired" and cannot be redeemed. A redeemed reward
                     // below overrides this text.
                     if (rewardItem.isLocked()) {
-                        b_2.a("onBindViewHolder(): debug_expire_button isExpired %s", rewardItem.getCode());
+                        Timber.d("onBindViewHolder(): debug_expire_button isExpired %s", rewardItem.getCode());
                         rewardHolder.setRedeemable(false);
                         rewardHolder.getRedeemButton().setEnabled(false);
                         rewardHolder.getRedeemButton().setText("expired");
-                        rewardHolder.getRedeemButton().setTextColor(b.h.a.a_2.a(context, R.color.black_tint_7));
-                        rewardHolder.getTitleText().setTextColor(b.h.a.a_2.a(context, R.color.white));
+                        rewardHolder.getRedeemButton().setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.black_tint_7));
+                        rewardHolder.getTitleText().setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.white));
 
                     }
 
                     // The else branch excludes locked rewards, so a locked, unredeemed reward is
                     // never re-enabled here.
                     if (rewardItem.isRedeemed()) {
-                        b_2.a("onBindViewHolder(): debug_expire_button isNotExpired isRedeemed %s", rewardItem.getCode());
+                        Timber.d("onBindViewHolder(): debug_expire_button isNotExpired isRedeemed %s", rewardItem.getCode());
                         rewardHolder.setRedeemable(false);
                         rewardHolder.getRedeemButton().setEnabled(false);
                         rewardHolder.getRedeemButton().setText(context.getText(R.string.text_redeemed));
-                        rewardHolder.getRedeemButton().setTextColor(b.h.a.a_2.a(context, R.color.black_tint_7));
-                        rewardHolder.getTitleText().setTextColor(b.h.a.a_2.a(context, R.color.white));
+                        rewardHolder.getRedeemButton().setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.black_tint_7));
+                        rewardHolder.getTitleText().setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.white));
 
                     } else if (!rewardItem.isLocked()) {
-                        b_2.a("onBindViewHolder(): debug_expire_button isNotExpired && isNotReemed %s", rewardItem.getCode());
+                        Timber.d("onBindViewHolder(): debug_expire_button isNotExpired && isNotReemed %s", rewardItem.getCode());
                         rewardHolder.setRedeemable(true);
                         rewardHolder.getRedeemButton().setEnabled(true);
                         rewardHolder.getRedeemButton().setText(context.getText(R.string.text_redeem));
-                        rewardHolder.getRedeemButton().setTextColor(b.h.a.a_2.a(context, R.color.black_tint_3));
-                        rewardHolder.getTitleText().setTextColor(b.h.a.a_2.a(context, R.color.white));
+                        rewardHolder.getRedeemButton().setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.black_tint_3));
+                        rewardHolder.getTitleText().setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.white));
                     }
 
-                    b_2.a("onBindViewHolder(): rewardList size %s", rewards.size());
+                    Timber.d("onBindViewHolder(): rewardList size %s", rewards.size());
 
                     // This runs last and hides the texts and button even if the type branch above
                     // showed them.
                     if (rewardItem.getParseObject() == null) {
 
-                        b_2.a("onBindViewHolder(): this works");
+                        Timber.d("onBindViewHolder(): this works");
                         rewardHolder.getExpiryText().setVisibility(View.GONE);
                         rewardHolder.getTitleText().setVisibility(View.GONE);
                         rewardHolder.getRedeemButton().setVisibility(View.GONE);
@@ -216,7 +216,7 @@ public class RewardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
-        b_2.a("onCreateViewHolder(): viewType %s", viewType);
+        Timber.d("onCreateViewHolder(): viewType %s", viewType);
         switch (viewType) {
             case 0:
                 view = LayoutInflater.from(parent.getContext()).inflate(
@@ -238,10 +238,10 @@ public class RewardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         if (holder instanceof RewardViewHolder) {
             final RewardViewHolder rewardHolder = (RewardViewHolder) holder;
-            e.c.a.a.a.c_2.b(rewardHolder.getRewardImage().getContext()).a(rewardHolder.getRewardImage());
+            com.bumptech.glide.Glide.with(rewardHolder.getRewardImage().getContext()).clear(rewardHolder.getRewardImage());
             // Empties the image so a reused row shows nothing until its own image arrives.
             rewardHolder.getRewardImage().setImageBitmap(null);
-            e.c.a.a.a.c_2.a(rewardHolder.getRewardImage().getContext()).a();
+            com.bumptech.glide.Glide.get(rewardHolder.getRewardImage().getContext()).clearMemory();
         } else if (holder instanceof RewardHeaderViewHolder) {
         }
     }
@@ -370,7 +370,7 @@ public class RewardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
          * handed to PointsCallback.
          */
         void loadRank() {
-            ParseQuery<ParseUser> pointsQuery = ParseQuery.getQuery("_User");
+            ParseQuery<ParseObject> pointsQuery = ParseQuery.getQuery("_User");
             pointsQuery.getInBackground(AppState.currentUser.getObjectId(),
                     new PointsCallback(this));
         }
@@ -402,7 +402,7 @@ public class RewardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             switch (v.getId()) {
                 case R.id.imageViewRateButton:
                     if (listener != null) {
-                        b_2.a("onClick(): called");
+                        Timber.d("onClick(): called");
                         listener.onRankClick();
                     }
                     break;

@@ -7,11 +7,11 @@ import java.util.List;
  * Pager over fragments kept in add order. Fragments and titles are parallel lists, so position i
  * gives fragment i and title i.
  */
-public class TabPagerAdapter extends b.l.a.z {
-    private List<b.l.a.h_2> fragments;
+public class TabPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
+    private List<androidx.fragment.app.Fragment> fragments;
     private List<String> titles;
 
-    public TabPagerAdapter(b.l.a.o fm) {
+    public TabPagerAdapter(androidx.fragment.app.FragmentManager fm) {
         super(fm);
 
         titles = new ArrayList<>();
@@ -19,25 +19,25 @@ public class TabPagerAdapter extends b.l.a.z {
     }
 
     /**
-     * Appends to both lists together, which keeps their indexes aligned for c(int) and a(int).
+     * Appends to both lists together, which keeps their indexes aligned for getItem(int) and getPageTitle(int).
      */
-    public void addFragment(b.l.a.h_2 fragment, String title) {
+    public void addFragment(androidx.fragment.app.Fragment fragment, String title) {
         fragments.add(fragment);
         titles.add(title);
     }
 
     @Override
-    public b.l.a.h_2 c(int position) {
+    public androidx.fragment.app.Fragment getItem(int position) {
         return fragments.get(position);
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles.get(position);
     }
 }

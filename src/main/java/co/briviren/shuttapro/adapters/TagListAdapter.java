@@ -80,10 +80,10 @@ public class TagListAdapter extends ArrayAdapter<TagListAdapter.TagItem> {
             // The avatar is requested by its file URL. With no avatar, a recycled row keeps its
             // previous image.
             if (item.getAvatar() != null) {
-                d.a.a.k_2<Bitmap> builder = d.a.a.c_2.b(viewHolder.avatarView.getContext()).a();
-                builder.a(item.getAvatar().getUrl());
-                builder.a(d.a.a.g.e_2.d());
-                builder.a(viewHolder.avatarView);
+                com.bumptech.glide.RequestBuilder<Bitmap> builder = com.bumptech.glide.Glide.with(viewHolder.avatarView.getContext()).asBitmap();
+                builder.load(item.getAvatar().getUrl());
+                builder.apply(com.bumptech.glide.request.RequestOptions.centerCropTransform());
+                builder.into(viewHolder.avatarView);
             }
         }
         // Return the completed view to render on screen

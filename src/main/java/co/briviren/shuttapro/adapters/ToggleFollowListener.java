@@ -19,7 +19,7 @@ class ToggleFollowListener implements View.OnClickListener {
         if (VideoLoader.hasImage(holder.photo)) {
             holder.sharePhotoById(holder.moreImage);
         } else {
-            holder.sharePhoto2(holder.moreImage);
+            holder.sharePhoto(holder.moreImage);
         }
     }
 }

@@ -1,8 +1,10 @@
 package co.briviren.shuttapro.callbacks;
 
+import androidx.core.util.Pair;
+
 public interface StringMapCallback {
     /**
-     * Delivers one result typed by b.h.h.d_2 with two String parameters.
+     * Delivers one result as a Pair of two Strings.
      */
-    void onResult(b.h.h.d_2<String, String> result);
+    void onResult(Pair<String, String> result);
 }

@@ -19,8 +19,8 @@ public class ActivityFeed {
     private ParseQuery query;
     private boolean isLike;
     private boolean countMode;
-    private l.e_2<CommentsAdapter.CommentItem> itemsObservable;
-    private l.e_2<Integer> countObservable;
+    private rx.Observable<CommentsAdapter.CommentItem> itemsObservable;
+    private rx.Observable<Integer> countObservable;
 
     public ActivityFeed(boolean isLike, boolean countMode, Photo photo) {
         this.isLike = isLike;
@@ -32,15 +32,15 @@ public class ActivityFeed {
 
     private void subscribe() {
         if (countMode) {
-            countObservable = l.g.l_2.i(query)
-                    .b(new ClampToZero(this));
+            countObservable = rx.parse.ParseObservable.count(query)
+                    .map(new ClampToZero(this));
         } else {
-            itemsObservable = l.g.l_2.j(query)
-                    .b(new ActivityMapper(this));
+            itemsObservable = rx.parse.ParseObservable.find(query)
+                    .map(new ActivityMapper(this));
         }
     }
 
-    public l.e_2<CommentsAdapter.CommentItem> getItemsObservable() {
+    public rx.Observable<CommentsAdapter.CommentItem> getItemsObservable() {
         return itemsObservable;
     }
 
@@ -106,7 +106,7 @@ public class ActivityFeed {
         return null;
     }
 
-    public l.e_2<Integer> getCountObservable() {
+    public rx.Observable<Integer> getCountObservable() {
         return countObservable;
     }
 }

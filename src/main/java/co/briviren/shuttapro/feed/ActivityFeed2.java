@@ -24,8 +24,8 @@ import java.util.List;
  */
 public class ActivityFeed2 {
     private Context context;
-    l.k_2 idSubscription;
-    l.k_2 userSubscription;
+    rx.Subscription idSubscription;
+    rx.Subscription userSubscription;
     FeedListener listener;
     private ParseQuery activityQuery;
     private ParseQuery followQuery;
@@ -53,14 +53,14 @@ public class ActivityFeed2 {
             buildFollowQuery();
             // Follow mode first loads the ids of followed users; collectFollowIds subscribes to
             // them.
-            l.e_2<String> followIds = fetchFollowIds();
+            rx.Observable<String> followIds = fetchFollowIds();
             // Collect them into a list.
             collectFollowIds(followIds);
         }
     }
 
-    private l.e_2<String> fetchFollowIds() {
-        return followQuery != null ? l.g.l_2.j(followQuery).b(new ToUserIdMapper(this)) : null;
+    private rx.Observable<String> fetchFollowIds() {
+        return followQuery != null ? rx.parse.ParseObservable.find(followQuery).map(new ToUserIdMapper(this)) : null;
     }
 
     /**
@@ -116,8 +116,8 @@ public class ActivityFeed2 {
         activityQuery.setLimit(10);
     }
 
-    final l.e_2<ParseUser> fetchUsers() {
-       return userQuery != null ? l.g.l_2.j(userQuery)
+    final rx.Observable<ParseUser> fetchUsers() {
+       return userQuery != null ? rx.parse.ParseObservable.find(userQuery)
                : null;
     }
 
@@ -125,15 +125,15 @@ public class ActivityFeed2 {
         listener = null;
     }
 
-    public l.e_2<NotificationAdapter.NotificationItem> fetchActivities() {
-        return activityQuery != null ? l.g.l_2.j(activityQuery).b(new ProfileMapperA(this)) : null;
+    public rx.Observable<NotificationAdapter.NotificationItem> fetchActivities() {
+        return activityQuery != null ? rx.parse.ParseObservable.find(activityQuery).map(new ProfileMapperA(this)) : null;
     }
 
     /**
      * following holds objectId strings. The query keeps only their ids and leaves out the "Staff
      * Pick" account.
      */
-    private void buildUserQuery(List<String> following) {
+    void buildUserQuery(List<String> following) {
         userQuery = new ParseQuery("_User");
         userQuery.whereNotEqualTo("displayName", "Staff Pick");
         userQuery.whereContainedIn("objectId", following);
@@ -143,37 +143,37 @@ public class ActivityFeed2 {
     /**
      * page is used as a raw row offset: the second batch of 10 needs 10, not 1.
      */
-    public l.e_2<NotificationAdapter.NotificationItem> loadPage(int page) {
+    public rx.Observable<NotificationAdapter.NotificationItem> loadPage(int page) {
         if (activityQuery != null) {
             // Changes the skip on the shared query, so fetchActivities afterwards also starts at
             // this offset.
             activityQuery.setSkip(page);
-            return l.g.l_2.j(activityQuery).b(new ProfileMapperB(ActivityFeed2.this));
+            return rx.parse.ParseObservable.find(activityQuery).map(new ProfileMapperB(ActivityFeed2.this));
         }
         return null;
     }
 
-    private void collectUsers(l.e_2<ParseUser> users) {
+    void collectUsers(rx.Observable<ParseUser> users) {
         final List<String> userIdList = new ArrayList<String>();
         if (users != null) {
-            userSubscription = users.b(l.i.a_2.b()).a(l.a.b.a_2.a()).a(new ProfileCollector(ActivityFeed2.this, userIdList));
+            userSubscription = users.subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ProfileCollector(ActivityFeed2.this, userIdList));
         }
     }
 
-    private void collectFollowIds(l.e_2<String> idsObservable) {
+    private void collectFollowIds(rx.Observable<String> idsObservable) {
         final List<String> userIdList = new ArrayList<String>();
         if (idsObservable != null) {
-            idSubscription = idsObservable.b(l.i.a_2.b()).a(l.a.b.a_2.a()).a(new ToUserIdCollector(this, userIdList));
+            idSubscription = idsObservable.subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ToUserIdCollector(this, userIdList));
         }
     }
 
     /**
      * Uses the offset last given to setSkipCount.
      */
-    public l.e_2<NotificationAdapter.NotificationItem> fetchCurrentPage() {
+    public rx.Observable<NotificationAdapter.NotificationItem> fetchCurrentPage() {
         if (activityQuery != null) {
             activityQuery.setSkip(skipCount);
-            return l.g.l_2.j(activityQuery).b(new ProfileMapperC(ActivityFeed2.this));
+            return rx.parse.ParseObservable.find(activityQuery).map(new ProfileMapperC(ActivityFeed2.this));
         }
         return null;
     }
@@ -182,7 +182,7 @@ public class ActivityFeed2 {
      * Feed of actions by the given users, excluding rows that involve the current user as sender
      * or receiver, and excluding users who blocked them.
      */
-    private void buildFeedQuery(List<ParseUser> users) {
+    void buildFeedQuery(List<ParseUser> users) {
         ParseQuery blockedUsersQuery = new ParseQuery("Activity");
         blockedUsersQuery.whereEqualTo("type", "blocked");
         blockedUsersQuery.whereEqualTo("toUser", ParseUser.getCurrentUser());
@@ -209,7 +209,7 @@ public class ActivityFeed2 {
      * the network, so this must not run on the main thread. A failed lookup is printed and its
      * field left unset, and the item is still returned.
      */
-    private NotificationAdapter.NotificationItem convertActivity(ParseObject object) {
+    NotificationAdapter.NotificationItem convertActivity(ParseObject object) {
         NotificationAdapter.NotificationItem item = null;
         if (object != null) {
             item = new NotificationAdapter.NotificationItem(0);
@@ -445,6 +445,6 @@ public class ActivityFeed2 {
      * decides the threads it runs on.
      */
     public interface FeedListener {
-        void onActivities(l.e_2<NotificationAdapter.NotificationItem> activityFeed);
+        void onActivities(rx.Observable<NotificationAdapter.NotificationItem> activityFeed);
     }
 }

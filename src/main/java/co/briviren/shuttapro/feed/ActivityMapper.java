@@ -4,12 +4,12 @@ import co.briviren.shuttapro.adapters.CommentsAdapter;
 
 import com.parse.ParseObject;
 
-import l.d.o;
+import rx.functions.Func1;
 
 /**
  * Hands each Activity row to the owning feed's toActivityItem, which returns null for a null row.
  */
-class ActivityMapper implements o<ParseObject, CommentsAdapter.CommentItem> {
+class ActivityMapper implements Func1<ParseObject, CommentsAdapter.CommentItem> {
     final ActivityFeed owner;
 
     ActivityMapper(ActivityFeed owner) {
@@ -17,7 +17,7 @@ class ActivityMapper implements o<ParseObject, CommentsAdapter.CommentItem> {
     }
 
     @Override
-    public CommentsAdapter.CommentItem a(ParseObject object) {
+    public CommentsAdapter.CommentItem call(ParseObject object) {
         return owner.toActivityItem(object);
     }
 }

@@ -1,11 +1,11 @@
 package co.briviren.shuttapro.feed;
 
-import l.d.o;
+import rx.functions.Func1;
 
 /**
  * Returns the count unchanged, or 0 when it is negative.
  */
-class ClampToZero implements o<Integer, Integer> {
+class ClampToZero implements Func1<Integer, Integer> {
     final ActivityFeed owner;
 
     ClampToZero(ActivityFeed owner) {
@@ -13,7 +13,7 @@ class ClampToZero implements o<Integer, Integer> {
     }
 
     @Override
-    public Integer a(Integer integer) {
+    public Integer call(Integer integer) {
         if (integer < 0) {
             integer = 0;
         }

@@ -2,11 +2,11 @@ package co.briviren.shuttapro.feed;
 
 import java.util.Date;
 
-import l.e_2;
+import rx.Observable;
 
 public class DateStringSource {
 
-    private e_2<String> dateString;
+    private Observable<String> dateString;
 
     public DateStringSource(Date date) {
         loadDateString(date);
@@ -14,11 +14,11 @@ public class DateStringSource {
 
     private void loadDateString(Date date) {
         // Formatting is deferred to the callable, so construction does no formatting.
-        dateString = e_2.a(new DateStringCallable(this, date));
+        dateString = Observable.fromCallable(new DateStringCallable(this, date));
     }
 
 
-    public e_2<String> getDateString() {
+    public Observable<String> getDateString() {
         return dateString;
     }
 }

@@ -1,7 +1,7 @@
 package co.briviren.shuttapro.feed;
 
 import co.briviren.shuttapro.AppState;
-import co.briviren.shuttapro.adapters.FollowItem;
+import co.briviren.shuttapro.adapters.FollowAdapter.FollowItem;
 
 import com.parse.ParseException;
 import com.parse.ParseFile;
@@ -9,8 +9,8 @@ import com.parse.ParseObject;
 import com.parse.ParseQuery;
 import com.parse.ParseUser;
 
-import l.e_2;
-import l.g.l_2;
+import rx.Observable;
+import rx.parse.ParseObservable;
 
 // It loads counts, follow users and following users
 public class FollowListLoader {
@@ -22,9 +22,9 @@ public class FollowListLoader {
     private boolean showFollowers;
     private boolean countOnly;
 
-    private e_2<FollowItem> pageObservable;
-    private e_2<FollowItem> userObservable;
-    private e_2<Integer> countObservable;
+    private Observable<FollowItem> pageObservable;
+    private Observable<FollowItem> userObservable;
+    private Observable<Integer> countObservable;
 
     /// Initializers
     public FollowListLoader(boolean showFollowers, boolean countOnly) {
@@ -33,11 +33,11 @@ public class FollowListLoader {
         setUpQuery();
     }
 
-    public e_2<FollowItem> getPageObservable() {
+    public Observable<FollowItem> getPageObservable() {
         return  pageObservable;
     }
 
-    public e_2<FollowItem> getUserObservable() {
+    public Observable<FollowItem> getUserObservable() {
         return  userObservable;
     }
 
@@ -51,7 +51,7 @@ public class FollowListLoader {
     public void load() {
         if (countOnly) {
             if (followQuery != null) {
-                countObservable = l_2.i(followQuery);
+                countObservable = ParseObservable.count(followQuery);
             }
         } else {
             if (userQuery != null) {
@@ -60,12 +60,31 @@ public class FollowListLoader {
         }
     }
 
-    public e_2<Integer> getCountObservable() {
+    /**
+     * Builds the queries again from the current AppState.currentUserRecord, which may have
+     * changed since this loader was made.
+     */
+    public void prepare() {
+        setUpQuery();
+    }
+
+    /**
+     * Count mode only: the number of follow rows for the user. Null in list mode or without a
+     * user.
+     */
+    public Observable<Integer> loadCount() {
+        if (followQuery != null) {
+            countObservable = ParseObservable.count(followQuery);
+        }
         return countObservable;
     }
 
-    private e_2<FollowItem> loadUsers() {
-        return l_2.j(userQuery).b(new UserRelationMapper(this));
+    public Observable<Integer> getCountObservable() {
+        return countObservable;
+    }
+
+    public Observable<FollowItem> loadUsers() {
+        return ParseObservable.find(userQuery).map(new UserRelationMapper(this));
     }
 
     /**

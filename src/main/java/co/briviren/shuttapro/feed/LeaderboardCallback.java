@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import n.a.b_2;
+import timber.log.Timber;
 
 /**
  * Turns leaderboard result rows into LeaderEntry objects, keeps one entry per user, and passes the
@@ -44,7 +44,7 @@ class LeaderboardCallback implements FindCallback<ParseObject> {
 
                     String userObj = owner.getObjectId();
                     if (userObj != null) {
-                        b_2.a("done(): userObectId %s", userObj);
+                        Timber.d("done(): userObectId %s", userObj);
                         // The entry description holds the user's object id, and the duplicate pass
                         // below groups entries by it.
                         entry.setDescription(userObj);
@@ -80,7 +80,7 @@ class LeaderboardCallback implements FindCallback<ParseObject> {
                 int runs = 0;
 
                 for (int i = 0; i < listWithoutDuplicates.size(); i++) {
-                    b_2.a("done(): onlyTheNamesIWant %s", listWithoutDuplicates.get(i));
+                    Timber.d("done(): onlyTheNamesIWant %s", listWithoutDuplicates.get(i));
                     String currentName = listWithoutDuplicates.get(i);
                     // Rows arrive highest score first, so the first entry found for an id is that
                     // user's best score. Later entries for the same user are skipped.
@@ -102,12 +102,12 @@ class LeaderboardCallback implements FindCallback<ParseObject> {
                 }
 
             } else if (objects != null) {
-                b_2.a("done(): DEBUG_LEADERBOARD objects not null %s", objects.size());
+                Timber.d("done(): DEBUG_LEADERBOARD objects not null %s", objects.size());
             } else {
-                b_2.a("done(): DEBUG_LEADERBOARD objects are null ");
+                Timber.d("done(): DEBUG_LEADERBOARD objects are null ");
             }
         } else {
-            b_2.b("done(): DEBUG_LEADERBOARD miniGameleader error %s", e.getMessage());
+            Timber.e("done(): DEBUG_LEADERBOARD miniGameleader error %s", e.getMessage());
         }
 
     }

@@ -4,13 +4,13 @@ import co.briviren.shuttapro.model.Photo;
 
 import com.parse.ParseObject;
 
-import l.d.o;
+import rx.functions.Func1;
 
 /**
  * Search rows are hashTagObjects; the photo is their linkedObject pointer, which setUpQuery
  * includes.
  */
-class LinkedObjectMapper implements o<ParseObject, Photo> {
+class LinkedObjectMapper implements Func1<ParseObject, Photo> {
 
     final PhotoFeed feed;
 
@@ -19,7 +19,7 @@ class LinkedObjectMapper implements o<ParseObject, Photo> {
     }
 
     @Override
-    public Photo a(ParseObject parseObject) {
+    public Photo call(ParseObject parseObject) {
         Photo image = (Photo) parseObject.getParseObject("linkedObject");
         feed.fillPhoto(image);
         return image;

@@ -14,9 +14,9 @@ import java.util.Date;
  */
 public class MissionListLoader {
     private ParseQuery query;
-    private l.e_2<ListItem> listObservable;
+    private rx.Observable<ListItem> listObservable;
     private boolean useBrief;
-    private l.e_2<ListItem> pageObservable;
+    private rx.Observable<ListItem> pageObservable;
 
     public MissionListLoader(boolean useBrief) {
         this.useBrief = useBrief;
@@ -33,13 +33,13 @@ public class MissionListLoader {
         subscribe();
     }
 
-    public l.e_2<ListItem> getListObservable() {
+    public rx.Observable<ListItem> getListObservable() {
         return listObservable;
     }
 
     public void subscribe() {
-        listObservable = l.g.l_2.j(query)
-                .b(new MissionListMapper(this));
+        listObservable = rx.parse.ParseObservable.find(query)
+                .map(new MissionListMapper(this));
     }
 
     /**
@@ -47,8 +47,8 @@ public class MissionListLoader {
      */
     public void loadPage(int page) {
         query.setSkip(page);
-        pageObservable = l.g.l_2.j(query)
-                .b(new MissionPageMapper(this));
+        pageObservable = rx.parse.ParseObservable.find(query)
+                .map(new MissionPageMapper(this));
     }
 
     /**
@@ -118,7 +118,7 @@ public class MissionListLoader {
         return null;
     }
 
-    public l.e_2<ListItem> getPageObservable() {
+    public rx.Observable<ListItem> getPageObservable() {
         return pageObservable;
     }
 }

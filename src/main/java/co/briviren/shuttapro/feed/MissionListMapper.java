@@ -4,14 +4,14 @@ import co.briviren.shuttapro.model.ListItem;
 
 import com.parse.ParseObject;
 
-import l.d.o;
-import n.a.b_2;
+import rx.functions.Func1;
+import timber.log.Timber;
 
 /**
  * Hands each listed Missions row to MissionListLoader.toMission, first passing its object id to
- * b_2.
+ * Timber.
  */
-class MissionListMapper implements o<ParseObject, ListItem> {
+class MissionListMapper implements Func1<ParseObject, ListItem> {
     final MissionListLoader owner;
 
     MissionListMapper(MissionListLoader owner) {
@@ -19,8 +19,8 @@ class MissionListMapper implements o<ParseObject, ListItem> {
     }
 
     @Override
-    public ListItem a(ParseObject object) {
-        b_2.a("DEBUG_MISSION data: " + object.getObjectId());
+    public ListItem call(ParseObject object) {
+        Timber.d("DEBUG_MISSION data: " + object.getObjectId());
         return owner.toMission(object);
     }
 }

@@ -4,13 +4,13 @@ import co.briviren.shuttapro.model.ListItem;
 
 import com.parse.ParseObject;
 
-import l.d.o;
-import n.a.b_2;
+import rx.functions.Func1;
+import timber.log.Timber;
 
 /**
- * Hands each Missions row to SingleMissionLoader.toMission, first passing its object id to b_2.
+ * Hands each Missions row to SingleMissionLoader.toMission, first passing its object id to Timber.
  */
-class MissionMapper implements o<ParseObject, ListItem> {
+class MissionMapper implements Func1<ParseObject, ListItem> {
     final SingleMissionLoader owner;
 
     MissionMapper(SingleMissionLoader owner) {
@@ -18,8 +18,8 @@ class MissionMapper implements o<ParseObject, ListItem> {
     }
 
     @Override
-    public ListItem a(ParseObject object) {
-        b_2.a("DEBUG_MISSION data: " + object.getObjectId());
+    public ListItem call(ParseObject object) {
+        Timber.d("DEBUG_MISSION data: " + object.getObjectId());
         return owner.toMission(object);
     }
 }

@@ -41,13 +41,13 @@ class MissionRewardCallback implements FindCallback<ParseObject> {
 
 
             if (owner.callback != null) {
-                n.a.b_2.a("done(): called %s", reward.getImageUrl());
+                timber.log.Timber.d("done(): called %s", reward.getImageUrl());
                 owner.callback.onItemLoaded(reward);
             }
 
 
         } else {
-            n.a.b_2.a("done(): objects are null");
+            timber.log.Timber.d("done(): objects are null");
         }
     }
 }

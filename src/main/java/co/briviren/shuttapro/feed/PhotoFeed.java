@@ -14,8 +14,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import l.e_2;
-import l.g.l_2;
+import rx.Observable;
+import rx.parse.ParseObservable;
 
 /**
  * A paged Photo query for one FeedType. The query stays null when TIMELINE or PROFILE has no user,
@@ -25,15 +25,16 @@ import l.g.l_2;
 public class PhotoFeed {
 
     private ParseQuery query;
-    private e_2<Photo> firstPage;
-    private e_2<Photo> nextPage;
-    private e_2<Integer> countResult;
+    private Observable<Photo> firstPage;
+    private Observable<Photo> nextPage;
+    private Observable<Integer> countResult;
 
 
     private FeedType feedType;
     private ParseUser user;
     private String hashTag;
     private boolean includeReposts;
+    private boolean countOnly;
 
     public PhotoFeed(FeedType type) {
         feedType = type;
@@ -118,7 +119,7 @@ public class PhotoFeed {
                 if (MissionDetailFragment.mission != null) {
                     query = new ParseQuery("Photo");
                     query.whereExists("MissionObject");
-                    query.whereEqualTo("MissionObject", MissionDetailFragment.mission.getMissionObject());
+                    query.whereEqualTo("MissionObject", MissionDetailFragment.mission.getOwner());
                     query.whereEqualTo("missionFinalist", true);
                     query.include("MissionObject");
                     query.include("user");
@@ -140,24 +141,24 @@ public class PhotoFeed {
         }
     }
 
-    private e_2<Photo> createLoader() {
-        e_2<Photo> loader = null;
+    private Observable<Photo> createLoader() {
+        Observable<Photo> loader = null;
         if (query != null) {
             // SEARCH rows are hashTagObjects and must be unwrapped to their linked Photo.
             if (feedType == FeedType.SEARCH) {
-                loader = l_2.j(query).b(new LinkedObjectMapper(PhotoFeed.this));
+                loader = ParseObservable.find(query).map(new LinkedObjectMapper(PhotoFeed.this));
             } else {
-                loader = l_2.j(query).b(new PhotoMapper(PhotoFeed.this));
+                loader = ParseObservable.find(query).map(new PhotoMapper(PhotoFeed.this));
             }
         }
         return loader;
     }
 
-    public e_2<Photo> getFirstPage() {
+    public Observable<Photo> getFirstPage() {
         return firstPage;
     }
 
-    public e_2<Photo> getNextPage() {
+    public Observable<Photo> getNextPage() {
         return nextPage;
     }
 
@@ -167,7 +168,7 @@ public class PhotoFeed {
     public void loadFeed(boolean isCountQuery) {
         if (query != null) {
             if (isCountQuery) {
-                countResult = l_2.i(query);
+                countResult = ParseObservable.count(query);
             } else {
                 firstPage = createLoader();
             }
@@ -260,7 +261,20 @@ public class PhotoFeed {
         return image;
     }
 
-    public e_2<Integer> getCount() {
+    public void setCountOnly(boolean countOnly) {
+        this.countOnly = countOnly;
+    }
+
+    /**
+     * With countOnly set, runs the count of the whole query. Otherwise it prepares the first page
+     * instead and returns null.
+     */
+    public Observable<Integer> loadCount() {
+        loadFeed(countOnly);
+        return countResult;
+    }
+
+    public Observable<Integer> getCount() {
         return countResult;
     }
 }

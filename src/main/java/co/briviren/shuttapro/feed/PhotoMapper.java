@@ -2,12 +2,12 @@ package co.briviren.shuttapro.feed;
 
 import co.briviren.shuttapro.model.Photo;
 
-import l.d.o;
+import rx.functions.Func1;
 
 /**
  * Photo query rows need no unwrapping, so only fillPhoto runs.
  */
-class PhotoMapper implements o<Photo, Photo> {
+class PhotoMapper implements Func1<Photo, Photo> {
 
     final PhotoFeed feed;
 
@@ -16,7 +16,7 @@ class PhotoMapper implements o<Photo, Photo> {
     }
 
     @Override
-    public Photo a(Photo image) {
+    public Photo call(Photo image) {
         feed.fillPhoto(image);
         return image;
     }

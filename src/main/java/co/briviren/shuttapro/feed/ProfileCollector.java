@@ -8,7 +8,7 @@ import java.util.List;
  * Gathers users into the shared list, then builds the feed query from them and delivers the
  * current page.
  */
-class ProfileCollector extends l.j_2<ParseUser> {
+class ProfileCollector extends rx.Subscriber<ParseUser> {
     final ActivityFeed2 owner;
     final List users;
 
@@ -19,22 +19,22 @@ class ProfileCollector extends l.j_2<ParseUser> {
 
 
     @Override
-    public void a() {
+    public void onCompleted() {
         owner.userSubscription.unsubscribe();
         owner.buildFeedQuery(users);
         // Without a listener, the feed query is still built but no page is delivered.
         if(owner.listener != null) {
-            owner.listener.onPageLoaded(owner.fetchCurrentPage());
+            owner.listener.onActivities(owner.fetchCurrentPage());
         }
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         e.printStackTrace();
     }
 
     @Override
-    public void a(ParseUser user) {
+    public void onNext(ParseUser user) {
         // Null users are dropped so they never reach buildFeedQuery.
         if(user != null) {
             users.add(user);

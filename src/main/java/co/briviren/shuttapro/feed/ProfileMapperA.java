@@ -4,13 +4,13 @@ import co.briviren.shuttapro.adapters.NotificationAdapter;
 
 import com.parse.ParseObject;
 
-import l.d.o;
+import rx.functions.Func1;
 
 /**
  * Hands each row to ActivityFeed2.convertActivity. This is the same body as ProfileMapperB and
  * ProfileMapperC.
  */
-class ProfileMapperA implements o<ParseObject, NotificationAdapter.NotificationItem> {
+class ProfileMapperA implements Func1<ParseObject, NotificationAdapter.NotificationItem> {
     final ActivityFeed2 owner;
 
     ProfileMapperA(ActivityFeed2 owner) {
@@ -18,7 +18,7 @@ class ProfileMapperA implements o<ParseObject, NotificationAdapter.NotificationI
     }
 
     @Override
-    public NotificationAdapter.NotificationItem a(ParseObject object) {
+    public NotificationAdapter.NotificationItem call(ParseObject object) {
         return owner.convertActivity(object);
     }
 }

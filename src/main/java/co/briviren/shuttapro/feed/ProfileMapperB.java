@@ -4,13 +4,13 @@ import co.briviren.shuttapro.adapters.NotificationAdapter;
 
 import com.parse.ParseObject;
 
-import l.d.o;
+import rx.functions.Func1;
 
 /**
  * Hands each row to ActivityFeed2.convertActivity. This is the same body as ProfileMapperA and
  * ProfileMapperC.
  */
-class ProfileMapperB implements o<ParseObject, NotificationAdapter.NotificationItem> {
+class ProfileMapperB implements Func1<ParseObject, NotificationAdapter.NotificationItem> {
     final ActivityFeed2 owner;
 
     ProfileMapperB(ActivityFeed2 owner) {
@@ -18,7 +18,7 @@ class ProfileMapperB implements o<ParseObject, NotificationAdapter.NotificationI
     }
 
     @Override
-    public NotificationAdapter.NotificationItem a(ParseObject object) {
+    public NotificationAdapter.NotificationItem call(ParseObject object) {
         return owner.convertActivity(object);
     }
 }

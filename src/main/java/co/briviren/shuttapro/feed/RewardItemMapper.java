@@ -4,12 +4,12 @@ import co.briviren.shuttapro.vietactivities.base.data.model.StickerSetData;
 
 import com.parse.ParseObject;
 
-import l.d.o;
+import rx.functions.Func1;
 
 /**
  * Maps one Rewards row; the result is null when it carries no files or frames.
  */
-class RewardItemMapper implements o<ParseObject, StickerSetData> {
+class RewardItemMapper implements Func1<ParseObject, StickerSetData> {
 
     final RewardsRepository owner;
 
@@ -18,7 +18,7 @@ class RewardItemMapper implements o<ParseObject, StickerSetData> {
     }
 
     @Override
-    public StickerSetData a(ParseObject object) {
+    public StickerSetData call(ParseObject object) {
         return owner.toRewardItem(object);
     }
 }

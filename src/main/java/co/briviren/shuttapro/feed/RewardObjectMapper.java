@@ -4,9 +4,9 @@ import co.briviren.shuttapro.vietactivities.base.data.model.StickerSetData;
 
 import com.parse.ParseObject;
 
-import l.d.o;
+import rx.functions.Func1;
 
-class RewardObjectMapper implements o<ParseObject, StickerSetData> {
+class RewardObjectMapper implements Func1<ParseObject, StickerSetData> {
 
     final RewardsRepository owner;
 
@@ -15,7 +15,7 @@ class RewardObjectMapper implements o<ParseObject, StickerSetData> {
     }
 
     @Override
-    public StickerSetData a(ParseObject object) {
+    public StickerSetData call(ParseObject object) {
         // Duplicate rewards yield null here, and toRewardItem passes null through unchanged.
         ParseObject reward = owner.nextUnseenReward(object);
         return owner.toRewardItem(reward);

@@ -1,6 +1,6 @@
 package co.briviren.shuttapro.feed;
 
-import co.briviren.shuttapro.camera.data.SingleCallback;
+import co.briviren.shuttapro.camera.data.RemoteDataSource.SingleCallback;
 import co.briviren.shuttapro.leaderboard.model.Reward;
 
 import com.parse.FindCallback;
@@ -31,7 +31,7 @@ class RewardsFindCallback implements FindCallback<ParseObject> {
     public void done(List<ParseObject> list, ParseException e) {
         if (e == null) {
             if (list != null && list.size() > 0) {
-                n.a.b_2.a("DEBUG_REWARDS done(): setUpQuery objects.size() %s",  list.size());
+                timber.log.Timber.d("DEBUG_REWARDS done(): setUpQuery objects.size() %s",  list.size());
                 for (ParseObject item : list) {
                     Reward returnReward = new Reward(0);
                     ParseObject reward = item.getParseObject("rewardObject");
@@ -52,7 +52,7 @@ class RewardsFindCallback implements FindCallback<ParseObject> {
                         }
                         returnReward.setTitle(reward.getString(firstAndSecondPrize));
                         String url = reward.getString(firstAndSecondPrizeUrl);
-                        n.a.b_2.a("done(): getUrl debug_language %s", url);
+                        timber.log.Timber.d("done(): getUrl debug_language %s", url);
 
                         returnReward.setRedeemUrl(owner.toAndroidUrl(url));
                         SimpleDateFormat debug_formatter = new SimpleDateFormat("MMM-dd-yyyy");
@@ -89,15 +89,15 @@ class RewardsFindCallback implements FindCallback<ParseObject> {
 
 
             } else {
-                n.a.b_2.a("done(): objects are null query one");
+                timber.log.Timber.d("done(): objects are null query one");
                 Reward rewardItem = new Reward(0);
                 if (callback != null) {
-                    n.a.b_2.a("done(): called %s", rewardItem.getImageUrl());
+                    timber.log.Timber.d("done(): called %s", rewardItem.getImageUrl());
                     callback.onItemLoaded(rewardItem);
                 }
             }
         } else {
-            n.a.b_2.a("done(): query1 exceptions %s", e.getMessage());
+            timber.log.Timber.d("done(): query1 exceptions %s", e.getMessage());
         }
     }
 }

@@ -1,6 +1,6 @@
 package co.briviren.shuttapro.feed;
 
-import co.briviren.shuttapro.camera.data.SingleCallback;
+import co.briviren.shuttapro.camera.data.RemoteDataSource.SingleCallback;
 import co.briviren.shuttapro.leaderboard.model.Reward;
 
 import com.parse.ParseObject;
@@ -23,7 +23,7 @@ public class RewardsLoader {
      * Results arrive later through the callback, once per reward.
      */
     public void loadRewards(ParseUser user, SingleCallback callback) {
-        n.a.b_2.a("DEBUG_REWARDS setupQuery1(): called");
+        timber.log.Timber.d("DEBUG_REWARDS setupQuery1(): called");
         userRewardsQuery = new ParseQuery("userRewards");
         userRewardsQuery.whereEqualTo("userObject", user);
         userRewardsQuery.include("rewardObject");

@@ -10,22 +10,22 @@ import com.parse.ParseUser;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.e_2;
-import l.g.l_2;
+import rx.Observable;
+import rx.parse.ParseObservable;
 
 public class RewardsRepository {
 
-    private e_2 demoObservable;
-    private e_2 byIdObservable;
-    private e_2 userObservable;
+    private Observable demoObservable;
+    private Observable byIdObservable;
+    private Observable userObservable;
     private List<String> seenIds;
 
-    public e_2 getUserObservable() {
+    public Observable getUserObservable() {
         return userObservable;
     }
 
     private void startByIdQuery(ParseQuery query) {
-        byIdObservable = l_2.j(query).b(new RewardItemMapper(this));
+        byIdObservable = ParseObservable.find(query).map(new RewardItemMapper(this));
     }
 
     public void loadDemoRewards() {
@@ -50,7 +50,7 @@ public class RewardsRepository {
      */
     private void startUserQuery(ParseQuery query) {
         seenIds = new ArrayList<>();
-        userObservable = l_2.j(query).b(new RewardObjectMapper(this));
+        userObservable = ParseObservable.find(query).map(new RewardObjectMapper(this));
     }
 
     public void loadRewardById(String rewardId) {
@@ -145,7 +145,7 @@ public class RewardsRepository {
     }
 
     private void startDemoQuery(ParseQuery query) {
-        demoObservable = l_2.j(query).b(new DemoRewardItemMapper(this));
+        demoObservable = ParseObservable.find(query).map(new DemoRewardItemMapper(this));
     }
 
 
@@ -177,11 +177,11 @@ public class RewardsRepository {
     }
 
 
-    public e_2 getDemoObservable() {
+    public Observable getDemoObservable() {
         return demoObservable;
     }
 
-    public e_2 getByIdObservable() {
+    public Observable getByIdObservable() {
         return byIdObservable;
     }
 }

@@ -10,7 +10,7 @@ import com.parse.ParseQuery;
  * Loads a single Missions row by its object id and exposes it as a ListItem observable.
  */
 public class SingleMissionLoader {
-    private l.e_2<ListItem> missionObservable;
+    private rx.Observable<ListItem> missionObservable;
 
     public SingleMissionLoader(String missionId) {
         ParseQuery query = buildQuery(missionId);
@@ -25,8 +25,8 @@ public class SingleMissionLoader {
     }
 
     private void subscribe(ParseQuery query) {
-        missionObservable = l.g.l_2.j(query)
-                .b(new MissionMapper(this));
+        missionObservable = rx.parse.ParseObservable.find(query)
+                .map(new MissionMapper(this));
     }
 
     ListItem toMission(ParseObject object) {
@@ -79,7 +79,7 @@ public class SingleMissionLoader {
         }
         return null;
     }
-    public l.e_2<ListItem> getMissionObservable() {
+    public rx.Observable<ListItem> getMissionObservable() {
         return missionObservable;
     }
 }

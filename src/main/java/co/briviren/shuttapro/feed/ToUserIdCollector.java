@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Gathers toUser ids into the shared results list, then starts the user lookup.
  */
-class ToUserIdCollector extends l.j_2<String> {
+class ToUserIdCollector extends rx.Subscriber<String> {
     final ActivityFeed2 owner;
     final List results;
 
@@ -16,7 +16,7 @@ class ToUserIdCollector extends l.j_2<String> {
 
 
     @Override
-    public void a() {
+    public void onCompleted() {
         owner.idSubscription.unsubscribe();
         owner.buildUserQuery(results);
         owner.collectUsers(owner.fetchUsers());
@@ -24,12 +24,12 @@ class ToUserIdCollector extends l.j_2<String> {
 
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         e.printStackTrace();
     }
 
     @Override
-    public void a(String s) {
+    public void onNext(String s) {
         // Null ids from ToUserIdMapper are dropped.
         if (s != null) {
             results.add(s);

@@ -3,12 +3,12 @@ package co.briviren.shuttapro.feed;
 import com.parse.ParseObject;
 import com.parse.ParseUser;
 
-import l.d.o;
+import rx.functions.Func1;
 
 /**
  * Reduces an Activity to the object id of its "toUser".
  */
-class ToUserIdMapper implements o<ParseObject, String> {
+class ToUserIdMapper implements Func1<ParseObject, String> {
     final ActivityFeed2 owner;
 
     ToUserIdMapper(ActivityFeed2 owner) {
@@ -16,7 +16,7 @@ class ToUserIdMapper implements o<ParseObject, String> {
     }
 
     @Override
-    public String a(ParseObject activity) {
+    public String call(ParseObject activity) {
         // A missing toUser throws inside the try and yields null, which ToUserIdCollector
         // discards.
         try {

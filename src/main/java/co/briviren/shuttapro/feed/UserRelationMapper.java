@@ -1,15 +1,15 @@
 package co.briviren.shuttapro.feed;
 
-import co.briviren.shuttapro.adapters.FollowItem;
+import co.briviren.shuttapro.adapters.FollowAdapter.FollowItem;
 
 import com.parse.ParseUser;
 
-import l.d.o;
+import rx.functions.Func1;
 
 /**
  * Converts each matched user; null users map to null items.
  */
-class UserRelationMapper implements o<ParseUser, FollowItem> {
+class UserRelationMapper implements Func1<ParseUser, FollowItem> {
 
     final FollowListLoader owner;
 
@@ -18,7 +18,7 @@ class UserRelationMapper implements o<ParseUser, FollowItem> {
     }
 
     @Override
-    public FollowItem a(ParseUser user) {
+    public FollowItem call(ParseUser user) {
         return owner.toUserItem(user);
     }
 }

@@ -20,7 +20,7 @@ class AddItemsTask implements Runnable {
 
         if (retrieveMyList.size() > 0) {
             for (Photo aRetrieveMyList : retrieveMyList) {
-                owner.addMyPhoto(aRetrieveMyList);
+                owner.deletePhoto(aRetrieveMyList);
             }
         }
     }

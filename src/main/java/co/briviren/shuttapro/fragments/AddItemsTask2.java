@@ -16,7 +16,7 @@ class AddItemsTask2 implements Runnable {
     }
 
     public void run() {
-        List<Photo> retrieveList = PhotoStorage.fetchPendingPhotos(owner.getContext());
+        List<Photo> retrieveList = PhotoStorage.fetchOtherPendingPhotos(owner.getContext());
 
         if (retrieveList.size() > 0) {
             for (Photo aRetrieveList : retrieveList) {

@@ -23,7 +23,7 @@ class BitmapLoadListener implements RequestListener<Bitmap> {
 
         // The thumbnail is tagged from the static currentPhoto rather than from model, so
         // currentPhoto must still be the photo that was loaded.
-        PhotoStorage.postDelayedThumbnail(c, resource, PhotoDetailFragment.currentPhoto.getTag());
+        PhotoStorage.postThumbnail(c, resource, PhotoDetailFragment.currentPhoto.getTag());
 
         // Returning false lets Glide still deliver the bitmap to its target. Failures are likewise
         // left to Glide's default handling.

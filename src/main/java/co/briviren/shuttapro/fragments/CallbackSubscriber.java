@@ -3,10 +3,10 @@ package co.briviren.shuttapro.fragments;
 import co.briviren.shuttapro.adapters.NotificationAdapter;
 
 /**
- * addItem runs once per item, and updateList only on the no-argument a(). A Throwable is only
+ * addItem runs once per item, and updateList only on onCompleted(). A Throwable is only
  * printed, and items already added stay.
  */
-class CallbackSubscriber extends l.j_2<NotificationAdapter.NotificationItem> {
+class CallbackSubscriber extends rx.Subscriber<NotificationAdapter.NotificationItem> {
 
     final NotificationsFragment2 owner;
 
@@ -15,17 +15,17 @@ class CallbackSubscriber extends l.j_2<NotificationAdapter.NotificationItem> {
     }
 
     @Override
-    public void a() {
+    public void onCompleted() {
         owner.updateList();
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         e.printStackTrace();
     }
 
     @Override
-    public void a(NotificationAdapter.NotificationItem item) {
+    public void onNext(NotificationAdapter.NotificationItem item) {
         owner.addItem(item);
     }
 }

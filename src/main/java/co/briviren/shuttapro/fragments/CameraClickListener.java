@@ -14,7 +14,7 @@ class CameraClickListener implements View.OnClickListener {
     public void onClick(View view) {
         CameraFragment.sActive = true;
         if (showTask.timerTask.fragment.getFragmentManager() != null) {
-            showTask.timerTask.fragment.getFragmentManager().e();
+            showTask.timerTask.fragment.getFragmentManager().popBackStack();
         }
         HomeNavigator.getInstance().showCenterFragment("CAMERA", null);
     }

@@ -21,6 +21,6 @@ class CameraClickListener2 implements View.OnClickListener {
             ((ShareActivity) fragment.getActivity()).closeFragment();
         }
 
-        n.a.b_2.a("debug mission -> camera called");
+        timber.log.Timber.d("debug mission -> camera called");
     }
 }

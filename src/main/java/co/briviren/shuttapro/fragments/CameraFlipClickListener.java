@@ -16,10 +16,10 @@ class CameraFlipClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Any facing other than FRONT switches to FRONT.
-        if (owner.cameraView.getFacing() == com.otaliastudios.cameraview.fa.FRONT) {
-            owner.cameraView.setFacing(com.otaliastudios.cameraview.fa.BACK);
+        if (owner.cameraView.getFacing() == com.otaliastudios.cameraview.controls.Facing.FRONT) {
+            owner.cameraView.setFacing(com.otaliastudios.cameraview.controls.Facing.BACK);
         } else {
-            owner.cameraView.setFacing(com.otaliastudios.cameraview.fa.FRONT);
+            owner.cameraView.setFacing(com.otaliastudios.cameraview.controls.Facing.FRONT);
         }
     }
 }

@@ -26,26 +26,26 @@ import co.briviren.shuttapro.R;
 import co.briviren.shuttapro.adapters.CameraMenuAdapter;
 import co.briviren.shuttapro.widgets.DiscreteScrollView;
 
-import com.otaliastudios.cameraview.AspectRatio;
+import com.otaliastudios.cameraview.size.AspectRatio;
 import com.otaliastudios.cameraview.CameraView;
-import com.otaliastudios.cameraview.Flash;
-import com.otaliastudios.cameraview.Mode;
-import com.otaliastudios.cameraview.SizeSelector;
-import com.otaliastudios.cameraview.SizeSelectors;
-import com.otaliastudios.cameraview.VideoCodec;
+import com.otaliastudios.cameraview.controls.Flash;
+import com.otaliastudios.cameraview.controls.Mode;
+import com.otaliastudios.cameraview.size.SizeSelector;
+import com.otaliastudios.cameraview.size.SizeSelectors;
+import com.otaliastudios.cameraview.controls.VideoCodec;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Timer;
 
-import n.a.b_2;
+import timber.log.Timber;
 
 /**
  * Camera screen with a horizontal tab menu; receives the menu's scroll and item-change callbacks
  * and uses CameraView for capture.
  */
-public class CameraFragment extends  b.l.a.h_2 implements DiscreteScrollView.ScrollStateListener<RecyclerView.x>,DiscreteScrollView.ItemChangedListener<RecyclerView.x>,View.OnClickListener {
+public class CameraFragment extends  androidx.fragment.app.Fragment implements DiscreteScrollView.ScrollStateListener<RecyclerView.ViewHolder>,DiscreteScrollView.ItemChangedListener<RecyclerView.ViewHolder>,View.OnClickListener {
     /**
      * Order is the tab index used by onScrollEnd (0 Library, 1 Photo, 2 Video, 3 Stencils) and by
      * setCurrentItem(2); reordering means updating both.
@@ -100,7 +100,7 @@ public class CameraFragment extends  b.l.a.h_2 implements DiscreteScrollView.Scr
                 mediaStorageDir.mkdirs();
                 mediaStorageDir.createNewFile();
             } catch (Exception e) {
-                b_2.a("getVideoFolder(): exception %s", e.getMessage());
+                Timber.d("getVideoFolder(): exception %s", e.getMessage());
             }
         }
 
@@ -120,7 +120,7 @@ public class CameraFragment extends  b.l.a.h_2 implements DiscreteScrollView.Scr
             String postfix = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".mp4";
             videoName = prefix + postfix;
         } catch (Exception e) {
-            b_2.a("getVideoName(): exception %s", e.getMessage());
+            Timber.d("getVideoName(): exception %s", e.getMessage());
         }
         return (String) videoName;
     }
@@ -128,14 +128,14 @@ public class CameraFragment extends  b.l.a.h_2 implements DiscreteScrollView.Scr
     /**
      * Same rules as getVideoFolder2: the result may not exist, and failures are only logged.
      */
-    static File getPhotoFolder2() {
+    public static File getPhotoFolder2() {
         File mediaStorageDir = new File(Environment.getExternalStorageDirectory(), "/Briviren/Briviren_Photos");
         if (!mediaStorageDir.exists()) {
             try {
                 mediaStorageDir.mkdirs();
                 mediaStorageDir.createNewFile();
             } catch (Exception e) {
-                b_2.a("getPhotoFolder(): createNewFile %s", e.getMessage());
+                Timber.d("getPhotoFolder(): createNewFile %s", e.getMessage());
             }
         }
         return mediaStorageDir;
@@ -144,7 +144,7 @@ public class CameraFragment extends  b.l.a.h_2 implements DiscreteScrollView.Scr
     /**
      * Like getVideoName2 but ending in ".jpg"; returns null if formatting throws.
      */
-    static String getPhotoName() {
+    public static String getPhotoName() {
         Object photoName = null;
         try {
             String briviren = "Briviren";
@@ -152,7 +152,7 @@ public class CameraFragment extends  b.l.a.h_2 implements DiscreteScrollView.Scr
             String postfix = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".jpg";
             photoName = prefix + postfix;
         } catch (Exception e) {
-            b_2.a("getPhotoFolder(): exception %s", e.getMessage());
+            Timber.d("getPhotoFolder(): exception %s", e.getMessage());
         }
 
         return (String) photoName;
@@ -200,8 +200,8 @@ public class CameraFragment extends  b.l.a.h_2 implements DiscreteScrollView.Scr
             intent.putExtra("co.briviren.shuttapro.vietactivities.from_mission", true);
         }
         intent.putExtra("co.briviren.shuttapro.vietactivities.open_media_picker", true);
-        b_2.a("onEventMainThread(): TEST_EVENT open mediapicker sent");
-        eventListener.onEvent("open_media_picker_event", null);
+        Timber.d("onEventMainThread(): TEST_EVENT open mediapicker sent");
+        eventListener.onVideoEvent("open_media_picker_event", null);
     }
 
     /**************************** BEGIN ACTIVITY LIFECYCLE METHODS ********************************/
@@ -213,7 +213,7 @@ public class CameraFragment extends  b.l.a.h_2 implements DiscreteScrollView.Scr
 
     @Override
     public void onClick(@NonNull View v) {
-        b_2.a("onClick(): v %s",v.getId());
+        Timber.d("onClick(): v %s",v.getId());
     }
 
     @Nullable
@@ -262,7 +262,7 @@ public class CameraFragment extends  b.l.a.h_2 implements DiscreteScrollView.Scr
         cameraView.setVideoSize(s);
 
         // camera listener
-        cameraView.a(new CameraEventsListener(this));
+        cameraView.addCameraListener(new CameraListener(this));
 
         switchCameraButton.setOnClickListener(new CameraFlipClickListener(this));
         // The toggle listener is attached only when the device reports a camera flash.
@@ -293,47 +293,47 @@ public class CameraFragment extends  b.l.a.h_2 implements DiscreteScrollView.Scr
     }
 
     public void turnCameraOff2() {
-        b_2.a("turnCameraOff(): CAMERA_FRAGMENT");
+        Timber.d("turnCameraOff(): CAMERA_FRAGMENT");
     }
 
     public void turnCameraOn2() {
-        b_2.a("turnCameraOn(): CAMERA_FRAGMENT");
+        Timber.d("turnCameraOn(): CAMERA_FRAGMENT");
     }
 
     @Override
-    public void onScrollEnd(@NonNull RecyclerView.x viewHolderItem, int p) {
+    public void onScrollEnd(@NonNull RecyclerView.ViewHolder viewHolderItem, int p) {
         switch (p) {
             case 0:
-                b_2.a("debug_photo onScrollEnd(): library");
+                Timber.d("debug_photo onScrollEnd(): library");
                 if (!mediaPickerVisible) {
                     openMediaPicker();
                     // libraryListener must have been set through setLibraryListener before the
                     // user reaches this tab.
-                    libraryListener.onLibraryOpened();
+                    libraryListener.showMediaPicker();
                     mediaPickerVisible = true;
                 }
                 break;
             case 1:
-                b_2.a("debug_photo onScrollEnd(): Photo");
+                Timber.d("debug_photo onScrollEnd(): Photo");
                 cameraView.setMode(Mode.PICTURE);
                 Mode mode = cameraView.getMode();
-                b_2.a("onScrollEnd(): camera mode %s", mode);
+                Timber.d("onScrollEnd(): camera mode %s", mode);
                 if (mode == Mode.VIDEO) {
-                    b_2.a("onScrollEnd(): mode is picture");
+                    Timber.d("onScrollEnd(): mode is picture");
                 }
                 mediaPickerVisible = false;
                 break;
             case 2:
-                b_2.a("debug_photo onScrollEnd(): Video");
+                Timber.d("debug_photo onScrollEnd(): Video");
                 cameraView.setMode(Mode.VIDEO);
                 mode = cameraView.getMode();
                 if (mode == Mode.PICTURE) {
-                    b_2.a("debug_photo onScrollEnd(): mode is video");
+                    Timber.d("debug_photo onScrollEnd(): mode is video");
                 }
                 mediaPickerVisible = false;
                 break;
             case 3:
-                b_2.a("debug_photo onScrollEnd(): Stencils");
+                Timber.d("debug_photo onScrollEnd(): Stencils");
                 // Stencils only shows a toast and leaves the camera mode unchanged.
                 stencilToast.show();
                 mediaPickerVisible = false;
@@ -342,14 +342,14 @@ public class CameraFragment extends  b.l.a.h_2 implements DiscreteScrollView.Scr
     }
 
     @Override
-    public void onScrollStart(@NonNull RecyclerView.x viewHolderItem, int p) {
-        b_2.a("onScrollStart(): mediaPickerVisible %b", mediaPickerVisible);
+    public void onScrollStart(@NonNull RecyclerView.ViewHolder viewHolderItem, int p) {
+        Timber.d("onScrollStart(): mediaPickerVisible %b", mediaPickerVisible);
         String currentFragment = HomeNavigator.getInstance().getCurrentTag();
         if (currentFragment != null && getActivity() != null
            && getActivity().getSupportFragmentManager() != null) {
             switch (currentFragment) {
                 case "MEDIAPICKER":
-                    getActivity().getSupportFragmentManager().e();
+                    getActivity().getSupportFragmentManager().popBackStack();
                     mediaPickerVisible = false;
                     break;
             }
@@ -357,17 +357,17 @@ public class CameraFragment extends  b.l.a.h_2 implements DiscreteScrollView.Scr
     }
 
     @Override
-    public void onScroll(float position, int currentIndex, int newIndex, @NonNull RecyclerView.x viewHolderItem, RecyclerView.x dummy) {
-        b_2.a("onScroll(): is library closed fragemnt %b", mediaPickerVisible);
-        b_2.a("onScroll(): currentPosition %s", currentIndex);
-        b_2.a("onScroll(): newPosition %s", newIndex);
+    public void onScroll(float position, int currentIndex, int newIndex, @NonNull RecyclerView.ViewHolder viewHolderItem, RecyclerView.ViewHolder dummy) {
+        Timber.d("onScroll(): is library closed fragemnt %b", mediaPickerVisible);
+        Timber.d("onScroll(): currentPosition %s", currentIndex);
+        Timber.d("onScroll(): newPosition %s", newIndex);
         if (newIndex == 0) {
-            b_2.a("debug_photo onScrollEnd(): library");
+            Timber.d("debug_photo onScrollEnd(): library");
         }
     }
 
     @Override
-    public void onItemChanged(RecyclerView.x holder, int position) {
+    public void onItemChanged(RecyclerView.ViewHolder holder, int position) {
     }
 
     /**
@@ -378,8 +378,8 @@ public class CameraFragment extends  b.l.a.h_2 implements DiscreteScrollView.Scr
     }
 
     public interface PickerListener {
-        void onPickerOpened();
-        void onPickerClosed();
+        void onLibrarySelected();
+        void onPhotoSelected();
     }
 
     /**
@@ -422,11 +422,11 @@ public class CameraFragment extends  b.l.a.h_2 implements DiscreteScrollView.Scr
      * Implemented by the host context, which onAttach casts to this type.
      */
     public interface EventListener {
-        void onEvent(String event, String data);
-        void onMediaCaptured(String mediaPath, String mediaName);
+        void onPhotoEvent(String event, String data);
+        void onVideoEvent(String event, String data);
     }
 
     public interface LibraryListener {
-        void onLibraryOpened();
+        void showMediaPicker();
     }
 }

@@ -2,12 +2,12 @@ package co.briviren.shuttapro.fragments;
 
 import androidx.annotation.NonNull;
 
-import n.a.b_2;
+import timber.log.Timber;
 
 /**
  * Handles camera callbacks for CameraFragment.
  */
-class CameraListener extends com.otaliastudios.cameraview.D {
+class CameraListener extends com.otaliastudios.cameraview.CameraListener {
 
     final CameraFragment owner;
 
@@ -16,28 +16,28 @@ class CameraListener extends com.otaliastudios.cameraview.D {
     }
 
     @Override
-    public void a(com.otaliastudios.cameraview.C exception) {
-        super.a(exception);
-        b_2.a("onCameraError(): exceptions %s", exception.getMessage());
-        b_2.a(exception.getCause(), "throwable onCameraError(): exceptions");
+    public void onCameraError(com.otaliastudios.cameraview.CameraException exception) {
+        super.onCameraError(exception);
+        Timber.d("onCameraError(): exceptions %s", exception.getMessage());
+        Timber.d(exception.getCause(), "throwable onCameraError(): exceptions");
     }
 
     @Override
-    public void a(com.otaliastudios.cameraview.G value) {
-        super.a(value);
+    public void onCameraOpened(com.otaliastudios.cameraview.CameraOptions value) {
+        super.onCameraOpened(value);
     }
 
     @Override
-    public void a(@NonNull com.otaliastudios.cameraview.Ia result) {
+    public void onPictureTaken(@NonNull com.otaliastudios.cameraview.PictureResult result) {
         // The file written here is the one the PICTURE branch of CaptureClickListener stored in
         // videoFolder just before capture.
-        result.a(owner.videoFolder, new PhotoFileCallback(this));
+        result.toFile(owner.videoFolder, new PhotoFileCallback(this));
     }
 
     @Override
-    public void a(com.otaliastudios.cameraview.pb result) {
-        b_2.a("onVideoTaken(): result %s", result.c());
+    public void onVideoTaken(com.otaliastudios.cameraview.VideoResult result) {
+        Timber.d("onVideoTaken(): result %s", result.getSize());
         // Reports the recorded video's file path as "video_taken_event".
-        owner.eventListener.onVideoEvent("video_taken_event", result.b().getPath());
+        owner.eventListener.onVideoEvent("video_taken_event", result.getFile().getPath());
     }
 }

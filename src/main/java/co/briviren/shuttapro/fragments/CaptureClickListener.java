@@ -6,7 +6,7 @@ import co.briviren.shuttapro.R;
 
 import java.io.File;
 
-import n.a.b_2;
+import timber.log.Timber;
 
 /**
  * Capture button for CameraFragment: toggles video recording or takes a picture.
@@ -23,7 +23,7 @@ class CaptureClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (owner.cameraView.getMode()) {
             case VIDEO:
-                b_2.a("onClick(): isVideo debug_photo");
+                Timber.d("onClick(): isVideo debug_photo");
                 // cameraOff is true while recording, so this branch stops recording.
                 if (owner.cameraOff) {
                     // The inactive drawable is restored and the fade view hidden. The timer and
@@ -36,7 +36,7 @@ class CaptureClickListener implements View.OnClickListener {
                     if (owner.fadeAnimator != null) {
                         owner.fadeAnimator.end();
                     }
-                    owner.cameraView.e();
+                    owner.cameraView.stopVideo();
                     owner.cameraOff = false;
                 } else {
                     // Starting a recording: the timer starts, the fade view shows and the active
@@ -49,16 +49,16 @@ class CaptureClickListener implements View.OnClickListener {
                         // The video's target file is kept in photoFolder.
                         owner.photoFolder = new File(CameraFragment.getVideoFolder2(), CameraFragment.getVideoName2());
                     } catch (Exception e) {
-                        b_2.a("onClick(): output file doesnt exist debug_photo");
+                        Timber.d("onClick(): output file doesnt exist debug_photo");
                     }
 
                     if (owner.photoFolder != null) {
                         // mediaName is set before recording starts, so the path is known while
                         // recording.
                         owner.mediaName = owner.photoFolder.getAbsolutePath();
-                        owner.cameraView.a(owner.photoFolder);
+                        owner.cameraView.takeVideo(owner.photoFolder);
                     } else {
-                        b_2.a("onClick(): video file does not exist debug_photo");
+                        Timber.d("onClick(): video file does not exist debug_photo");
                     }
                     // The flag flips even when no file was built, so the next tap takes the stop
                     // branch.
@@ -67,22 +67,22 @@ class CaptureClickListener implements View.OnClickListener {
 
                 break;
             case PICTURE:
-                b_2.a("debug_photo onClick(): isPicture %s", com.otaliastudios.cameraview.Ea.PICTURE);
+                Timber.d("debug_photo onClick(): isPicture %s", com.otaliastudios.cameraview.controls.Mode.PICTURE);
                         /* Store the picture as a file */
                 try {
                     // The photo's target file is kept in videoFolder. CameraListener writes the
                     // picture there.
                     owner.videoFolder = new File(CameraFragment.getPhotoFolder2(), CameraFragment.getPhotoName());
                 } catch (Exception e) {
-                    b_2.a("debug_photo onClick(): exception %s", e.getMessage());
+                    Timber.d("debug_photo onClick(): exception %s", e.getMessage());
                 }
 
                 if (owner.videoFolder != null) {
                     // mediaPath is stored before the capture call.
                     owner.mediaPath = owner.videoFolder.getAbsolutePath();
-                    owner.cameraView.f();
+                    owner.cameraView.takePicture();
                 } else {
-                    b_2.a("debug_photo onClick(): photo file does not exist");
+                    Timber.d("debug_photo onClick(): photo file does not exist");
                 }
 
                 break;

@@ -10,10 +10,10 @@ class CheckBoxToggleListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        if (this.owner.privateAccountSwitch.isChecked()) {
-            this.owner.privateAccountSwitch.setChecked(false);
+        if (this.owner.privateAccountBtn.isChecked()) {
+            this.owner.privateAccountBtn.setChecked(false);
         } else {
-            this.owner.privateAccountSwitch.setChecked(true);
+            this.owner.privateAccountBtn.setChecked(true);
         }
     }
 }

@@ -18,7 +18,7 @@ class CheckpointCountCallback implements CountCallback {
         if (e == null) {
             owner.totalText.setText(String.valueOf(count));
         } else {
-            n.a.b_2.b("done(): ParseException %s", e.getMessage());
+            timber.log.Timber.e("done(): ParseException %s", e.getMessage());
         }
     }
 }

@@ -68,7 +68,7 @@ public class CheckpointDetailFragment extends Fragment {
                 query.include("missionId");
                 query.findInBackground(new RatioCallback(this));
             } else {
-                n.a.b_2.b("countCheckpointsTotal(): mission Id is null");
+                timber.log.Timber.e("countCheckpointsTotal(): mission Id is null");
             }
         }
     }
@@ -86,7 +86,7 @@ public class CheckpointDetailFragment extends Fragment {
                 query.whereMatches("missionId", missionId);
                 query.countInBackground(new CheckpointCountCallback(this));
             } else {
-                n.a.b_2.b("countCheckpointsTotal(): mission Id is null");
+                timber.log.Timber.e("countCheckpointsTotal(): mission Id is null");
             }
         }
     }
@@ -162,12 +162,12 @@ public class CheckpointDetailFragment extends Fragment {
             }
             String prizeImageUrl = getArguments().getString("prize_image_url");
             if (prizeImageUrl != null) {
-                n.a.b_2.a("loadData(): prizeImageUrl %s", prizeImageUrl);
+                timber.log.Timber.d("loadData(): prizeImageUrl %s", prizeImageUrl);
                 // Exceptions thrown here are logged, and binding carries on to the header image.
                 try {
-                    d.a.a.c_2.b(getContext()).a(prizeImageUrl).a(prizeImage);
+                    com.bumptech.glide.Glide.with(getContext()).load(prizeImageUrl).into(prizeImage);
                 } catch (Exception e) {
-                    n.a.b_2.b("loadData(): exception %s", e.getMessage());
+                    timber.log.Timber.e("loadData(): exception %s", e.getMessage());
                 }
             }
             String imageUrl = getArguments().getString("image_url");
@@ -175,11 +175,11 @@ public class CheckpointDetailFragment extends Fragment {
                 try {
                     // Same handling as the prize image: a thrown exception is logged and the
                     // method returns normally.
-                    d.a.a.k_2<Bitmap> imageRequest = d.a.a.c_2.a(this).a();
-                    imageRequest.a(imageUrl);
-                    imageRequest.a(new ProfileImageTarget(this));
+                    com.bumptech.glide.RequestBuilder<Bitmap> imageRequest = com.bumptech.glide.Glide.with(this).asBitmap();
+                    imageRequest.load(imageUrl);
+                    imageRequest.into(new ProfileImageTarget(this));
                 } catch (Exception e) {
-                    n.a.b_2.b("loadData(): exception %s", e.getMessage());
+                    timber.log.Timber.e("loadData(): exception %s", e.getMessage());
                 }
             }
         }

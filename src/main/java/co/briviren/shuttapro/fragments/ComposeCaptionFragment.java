@@ -53,7 +53,7 @@ public class ComposeCaptionFragment extends Fragment {
         // Prefilled text gets its button colours here, because the watcher was not attached when
         // setText ran.
         if (!captionEditor.getText().toString().trim().isEmpty()) {
-            submitButton.setBackgroundColor(ContextCompat.a(getContext(), R.color.white));
+            submitButton.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.white));
             submitButton.setTextColor(Color.BLACK);
         }
 

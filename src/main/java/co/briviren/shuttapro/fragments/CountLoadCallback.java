@@ -1,6 +1,6 @@
 package co.briviren.shuttapro.fragments;
 
-class CountLoadCallback extends l.j_2<Integer> {
+class CountLoadCallback extends rx.Subscriber<Integer> {
     final PhotoDetailFragment owner;
 
     CountLoadCallback(PhotoDetailFragment owner1) {
@@ -8,20 +8,20 @@ class CountLoadCallback extends l.j_2<Integer> {
     }
 
     @Override
-    public void a() {
+    public void onCompleted() {
         // Passes true with likeTotal, which holds whatever the Integer overload last stored.
         owner.updateCount(true, owner.likeTotal);
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void onError(Throwable throwable) {
         // Errors are only printed; the count is left unchanged.
         throwable.printStackTrace();
 
     }
 
     @Override
-    public void a(Integer value) {
+    public void onNext(Integer value) {
         owner.likeTotal = value;
     }
 }

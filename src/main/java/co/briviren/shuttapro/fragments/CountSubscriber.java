@@ -7,7 +7,7 @@ import co.briviren.shuttapro.R;
  * Handle count subscription for the first profile tab.
  */
 
-class CountSubscriber extends l.j_2<Integer> {
+class CountSubscriber extends rx.Subscriber<Integer> {
 
     final ProfileFragment owner;
 
@@ -16,12 +16,12 @@ class CountSubscriber extends l.j_2<Integer> {
     }
 
     @Override
-    public void a() {
+    public void onCompleted() {
 
         if (owner.isAdded()) {
 
             // The raw count is stored before maxCount is rescaled below.
-            owner.profileData.setPhotoCount(owner.maxCount);
+            owner.profileData.setHeight(owner.maxCount);
 
             if (owner.maxCount >= 1000) {
 
@@ -46,12 +46,12 @@ class CountSubscriber extends l.j_2<Integer> {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         e.printStackTrace();
     }
 
     @Override
-    public void a(Integer num) {
+    public void onNext(Integer num) {
 
         // Negative counts are clamped to 0.
         if (num >= 0) {

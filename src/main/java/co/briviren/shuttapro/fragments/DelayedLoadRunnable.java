@@ -23,10 +23,10 @@ class DelayedLoadRunnable implements Runnable {
             owner.loadedCount  = 0;
             if(owner.missionLoader != null) {
                 owner.missionLoader.loadPage(owner.missionAdapter.getItemCount());
-                owner.refreshSubscription = owner.missionLoader.getNextPageObservable()
-                        .b(l.i.a_2.b())
-                        .a(l.a.b.a_2.a())
-                        .a(new PageLoadSubscriber(DelayedLoadRunnable.this));
+                owner.refreshSubscription = owner.missionLoader.getPageObservable()
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new PageLoadSubscriber(DelayedLoadRunnable.this));
             }
         }
     }

@@ -29,7 +29,7 @@ class DeleteCallbackHandler implements DeleteCallback {
             hashTagObjectQuery.whereEqualTo("linkedObject", photo);
             hashTagObjectQuery.findInBackground(new HashTagObjectsFindCallback(this));
         } else {
-            n.a.b_2.a("done(): error delete: %s", e.getMessage());
+            timber.log.Timber.d("done(): error delete: %s", e.getMessage());
         }
     }
 }

@@ -25,11 +25,11 @@ class DeleteFindCallbackAlt implements FindCallback<ParseObject> {
             }
 
             // Counted once per successful query, not once per object. Nothing is counted on error.
-            owner.owner.deleteCount++;
+            owner.owner.pendingAction++;
 
-            PhotoDeleter.access$5200(owner.owner);
+            PhotoDetailFragment.reloadPhotos(owner.owner);
         } else {
-            n.a.b_2.a("done(): exception: %s", e.getMessage());
+            timber.log.Timber.d("done(): exception: %s", e.getMessage());
         }
     }
 }

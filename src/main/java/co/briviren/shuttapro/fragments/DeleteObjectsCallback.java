@@ -7,8 +7,8 @@ import com.parse.ParseObject;
 import java.util.List;
 
 /**
- * On success every found object is queued with deleteEventually, then initAdapter goes up by one
- * and the photos reload. On failure it only logs and does not reload.
+ * On success every found object is queued with deleteEventually, then pendingAction goes up by one
+ * and the fragment checks whether the delete is complete. On failure it only logs.
  */
 class DeleteObjectsCallback implements FindCallback<ParseObject> {
     final PhotoDeleteCallback owner;
@@ -23,10 +23,10 @@ class DeleteObjectsCallback implements FindCallback<ParseObject> {
             for (ParseObject parseObject : list) {
                 parseObject.deleteEventually();
             }
-            owner.owner.initAdapter = owner.owner.initAdapter + 1;
+            owner.owner.pendingAction++;
             PhotoDetailFragment.reloadPhotos(owner.owner);
         } else {
-            n.a.b_2.a("done(): exception: %s", e.getMessage());
+            timber.log.Timber.d("done(): exception: %s", e.getMessage());
         }
     }
 }

@@ -10,7 +10,7 @@ import co.briviren.shuttapro.storage.PhotoStorage;
  * Image-load callbacks for the photo detail view. Both return false, and the failure callback does
  * nothing, so the progress bar stays visible when loading fails.
  */
-class DetailImageListener implements d.a.a.g.d_2<Bitmap> {
+class DetailImageListener implements com.bumptech.glide.request.RequestListener<Bitmap> {
     final PhotoDetailFragment2 detail;
 
     DetailImageListener(PhotoDetailFragment2 photoDetail) {
@@ -18,12 +18,12 @@ class DetailImageListener implements d.a.a.g.d_2<Bitmap> {
     }
 
     @Override
-    public boolean a(d.a.a.c.b.z e, Object model, d.a.a.g.a.h_2<Bitmap> target, boolean isFirstResource) {
+    public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target<Bitmap> target, boolean isFirstResource) {
         return false;
     }
 
     @Override
-    public boolean a(Bitmap resource, Object model, d.a.a.g.a.h_2<Bitmap> target, d.a.a.c.a_2 dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Bitmap resource, Object model, com.bumptech.glide.request.target.Target<Bitmap> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
         this.detail.progressBar.setVisibility(View.GONE);
         if (this.detail.getContext() != null) {
             this.detail.photoView.setNavBarHeight(KeyboardUtils.getNavBarHeight(this.detail.getContext()));
@@ -35,7 +35,7 @@ class DetailImageListener implements d.a.a.g.d_2<Bitmap> {
         }
         // Stores the loaded bitmap for the current photo, which the offline path in
         // PhotoDetailFragment2 later reads back.
-        PhotoStorage.savePhotoImage(this.detail.getContext(), PhotoDetailFragment.currentPhoto, resource);
+        PhotoStorage.postAllPhotoData(this.detail.getContext(), PhotoDetailFragment.currentPhoto, resource);
         return false;
     }
 }

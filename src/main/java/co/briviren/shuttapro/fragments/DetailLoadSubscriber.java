@@ -2,7 +2,7 @@ package co.briviren.shuttapro.fragments;
 
 import co.briviren.shuttapro.model.Photo;
 
-class DetailLoadSubscriber extends l.j_2<Photo> {
+class DetailLoadSubscriber extends rx.Subscriber<Photo> {
     final FeedLoadRunnable fragment;
 
     DetailLoadSubscriber(FeedLoadRunnable runnable) {
@@ -10,22 +10,22 @@ class DetailLoadSubscriber extends l.j_2<Photo> {
     }
 
     @Override
-    public void a() {
+    public void onCompleted() {
         // The threshold here is 9, not the 10 the notification subscribers use. A page with fewer
         // photos stops further loading.
         if (this.fragment.feed.addLoadingItem < 9) {
             this.fragment.feed.canLoadMore = false;
         }
-        this.fragment.feed.refreshGrid();
+        this.fragment.feed.finishLoading();
     }
 
     @Override
-    public void a(Throwable th) {
+    public void onError(Throwable th) {
         th.printStackTrace();
     }
 
     @Override
-    public void a(Photo photo) {
+    public void onNext(Photo photo) {
         this.fragment.feed.addPhoto(photo);
         // addLoadingItem counts the photos received in the current page.
         this.fragment.feed.addLoadingItem++;

@@ -16,10 +16,10 @@ class DismissClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The sheet may be null. It is closed first, then sign-in starts through the presenter.
-        b.l.a.d_2 sheet = this.dialog;
+        androidx.fragment.app.DialogFragment sheet = this.dialog;
         if (sheet != null) {
-            sheet.k();
+            sheet.dismiss();
         }
-        this.fragment.loginPresenter.signIn();
+        this.fragment.loginPresenter.openMailApp();
     }
 }

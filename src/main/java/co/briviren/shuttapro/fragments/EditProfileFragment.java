@@ -96,14 +96,14 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
                     progressBar.setVisibility(View.VISIBLE);
                     editLabel.setVisibility(View.GONE);
 
-                    d.a.a.k_2<Bitmap> thumbnailRequest =
-                            d.a.a.c_2.a(this).a();
+                    com.bumptech.glide.RequestBuilder<Bitmap> thumbnailRequest =
+                            com.bumptech.glide.Glide.with(this).asBitmap();
 
-                    thumbnailRequest.a(imageFile.getUrl());
+                    thumbnailRequest.load(imageFile.getUrl());
 
-                    thumbnailRequest.a(new d.a.a.g.e_2().b(R.drawable.img_default_profile_circle));
-                    thumbnailRequest.a(new ImageLoadListener(this));
-                    thumbnailRequest.a(profileImage);
+                    thumbnailRequest.apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.img_default_profile_circle));
+                    thumbnailRequest.listener(new ImageLoadListener(this));
+                    thumbnailRequest.into(profileImage);
 
                 }
             } else {
@@ -323,9 +323,9 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
             ((AppCompatActivity) getActivity())
                     .setSupportActionBar(toolbar);
 
-            ((AppCompatActivity) getActivity()).getSupportActionBar().d(true);
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             ((AppCompatActivity) getActivity()).getSupportActionBar()
-                    .a(getString(R.string.edit_profile));
+                    .setTitle(getString(R.string.edit_profile));
         }
 
         firstNameTxt = view.findViewById(R.id.et_first_name_profile);
@@ -371,11 +371,11 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
 
         // Built once and reused. The option listeners are attached only on first build.
         if (imageSourceDialog == null) {
-            OptionsBottomSheet.Builder optionsDialogBuilder =
-                    new OptionsBottomSheet.Builder();
+            OptionsBottomSheet.OptionsBottomSheetBuilder optionsDialogBuilder =
+                    new OptionsBottomSheet.OptionsBottomSheetBuilder();
 
-            optionsDialogBuilder.setOption1(R.string.action_take_photo, OptionsBottomSheet.Builder.DEFAULT_COLOR);
-            optionsDialogBuilder.setOption2(R.string.action_choose_photo, OptionsBottomSheet.Builder.DEFAULT_COLOR);
+            optionsDialogBuilder.setOption1(R.string.action_take_photo, OptionsBottomSheet.OptionsBottomSheetBuilder.UNSET);
+            optionsDialogBuilder.setOption2(R.string.action_choose_photo, OptionsBottomSheet.OptionsBottomSheetBuilder.UNSET);
 
             imageSourceDialog = optionsDialogBuilder.build();
             imageSourceDialog.setOption1Listener(new ResetClickListener(this));
@@ -383,7 +383,7 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
 
         }
 
-        imageSourceDialog.setupDialog(HomeNavigator.getInstance().getFragmentManager(), imageSourceDialog.getTag());
+        imageSourceDialog.show(HomeNavigator.getInstance().getFragmentManager(), imageSourceDialog.getTag());
     }
 
     /**
@@ -444,10 +444,10 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
     private void showRationaleDialog(String message, DialogInterface.OnClickListener clickListener) {
         if (getContext() != null) {
             AlertDialog.Builder dialog = new AlertDialog.Builder(getContext());
-            dialog.a(
-                    message).a("OK", clickListener);
+            dialog.setMessage(
+                    message).setPositiveButton("OK", clickListener);
 
-            dialog.a().show();
+            dialog.create().show();
         }
     }
 
@@ -557,7 +557,7 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
         }
 
         if (profileBitmap != null) {
-            Bitmap profileBitmapScaled = ImageUtils.scaleBitmap(profileBitmap, 300, true);
+            Bitmap profileBitmapScaled = ImageUtils.scaleToSize(profileBitmap, 300, true);
 
             // Set whenever a profile bitmap exists, in both storage branches.
             AppState.currentUser.put("customProfileImage", "1");
@@ -573,7 +573,7 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
                     // The small picture is half the scaled one in each dimension. For example,
                     // 300×200 becomes 150×100.
                     Bitmap smallProfile =
-                            ImageUtils.resizeBitmap(profileBitmapScaled, profileBitmapScaled.getWidth() / 2,
+                            ImageUtils.resize(profileBitmapScaled, profileBitmapScaled.getWidth() / 2,
                                     profileBitmapScaled.getHeight() / 2);
 
                     ParseFile smallImage = AppUtils.toParseFile(smallProfile, "profile_small.jpg");
@@ -592,7 +592,7 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
                 AppPreferences.setNeedUpdateProfile(getContext(), true);
             }
         } else {
-            n.a.b_2.b("Bitmap is null");
+            timber.log.Timber.e("Bitmap is null");
         }
     }
 }

@@ -15,6 +15,6 @@ class FabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.recyclerView.i(0);
+        owner.recyclerView.scrollToPosition(0);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.parse.ParseAnonymousUtils;
 import com.parse.ParseUser;
-import com.parse.facebook.ParseFacebookUtils;
+import com.parse.ParseFacebookUtils;
 
 import java.util.Arrays;
 import java.util.List;
@@ -22,13 +22,13 @@ class FacebookLoginClickListener implements View.OnClickListener {
         List permissions = Arrays.asList("public_profile", "user_friends", "email");
         // Acts only for an anonymous current user; otherwise the click does nothing.
         if (ParseAnonymousUtils.isLinked(ParseUser.getCurrentUser())) {
-            n.a.b_2.a("doFacebookLoginOrSignup(): isLinked = true debug_login_flow %s", ParseUser.getCurrentUser().getObjectId());
+            timber.log.Timber.d("doFacebookLoginOrSignup(): isLinked = true debug_login_flow %s", ParseUser.getCurrentUser().getObjectId());
             // Links Facebook to the current user. If Facebook is already linked, it goes straight
-            // to onFacebookLinked.
+            // to onLoginSuccess.
             if (!ParseFacebookUtils.isLinked(ParseUser.getCurrentUser())) {
                 ParseFacebookUtils.linkWithReadPermissionsInBackground(ParseUser.getCurrentUser(), this.owner.activity, permissions, new LoginCallback(this));
             } else {
-                this.owner.activity.onFacebookLinked();
+                this.owner.activity.onLoginSuccess();
             }
         }
     }

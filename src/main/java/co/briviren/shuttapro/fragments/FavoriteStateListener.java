@@ -16,9 +16,9 @@ class FavoriteStateListener implements DualBooleanListener {
         // Only isChecked picks the icon; the first flag is ignored. Each state has a Halloween
         // drawable and a regular one, chosen on every call.
         if (isChecked) {
-            owner.likeButton.setBackgroundResource(DateUtils.isHalloween() ? R.drawable.ic_pumpkin_selected_24dp : R.drawable.ic_heart_filled_red_24dp);
+            owner.likeButton.setBackgroundResource(DateUtils.isOctober31OrNovember1() ? R.drawable.ic_pumpkin_selected_24dp : R.drawable.ic_heart_filled_red_24dp);
         } else {
-            owner.likeButton.setBackgroundResource(DateUtils.isHalloween() ? R.drawable.ic_pumpkin_empty_black_24dp : R.drawable.ic_heart_black_24dp);
+            owner.likeButton.setBackgroundResource(DateUtils.isOctober31OrNovember1() ? R.drawable.ic_pumpkin_empty_black_24dp : R.drawable.ic_heart_black_24dp);
         }
     }
 }

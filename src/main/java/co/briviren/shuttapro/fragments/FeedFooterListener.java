@@ -10,7 +10,7 @@ class FeedFooterListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // A tap on the footer retries loading through the fragment.
-        feed.retryLoad();
+        // A tap on the shared button shows the shared tab.
+        feed.showSharedTab();
     }
 }

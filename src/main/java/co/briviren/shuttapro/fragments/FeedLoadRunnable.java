@@ -21,17 +21,17 @@ class FeedLoadRunnable implements Runnable {
             case TIMELINE:
                 // Flush the timeline...
                 if (feed.timelineAdapter != null) {
-                    feed.timelineAdapter.clear();
+                    feed.timelineAdapter.removeProgress();
                 }
                 photoFeed = new PhotoFeed(feed.feedType, feed.user);
-                // The adapter was just cleared, so the skip is normally 0 and loading starts from
-                // the first item.
+                // The loading row was just removed, so the skip is the number of photos shown and
+                // loading starts after them.
                 photoFeed.loadFromSkip(feed.timelineAdapter.getItemCount());
                 break;
             case PROFILE:
                 // Flush the profile...
                 if (feed.gridAdapter != null) {
-                    feed.gridAdapter.clear();
+                    feed.gridAdapter.removeProgress();
                 }
                 // Only PROFILE passes finishRefresh to the feed.
                 photoFeed = new PhotoFeed(feed.feedType, feed.user, feed.finishRefresh);
@@ -40,7 +40,7 @@ class FeedLoadRunnable implements Runnable {
             case MISSION:
                 // Flush the mission feed...
                 if (feed.gridAdapter != null) {
-                    feed.gridAdapter.clear();
+                    feed.gridAdapter.removeProgress();
                 }
                 photoFeed = new PhotoFeed(feed.feedType);
                 photoFeed.loadFromSkip(feed.gridAdapter.getItemCount());
@@ -49,20 +49,20 @@ class FeedLoadRunnable implements Runnable {
             case SEARCH:
                 // Flush the timeline...
                 if (feed.timelineAdapter != null) {
-                    feed.timelineAdapter.clear();
+                    feed.timelineAdapter.removeProgress();
                 }
                 photoFeed = new PhotoFeed(feed.feedType, feed.hashTag);
                 photoFeed.loadFromSkip(feed.timelineAdapter.getItemCount());
                 break;
         }
-        l.e_2<Photo> nextPage = photoFeed.getNextPage();
+        rx.Observable<Photo> nextPage = photoFeed.getNextPage();
         // A null page leaves pendingSubscription unchanged.
         if (nextPage != null) {
             // Kept on the fragment so the running subscription can be reached later.
             feed.pendingSubscription = nextPage
-                    .b(l.i.a_2.b())
-                    .a(l.a.b.a_2.a())
-                    .a(new DetailLoadSubscriber(this));
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new DetailLoadSubscriber(this));
         }
     }
 

@@ -10,7 +10,7 @@ class FeedRefreshListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // A tap reloads the whole feed.
-        feed.refreshFeed();
+        // A tap on the photos button shows the photos tab.
+        feed.showPhotosTab();
     }
 }

@@ -15,7 +15,7 @@ class FeedScrollListener extends RecyclerView.OnScrollListener {
         super.onScrollStateChanged(recyclerView, newState);
         // The button is reset on each idle and pageIndex is stored for comparison in onScrolled.
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-            owner.floatingButton.b();
+            owner.floatingButton.hide();
             owner.pageIndex = recyclerView.getScrollY();
         }
     }
@@ -27,16 +27,16 @@ class FeedScrollListener extends RecyclerView.OnScrollListener {
             owner.isFresh = false;
         } else {
             if (owner.pageIndex > dy) {
-                owner.floatingButton.d();
+                owner.floatingButton.show();
             } else {
-                owner.floatingButton.b();
+                owner.floatingButton.hide();
             }
 
-            owner.pageLimit = owner.layoutManager.j();
+            owner.pageLimit = owner.layoutManager.getItemCount();
             // See if you need to load more things
             if (owner.pageLimit >= 10) {
-                owner.pageOffset = ((LinearLayoutManager) owner.layoutManager).K();
-                if (owner.adapter.a() && (owner.pageLimit <= owner.pageOffset + owner.perPage)) {
+                owner.pageOffset = ((LinearLayoutManager) owner.layoutManager).findLastVisibleItemPosition();
+                if (owner.adapter.canLoadMore() && (owner.pageLimit <= owner.pageOffset + owner.perPage)) {
                     if (owner.canLoadMore) {
                         owner.showLoadingRow();
                     }

@@ -19,14 +19,14 @@ class FeedScrollListener2 extends RecyclerView.OnScrollListener {
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             // Stores the RecyclerView's scroll Y in loadedCount.
             feed.loadedCount = recyclerView.getScrollY();
-            // The scroll-to-top button shows only when idle and only on the timeline; it hides
-            // while scrolling.
+            // The search button shows only when idle and only on the timeline; it hides while
+            // scrolling.
             if (feed.feedType == PhotoFragment.FeedType.TIMELINE) {
-                feed.scrollToTop.setVisibility(View.VISIBLE);
+                feed.searchButton.setVisibility(View.VISIBLE);
             }
         } else {
             if (feed.feedType == PhotoFragment.FeedType.TIMELINE) {
-                feed.scrollToTop.setVisibility(View.GONE);
+                feed.searchButton.setVisibility(View.GONE);
             }
         }
     }
@@ -39,22 +39,22 @@ class FeedScrollListener2 extends RecyclerView.OnScrollListener {
         if (feed.canRefresh) {
             feed.canRefresh = false;
         } else {
-            feed.initAdapter = feed.layoutManager.j();
+            feed.initAdapter = feed.layoutManager.getItemCount();
             if (feed.feedType == PhotoFragment.FeedType.TIMELINE || feed.feedType == PhotoFragment.FeedType.SEARCH) {
                 // The cast must match the layout manager used for this feed type.
-                feed.refreshCount = ((LinearLayoutManager) feed.layoutManager).K();
-                // Loads more when the adapter has more, loading is allowed, and initAdapter <=
+                feed.refreshCount = ((LinearLayoutManager) feed.layoutManager).findLastVisibleItemPosition();
+                // Loads more when no page is loading, more may exist, and initAdapter <=
                 // refreshCount + loadLocal. E.g. 20, 15 and 5 gives 20 <= 20, which triggers a
                 // load.
-                if (feed.timelineAdapter.hasMore() && feed.canLoadMore
+                if (feed.timelineAdapter.isLoadingEnabled() && feed.canLoadMore
                         && feed.initAdapter <= (feed.refreshCount + feed.loadLocal)) {
-                    feed.loadMore();
+                    feed.addLoadingItem();
                 }
             } else if (feed.feedType == PhotoFragment.FeedType.PROFILE || feed.feedType == PhotoFragment.FeedType.MISSION) {
-                feed.refreshCount = ((GridLayoutManager) feed.layoutManager).K();
-                if (feed.gridAdapter.hasMore() && feed.canLoadMore
+                feed.refreshCount = ((GridLayoutManager) feed.layoutManager).findLastVisibleItemPosition();
+                if (feed.gridAdapter.isLoadingEnabled() && feed.canLoadMore
                         && feed.initAdapter <= (feed.refreshCount + feed.loadLocal)) {
-                    feed.loadMore();
+                    feed.addLoadingItem();
                 }
             }
         }

@@ -6,24 +6,24 @@ import co.briviren.shuttapro.model.Photo;
  * Adds each photo as it arrives. On completion it hides loading and fetches photos; errors are
  * only printed.
  */
-class FeedSubscriber extends l.j_2<Photo> {
+class FeedSubscriber extends rx.Subscriber<Photo> {
     final PhotoFragment feed;
     FeedSubscriber(PhotoFragment feed) {
         this.feed = feed;
     }
     @Override
-    public void a() {
-        feed.hideLoading();
+    public void onCompleted() {
+        feed.finishLoading();
         feed.fetchPhotos();
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         e.printStackTrace();
     }
 
     @Override
-    public void a(Photo photo) {
+    public void onNext(Photo photo) {
         feed.addPhoto(photo);
     }
 }

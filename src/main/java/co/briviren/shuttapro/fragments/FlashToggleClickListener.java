@@ -17,10 +17,10 @@ class FlashToggleClickListener implements View.OnClickListener{
     public void onClick(View v) {
         // flashEnabled is changed together with the camera setting so the two stay in step.
         if (owner.flashEnabled) {
-            owner.cameraView.setFlash(com.otaliastudios.cameraview.ha.OFF);
+            owner.cameraView.setFlash(com.otaliastudios.cameraview.controls.Flash.OFF);
             owner.flashEnabled = false;
         } else{
-            owner.cameraView.setFlash(com.otaliastudios.cameraview.ha.TORCH);
+            owner.cameraView.setFlash(com.otaliastudios.cameraview.controls.Flash.TORCH);
             owner.flashEnabled = true;
         }
     }

@@ -16,7 +16,7 @@ class FollowCountSubscriber extends Subscriber<Integer> {
      * Runs after the last onNext has stored the count. It is skipped when the fragment is
      * detached, because getString needs an attached context.
      */
-    @Override public void a() {
+    @Override public void onCompleted() {
         if (owner.isAdded()) {
             owner.profileData.setWidth(owner.displayedCount);
             // From here on the count is in thousands.
@@ -41,11 +41,11 @@ class FollowCountSubscriber extends Subscriber<Integer> {
         }
     }
 
-    @Override public void a(Throwable e) {
+    @Override public void onError(Throwable e) {
         e.printStackTrace();
     }
 
-    @Override public void a(Integer count) {
+    @Override public void onNext(Integer count) {
         // Negative counts display as 0.
         if (count >= 0) {
             owner.displayedCount = count;

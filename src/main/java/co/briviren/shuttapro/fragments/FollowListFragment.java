@@ -124,13 +124,13 @@ public class FollowListFragment extends Fragment {
     }
 
     final void stopRefreshing() {
-        if (refreshLayout.b()) {
+        if (refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
         // The cast to HomeActivity holds only when this page is not nested in ProfileFragment,
         // matching the check in loadFollowers.
         if (!(getParentFragment() instanceof ProfileFragment)) {
-            ((HomeActivity) getActivity()).getLayoutHelper().hideLoading();
+            ((HomeActivity) getActivity()).getLayoutHelper().hide();
         }
     }
 
@@ -147,7 +147,7 @@ public class FollowListFragment extends Fragment {
 
     private void loadFollowers() {
         if (!(getParentFragment() instanceof ProfileFragment)) {
-            ((HomeActivity) getActivity()).getLayoutHelper().showLoading();
+            ((HomeActivity) getActivity()).getLayoutHelper().show();
         }
 
         if (AppState.compareByObjectId) {
@@ -160,17 +160,17 @@ public class FollowListFragment extends Fragment {
             if (observable != null) {
                 // Items are delivered on the main thread to LoadSubscriber. If loadUsers returns
                 // null, no fetch starts.
-                fetchSubscription = observable.b(Schedulers.b())
-                        .a(AndroidSchedulers.mainThread())
-                        .a(new LoadSubscriber(this));
+                fetchSubscription = observable.subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new LoadSubscriber(this));
             }
         } else {
             // The cached path builds rows synchronously and appends them to the current list.
-            HashMap<String, String> photoMap = PhotoStorage.getFollowPhotoMap(getContext(),
+            HashMap<String, String> photoMap = PhotoStorage.loadFollowPaths(getContext(),
                     AppState.currentUsername, isFollower);
 
             List<ItemStyle> itemStyles =
-                    PhotoStorage.getFollowList(getContext(), AppState.currentUsername, isFollower);
+                    PhotoStorage.loadFollowStates(getContext(), AppState.currentUsername, isFollower);
 
             if (itemStyles != null) {
                 FollowItem user;
@@ -237,7 +237,7 @@ public class FollowListFragment extends Fragment {
 
         recycler.setOnTouchListener(null);
         recycler.setAdapter(adapter);
-        recycler.a(new PagingScrollListener(this));
+        recycler.addOnScrollListener(new PagingScrollListener(this));
 
         fab = (FloatingActionButton) view.findViewById(R.id.btn_fab);
         fab.setOnClickListener(new ScrollToTopClickListener(this));
@@ -258,7 +258,7 @@ public class FollowListFragment extends Fragment {
         return view;
     }
 
-    private void addUserItem(final FollowItem newUserItem) {
+    void addUserItem(final FollowItem newUserItem) {
         if (users != null) {
             if (clearOnAdd) {
                 clearOnAdd = false;

@@ -36,8 +36,8 @@ class FragmentScrollListener extends RecyclerView.OnScrollListener {
                 return;
             }
 
-            owner.firstVisibleItem = layoutManager.j();
-            owner.lastVisibleItem = layoutManager.K();
+            owner.firstVisibleItem = layoutManager.getItemCount();
+            owner.lastVisibleItem = layoutManager.findLastVisibleItemPosition();
 
             // A placeholder is added only when both adapter and fragment allow more and
             // firstVisibleItem is at most lastVisibleItem plus prefetchThreshold (3).

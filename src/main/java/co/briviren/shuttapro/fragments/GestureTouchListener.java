@@ -5,9 +5,9 @@ import android.view.View;
 
 class GestureTouchListener implements View.OnTouchListener {
     final VideoDetailFragment fragment;
-    final b.h.i.c_2 gestureDetector;
+    final androidx.core.view.GestureDetectorCompat gestureDetector;
 
-    GestureTouchListener(VideoDetailFragment videoFragment, b.h.i.c_2 detector) {
+    GestureTouchListener(VideoDetailFragment videoFragment, androidx.core.view.GestureDetectorCompat detector) {
         this.fragment = videoFragment;
         this.gestureDetector = detector;
     }
@@ -16,6 +16,6 @@ class GestureTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent motionEvent) {
         // Every touch on the video view goes to the detector, and its result decides whether the
         // touch counts as consumed.
-        return this.gestureDetector.a(motionEvent);
+        return this.gestureDetector.onTouchEvent(motionEvent);
     }
 }

@@ -107,12 +107,12 @@ public class HashtagFragment extends Fragment {
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         RecyclerView.ItemDecoration dividerItemDecoration =
                 new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
-        recyclerView.a(dividerItemDecoration);
+        recyclerView.addItemDecoration(dividerItemDecoration);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setOnTouchListener(null);
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new HashtagScrollListener(this));
+        recyclerView.addOnScrollListener(new HashtagScrollListener(this));
         fab = rootView.findViewById(R.id.btn_fab);
         fab.setOnClickListener(new FabClickListener(this));
 

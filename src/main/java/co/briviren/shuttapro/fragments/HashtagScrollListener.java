@@ -17,7 +17,7 @@ class HashtagScrollListener extends RecyclerView.OnScrollListener {
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-            owner.fab.b();
+            owner.fab.hide();
             // Records the scroll position whenever scrolling settles.
             owner.scrollOffset = recyclerView.getScrollY();
         }
@@ -31,11 +31,11 @@ class HashtagScrollListener extends RecyclerView.OnScrollListener {
             owner.skipNextScroll = false;
         } else {
             // dy is compared with the saved offset. For example, with an offset of 0, dy = -5
-            // calls d() and dy = 5 calls b().
+            // calls show() and dy = 5 calls hide().
             if (owner.scrollOffset > dy) {
-                owner.fab.d();
+                owner.fab.show();
             } else {
-                owner.fab.b();
+                owner.fab.hide();
             }
         }
     }

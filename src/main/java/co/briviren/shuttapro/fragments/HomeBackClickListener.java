@@ -13,6 +13,6 @@ class HomeBackClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // owner.recyclerView must already be set when the first click arrives.
-        owner.recyclerView.i(0);
+        owner.recyclerView.scrollToPosition(0);
     }
 }

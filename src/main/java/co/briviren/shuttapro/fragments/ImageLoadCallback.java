@@ -45,37 +45,37 @@ class ImageLoadCallback implements GetFileCallback {
             // Nothing loads when the URL is null or the fragment has left its activity. Every slot
             // uses the fragment's shared requestOptions.
             if (!(url == null || this.fragment.getActivity() == null)) {
-                d.a.a.k_2<Drawable> requestBuilder;
+                com.bumptech.glide.RequestBuilder<Drawable> requestBuilder;
                 switch (this.target) {
                     case 0:
-                        requestBuilder = d.a.a.c_2.b(this.fragment.getContext()).a(url);
-                        requestBuilder.a(this.fragment.requestOptions);
-                        requestBuilder.a(this.imageView);
+                        requestBuilder = com.bumptech.glide.Glide.with(this.fragment.getContext()).load(url);
+                        requestBuilder.apply(this.fragment.requestOptions);
+                        requestBuilder.into(this.imageView);
                         return;
                     case 1:
-                        requestBuilder = d.a.a.c_2.b(this.fragment.getContext()).a(url);
-                        requestBuilder.a(this.fragment.requestOptions);
-                        requestBuilder.a(this.imageViewSecond);
+                        requestBuilder = com.bumptech.glide.Glide.with(this.fragment.getContext()).load(url);
+                        requestBuilder.apply(this.fragment.requestOptions);
+                        requestBuilder.into(this.imageViewSecond);
                         return;
                     case 2:
-                        requestBuilder = d.a.a.c_2.b(this.fragment.getContext()).a(url);
-                        requestBuilder.a(this.fragment.requestOptions);
-                        requestBuilder.a(this.imageViewThird);
+                        requestBuilder = com.bumptech.glide.Glide.with(this.fragment.getContext()).load(url);
+                        requestBuilder.apply(this.fragment.requestOptions);
+                        requestBuilder.into(this.imageViewThird);
                         return;
                     case 3:
-                        requestBuilder = d.a.a.c_2.b(this.fragment.getContext()).a(url);
-                        requestBuilder.a(this.fragment.requestOptions);
-                        requestBuilder.a(this.imageViewFourth);
+                        requestBuilder = com.bumptech.glide.Glide.with(this.fragment.getContext()).load(url);
+                        requestBuilder.apply(this.fragment.requestOptions);
+                        requestBuilder.into(this.imageViewFourth);
                         return;
                     case 4:
-                        requestBuilder = d.a.a.c_2.b(this.fragment.getContext()).a(url);
-                        requestBuilder.a(this.fragment.requestOptions);
-                        requestBuilder.a(this.imageViewFifth);
+                        requestBuilder = com.bumptech.glide.Glide.with(this.fragment.getContext()).load(url);
+                        requestBuilder.apply(this.fragment.requestOptions);
+                        requestBuilder.into(this.imageViewFifth);
                         return;
                     case 5:
-                        requestBuilder = d.a.a.c_2.b(this.fragment.getContext()).a(url);
-                        requestBuilder.a(this.fragment.requestOptions);
-                        requestBuilder.a(this.imageViewSixth);
+                        requestBuilder = com.bumptech.glide.Glide.with(this.fragment.getContext()).load(url);
+                        requestBuilder.apply(this.fragment.requestOptions);
+                        requestBuilder.into(this.imageViewSixth);
                         return;
                     default:
                         return;

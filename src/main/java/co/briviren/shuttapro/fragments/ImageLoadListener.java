@@ -3,20 +3,20 @@ package co.briviren.shuttapro.fragments;
 import android.graphics.Bitmap;
 import android.view.View;
 
-class ImageLoadListener implements d.a.a.g.d_2<Bitmap> {
+class ImageLoadListener implements com.bumptech.glide.request.RequestListener<Bitmap> {
     final EditProfileFragment owner;
 
     ImageLoadListener(EditProfileFragment owner) {
         this.owner = owner;
     }
 
-    public boolean a(d.a.a.c.b.z e1, Object model,
-            d.a.a.g.a.h_2<Bitmap> target, boolean isFirstResource) {
+    public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException e1, Object model,
+            com.bumptech.glide.request.target.Target<Bitmap> target, boolean isFirstResource) {
         return false;
     }
 
-    public boolean a(Bitmap resource, Object model,
-            d.a.a.g.a.h_2<Bitmap> target, d.a.a.c.a_2 dataSource,
+    public boolean onResourceReady(Bitmap resource, Object model,
+            com.bumptech.glide.request.target.Target<Bitmap> target, com.bumptech.glide.load.DataSource dataSource,
             boolean isFirstResource) {
         owner.progressBar.setVisibility(View.GONE);
         owner.editLabel.setVisibility(View.VISIBLE);

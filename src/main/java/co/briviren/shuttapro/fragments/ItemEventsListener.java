@@ -1,7 +1,7 @@
 package co.briviren.shuttapro.fragments;
 
 /**
- * Forwards picker events to the camera fragment; a pause sets its recording flag.
+ * Forwards picker events to the camera fragment; selecting Photo sets its recording flag.
  */
 class ItemEventsListener implements CameraFragment.PickerListener {
     final CameraFragment owner;
@@ -11,12 +11,12 @@ class ItemEventsListener implements CameraFragment.PickerListener {
     }
 
     @Override
-    public void onDone() {
+    public void onLibrarySelected() {
         owner.openMediaPicker();
     }
 
     @Override
-    public void onPaused() {
+    public void onPhotoSelected() {
         owner.recording = true;
     }
 }

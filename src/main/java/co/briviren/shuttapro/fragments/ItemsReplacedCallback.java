@@ -26,7 +26,7 @@ class ItemsReplacedCallback implements ListCallback {
 
             owner.inputView.setAdapter(owner.owner.hashTagAdapter);
             owner.owner.hashTagAdapter.clear();
-            owner.owner.hashTagAdapter.addAll(list);
+            owner.owner.hashTagAdapter.addAll((List) list);
             owner.owner.hashTagAdapter.notifyDataSetChanged();
         }
     }

@@ -5,7 +5,7 @@ import co.briviren.shuttapro.R;
 /**
  * Shows the count once it completes. Negative values are stored as 0.
  */
-class LikeCountSubscriber extends l.j_2<Integer> {
+class LikeCountSubscriber extends rx.Subscriber<Integer> {
     final ProfileFragment fragment;
 
     LikeCountSubscriber(ProfileFragment fragment) {
@@ -13,11 +13,11 @@ class LikeCountSubscriber extends l.j_2<Integer> {
     }
 
     @Override
-    public void a() {
+    public void onCompleted() {
         if (this.fragment.isAdded()) {
             // The raw count is saved before minCount is scaled, and after scaling minCount keeps
             // the scaled value.
-            this.fragment.profileData.setFollowingCount(this.fragment.minCount);
+            this.fragment.profileData.setDepth(this.fragment.minCount);
 
             // For example, 1500 becomes 1.5 and goes to count_k as 1. 250000 becomes 250, whose
             // remainder is not below 100, so count_decimal gets 250.0.
@@ -36,12 +36,12 @@ class LikeCountSubscriber extends l.j_2<Integer> {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         e.printStackTrace();
     }
 
     @Override
-    public void a(Integer integer) {
+    public void onNext(Integer integer) {
         if (integer >= 0) {
             this.fragment.minCount = integer;
         } else {

@@ -61,7 +61,7 @@ public class LikesCommentsFragment extends Fragment implements View.OnClickListe
     // Owner of the photo being commented on
     private ParseUser targetUser;
 
-    private l.k_2 subscription;
+    private rx.Subscription subscription;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -86,7 +86,7 @@ public class LikesCommentsFragment extends Fragment implements View.OnClickListe
         super.onStop();
         // Stops a load that is still running from reaching this fragment after it stops. The
         // subscription stays null when no load was started.
-        if (subscription != null && !subscription.f()) {
+        if (subscription != null && !subscription.isUnsubscribed()) {
             subscription.unsubscribe();
         }
     }
@@ -149,13 +149,13 @@ public class LikesCommentsFragment extends Fragment implements View.OnClickListe
         if (AppState.compareByObjectId) {
             Photo photo = PhotoDetailFragment.currentPhoto;
             if (photo != null) {
-                l.e_2<CommentsAdapter.CommentItem> o = new ActivityFeed(showLikes, false, photo).getItemsObservable();
+                rx.Observable<CommentsAdapter.CommentItem> o = new ActivityFeed(showLikes, false, photo).getItemsObservable();
                 if (o != null) {
                     // Kept so that onStop can cancel it.
                     subscription = o
-                            .b(l.i.a_2.b())
-                            .a(l.a.b.a_2.a())
-                            .a(new ImageLoadSubscriber(this));
+                            .subscribeOn(rx.schedulers.Schedulers.io())
+                            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(new ImageLoadSubscriber(this));
                 }
             }
         } else {
@@ -167,7 +167,7 @@ public class LikesCommentsFragment extends Fragment implements View.OnClickListe
         List<String> hashTags = new ArrayList<>();
         hashTagAdapter = new ArrayAdapter<>(getContext(), R.layout.item_hash_tag, hashTags);
 
-        List<TagListAdapter.TagItem> userNames = new ArrayList<>();
+        ArrayList<TagListAdapter.TagItem> userNames = new ArrayList<>();
         userSuggestionAdapter = new TagListAdapter(getContext(), userNames);
 
 

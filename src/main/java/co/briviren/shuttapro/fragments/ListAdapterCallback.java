@@ -22,10 +22,10 @@ class ListAdapterCallback implements ListUpdateCallback {
         if (data != null && data.size() > 0) {
             // The adapter is reattached before refilling, so the view shows it even if it had been
             // detached.
-            owner.owner.resultsView.setAdapter(owner.owner.resultsAdapter);
-            owner.owner.resultsAdapter.clear();
-            owner.owner.resultsAdapter.addAll((ArrayList) data);
-            owner.owner.resultsAdapter.notifyDataSetChanged();
+            owner.owner.commentInput.setAdapter(owner.owner.userSuggestionAdapter);
+            owner.owner.userSuggestionAdapter.clear();
+            owner.owner.userSuggestionAdapter.addAll((ArrayList) data);
+            owner.owner.userSuggestionAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -7,7 +7,7 @@ import co.briviren.shuttapro.adapters.FollowAdapter;
  * Handle page subscription for follower/following refresh.
  */
 
-class ListPageSubscriber extends l.j_2<FollowAdapter.FollowItem> {
+class ListPageSubscriber extends rx.Subscriber<FollowAdapter.FollowItem> {
 
     final RefreshRunnable owner;
 
@@ -16,7 +16,7 @@ class ListPageSubscriber extends l.j_2<FollowAdapter.FollowItem> {
     }
 
     @Override
-    public void a() {
+    public void onCompleted() {
         if(owner.owner.adapter != null) {
             owner.owner.adapter.notifyDataSetChanged();
             // A page of fewer than 10 items is treated as the last: needsReload is cleared, so the
@@ -30,12 +30,12 @@ class ListPageSubscriber extends l.j_2<FollowAdapter.FollowItem> {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         e.printStackTrace();
     }
 
     @Override
-    public void a(FollowAdapter.FollowItem item) {
+    public void onNext(FollowAdapter.FollowItem item) {
         owner.owner.addUserItem(item);
         // Null items still reach addUserItem but are not counted in pageOffset.
         if (item != null) { owner.owner.pageOffset++; }

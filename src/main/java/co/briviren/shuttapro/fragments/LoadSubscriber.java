@@ -9,7 +9,7 @@ import co.briviren.shuttapro.AppState;
  * Handle load from network for followers/followings.
  */
 
-class LoadSubscriber extends l.j_2<FollowAdapter.FollowItem> {
+class LoadSubscriber extends rx.Subscriber<FollowAdapter.FollowItem> {
 
     final FollowListFragment owner;
 
@@ -18,7 +18,7 @@ class LoadSubscriber extends l.j_2<FollowAdapter.FollowItem> {
     }
 
     @Override
-    public void a() {
+    public void onCompleted() {
 
         // The adapter may be null; refreshing still stops and items are still posted to
         // PhotoStorage.
@@ -36,12 +36,12 @@ class LoadSubscriber extends l.j_2<FollowAdapter.FollowItem> {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         e.printStackTrace();
     }
 
     @Override
-    public void a(FollowAdapter.FollowItem item) {
+    public void onNext(FollowAdapter.FollowItem item) {
         // Every item goes to addUserItem unfiltered, nulls included.
         owner.addUserItem(item);
     }

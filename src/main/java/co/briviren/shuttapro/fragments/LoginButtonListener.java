@@ -18,10 +18,10 @@ class LoginButtonListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (fragment.loginActivity != null) {
-            FragmentTransaction transaction = fragment.loginActivity.getSupportFragmentManager().a();
-            transaction.a(R.id.frame_login_signup, new LoginFragment());
-            transaction.a((String) null);
-            transaction.a();
+            FragmentTransaction transaction = fragment.loginActivity.getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.frame_login_signup, new LoginFragment());
+            transaction.addToBackStack((String) null);
+            transaction.commit();
         }
     }
 }

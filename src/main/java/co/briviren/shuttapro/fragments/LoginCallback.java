@@ -3,9 +3,9 @@ package co.briviren.shuttapro.fragments;
 import com.parse.ParseException;
 import com.parse.ParseUser;
 import com.parse.SaveCallback;
-import com.parse.facebook.ParseFacebookUtils;
+import com.parse.ParseFacebookUtils;
 
-import n.a.b_2;
+import timber.log.Timber;
 
 /**
  * Runs once a Parse save finishes. The exception is not checked; success is reported only when the
@@ -21,8 +21,8 @@ class LoginCallback implements SaveCallback {
     @Override
     public void done(ParseException e) {
         if (ParseFacebookUtils.isLinked(ParseUser.getCurrentUser())) {
-            b_2.a("done(): isLinked debug_login_flow success");
-            host.owner.loginListener.onLoginSuccess();
+            Timber.d("done(): isLinked debug_login_flow success");
+            host.owner.activity.onLoginSuccess();
         }
     }
 }

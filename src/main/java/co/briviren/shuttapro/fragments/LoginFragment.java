@@ -128,10 +128,10 @@ public class LoginFragment extends Fragment implements RecoveryView, ErrorProgre
      * Sign in with Google integration.
      */
     public void signInWithGoogle() {
-        n.a.b_2.a("signIn(): google_debug");
+        timber.log.Timber.d("signIn(): google_debug");
         // The activity starts the intent, so the result is delivered to the activity, not to this
         // fragment.
-        Intent signInIntent = googleSignInClient.h();
+        Intent signInIntent = googleSignInClient.getSignInIntent();
         // 9001 is the request code of the Google sign-in result.
         loginActivity.startActivityForResult(signInIntent, 9001);
     }
@@ -164,9 +164,9 @@ public class LoginFragment extends Fragment implements RecoveryView, ErrorProgre
         // methods.
         loginPresenter = new RecoveryPresenterImpl(loginActivity, this);
 
-        GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.f);
-        builder.b();
-        GoogleSignInOptions googleSignInOptions = builder.a();
+        GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
+        builder.requestEmail();
+        GoogleSignInOptions googleSignInOptions = builder.build();
         googleSignInClient = GoogleSignIn.getClient(loginActivity, googleSignInOptions);
     }
 
@@ -182,13 +182,13 @@ public class LoginFragment extends Fragment implements RecoveryView, ErrorProgre
         usernameLayout = view.findViewById(R.id.input_layout_username);
         passwordLayout = view.findViewById(R.id.input_layout_password);
 
-        moreFab.setOnClickListener(new MoreButtonListener(this));
+        moreFab.setOnClickListener(new KeyboardDismissClickListener(this));
 
-        nextFab.setOnClickListener(new NextButtonListener(this));
+        nextFab.setOnClickListener(new SubmitClickListener(this));
 
-        passwordField.setOnEditorActionListener(new PasswordEditorActionListener(this));
+        passwordField.setOnEditorActionListener(new EditorSubmitListener(this));
 
-        forgotPassword.setOnClickListener(new ForgotPasswordListener(this));
+        forgotPassword.setOnClickListener(new OpenSignupClickListener(this));
 
         // The keyboard opens on the username field whenever the view is created.
         KeyboardUtils.showKeyboard(loginActivity, usernameField);
@@ -216,7 +216,7 @@ public class LoginFragment extends Fragment implements RecoveryView, ErrorProgre
     @Override
     public void showProgress() {
         if (loginActivity != null) {
-            loginActivity.showProgressDialog();
+            loginActivity.showProgress();
         }
     }
 
@@ -234,16 +234,16 @@ public class LoginFragment extends Fragment implements RecoveryView, ErrorProgre
 
     /**
      * Username is checked first and a failure stops there, so only one field shows an error and
-     * gets the keyboard. Arguments go to the presenter in the order password, username.
+     * gets the keyboard. Arguments go to the presenter in the order username, password.
      */
-    final void login(String password, String username) {
+    final void login(String username, String password) {
         if(!validateUsername()) {
             return;
         }
         if (!validatePassword()) {
             return;
         }
-        loginPresenter.requestRecovery(password, username);
+        loginPresenter.requestRecovery(username, password);
     }
 
     @Override
@@ -258,17 +258,17 @@ public class LoginFragment extends Fragment implements RecoveryView, ErrorProgre
     @Override
     public void hideProgress() {
         if (loginActivity != null) {
-            loginActivity.hideProgressDialog();
+            loginActivity.hideProgress();
         }
     }
 
     @Override
     public void onConnectionFailed(ConnectionResult connectionResult) {
         // Google Play Services Exception. Initiate error dialogs if the SDK can not resolve an error.
-        if (!connectionResult.d()) {
+        if (!connectionResult.hasResolution()) {
             // Request code 0 for the dialog when the result cannot be resolved.
-            Dialog dialog = GoogleApiAvailability.a().a(loginActivity,
-                    connectionResult.a(), 0);
+            Dialog dialog = GoogleApiAvailability.getInstance().getErrorDialog(loginActivity,
+                    connectionResult.getErrorCode(), 0);
             dialog.show();
         } else {
             try {
@@ -277,8 +277,8 @@ public class LoginFragment extends Fragment implements RecoveryView, ErrorProgre
 
             } catch (IntentSender.SendIntentException e) {
                 // Request code 123 when the resolution intent could not be sent.
-                Dialog dialog = GoogleApiAvailability.a().a(loginActivity,
-                        connectionResult.a(), 123);
+                Dialog dialog = GoogleApiAvailability.getInstance().getErrorDialog(loginActivity,
+                        connectionResult.getErrorCode(), 123);
                 dialog.show();
             }
 

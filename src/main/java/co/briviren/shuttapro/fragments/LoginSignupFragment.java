@@ -38,7 +38,7 @@ public class LoginSignupFragment extends Fragment implements ErrorProgressView {
     public void hideProgress() {
         // The isFinishing check keeps dialog calls away from an activity that is closing.
         if (loginActivity != null && !loginActivity.isFinishing()) {
-            loginActivity.hideProgressDialog();
+            loginActivity.hideProgress();
         }
     }
 
@@ -46,7 +46,7 @@ public class LoginSignupFragment extends Fragment implements ErrorProgressView {
     public void showProgress() {
         // Shows the dialog only while attached and while the activity is not finishing.
         if (getActivity() != null && !loginActivity.isFinishing()) {
-            loginActivity.showProgressDialog();
+            loginActivity.showProgress();
         }
     }
 

@@ -17,9 +17,9 @@ class LostNewGameListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         if (AppPreferences.isNotAdminUser(fragment.context)) {
             MissionHelper.setLocationMissionCompleted2(missionName, fragment.stage, null, true);
-            n.a.b_2.a("onSpinnerFinished(): not admin");
+            timber.log.Timber.d("onSpinnerFinished(): not admin");
         } else {
-            n.a.b_2.a("done(): test admin reward logic fail no reward");
+            timber.log.Timber.d("done(): test admin reward logic fail no reward");
             MissionHelper.setLocationMissionCompleted2(missionName, fragment.stage, null, true);
         }
 

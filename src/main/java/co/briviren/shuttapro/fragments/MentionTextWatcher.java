@@ -50,7 +50,7 @@ class MentionTextWatcher implements TextWatcher {
         // Empty or whitespace-only text dims the button; anything else makes it white with black
         // text.
         if (s.toString().trim().isEmpty()) {
-            fragment.submitButton.setBackgroundColor(ContextCompat.a(fragment.getContext(), R.color.black_40));
+            fragment.submitButton.setBackgroundColor(ContextCompat.getColor(fragment.getContext(), R.color.black_40));
             fragment.submitButton.setTextColor(Color.WHITE);
         } else {
             fragment.submitButton.setBackgroundColor(Color.WHITE);

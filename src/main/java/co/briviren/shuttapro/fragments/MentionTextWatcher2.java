@@ -8,10 +8,10 @@ import co.briviren.shuttapro.helpers.QueryHelper;
 
 class MentionTextWatcher2 implements TextWatcher {
 
-    final CaptureFragment owner;
+    final PhotoDetailFragment owner;
     final MultiAutoCompleteTextView inputView;
 
-    MentionTextWatcher2(CaptureFragment owner, MultiAutoCompleteTextView inputView) {
+    MentionTextWatcher2(PhotoDetailFragment owner, MultiAutoCompleteTextView inputView) {
         this.owner = owner;
         this.inputView = inputView;
     }
@@ -29,12 +29,12 @@ class MentionTextWatcher2 implements TextWatcher {
             if (s.charAt(i) == '@') {
 
                 // Search with the text after '@'.
-                QueryHelper.searchFriends(s.toString().substring(i + 1, s.length()),
+                QueryHelper.searchUsersByName(s.toString().substring(i + 1, s.length()),
                         new ItemsLoadedCallback(this));
             } else if (s.charAt(i) == '#') {
 
                 // Search with the whole text.
-                QueryHelper.searchFriends(s.toString(), new ItemsReplacedCallback(this));
+                QueryHelper.searchHashTags(s.toString(), new ItemsReplacedCallback(this));
             }
         }
     }

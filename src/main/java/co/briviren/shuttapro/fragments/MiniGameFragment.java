@@ -17,7 +17,7 @@ import co.briviren.shuttapro.model.BalloonLocation;
 
 import java.util.Locale;
 
-public class MiniGameFragment extends b.l.a.h_2 {
+public class MiniGameFragment extends androidx.fragment.app.Fragment {
     // Root mWebView for this fragment
     private WebView webView;
 
@@ -36,6 +36,11 @@ public class MiniGameFragment extends b.l.a.h_2 {
     String stage;
     String name;
     String status;
+    // Read from the arguments: missionId is the checkpoint's balloonLocations id and locationId
+    // the location mission's Missions id, as MissionHelper.setLocationMissionCompleted2 takes them.
+    String missionId;
+    String locationId;
+    String missionTitle;
     private String link;
     private String url;
     private int reached;
@@ -89,13 +94,16 @@ public class MiniGameFragment extends b.l.a.h_2 {
 
         if (bundle != null) {
             item = bundle.getParcelable("BALLOON_ITEM");
+            missionId = bundle.getString("MISSION_ID");
+            locationId = bundle.getString("LOCATION_ID");
+            missionTitle = bundle.getString("MISSION_TITLE");
             if (item != null)
-                n.a.b_2.a("initData(): mItem %s", item.getAddress());
+                timber.log.Timber.d("initData(): mItem %s", item.getAddress());
             else
-                n.a.b_2.a("initData(): mItem is null");
+                timber.log.Timber.d("initData(): mItem is null");
 
         } else {
-            n.a.b_2.a("onCreate arguments are null");
+            timber.log.Timber.d("onCreate arguments are null");
         }
 
         initData2();
@@ -121,7 +129,7 @@ public class MiniGameFragment extends b.l.a.h_2 {
 
     private void initData2() {
         landmark = item.getLandmark();
-        threshold = item.getScore();
+        threshold = item.getScore().intValue();
         stage = item.getDirections();
         name = item.getName();
         verified = item.isVerified();
@@ -140,10 +148,10 @@ public class MiniGameFragment extends b.l.a.h_2 {
 
         if (language != null) {
             if (language.matches("vi")) {
-                n.a.b_2.a("onResume(): mIsLanguageVietnamese = true");
+                timber.log.Timber.d("onResume(): mIsLanguageVietnamese = true");
                 isVietnamese = true;
             } else {
-                n.a.b_2.a("onResume(): mIsLanguageVietnamese = false;");
+                timber.log.Timber.d("onResume(): mIsLanguageVietnamese = false;");
                 isVietnamese = false;
             }
 
@@ -153,7 +161,7 @@ public class MiniGameFragment extends b.l.a.h_2 {
         }
 
         String languageUrl = LanguageUrlHelper.appendLanguage(isVietnamese, landmark);
-        n.a.b_2.a("initData(): debug_language %s", languageUrl);
+        timber.log.Timber.d("initData(): debug_language %s", languageUrl);
         webView.loadUrl(languageUrl);
     }
 
@@ -161,7 +169,7 @@ public class MiniGameFragment extends b.l.a.h_2 {
                                            String message,
                                            boolean typeIsCheckpoint) {
         getResources();
-        n.a.b_2.a("showMissionCompleteSuccessDialog(): typeIsCheckPoint %b isOnboarding %b",
+        timber.log.Timber.d("showMissionCompleteSuccessDialog(): typeIsCheckPoint %b isOnboarding %b",
                 !typeIsCheckpoint, !approved);
 
         BrivirenDialog.BrivirenDialogBuilder builder =

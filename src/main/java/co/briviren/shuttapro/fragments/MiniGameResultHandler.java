@@ -10,14 +10,14 @@ class MiniGameResultHandler implements BooleanStringCallback {
     }
     @Override
     public void onResult(boolean success, String barcode) {
-        n.a.b_2.a("onMiniGameFinished(): debug_minigame finished %b", success);
+        timber.log.Timber.d("onMiniGameFinished(): debug_minigame finished %b", success);
         // Only success shows the completion dialog; failure shows nothing. The barcode is not
         // used.
         if (success) {
             fragment.showMissionCompleteSuccessDialog2(fragment.missionId,
                     fragment.getString(R.string.message_minigame_complete), false);
         } else {
-            n.a.b_2.a("onMiniGameFinished(): debug_minigame fail");
+            timber.log.Timber.d("onMiniGameFinished(): debug_minigame fail");
         }
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import co.briviren.shuttapro.model.ListItem;
 
-class MissionCallback implements l.f_2<ListItem> {
+class MissionCallback implements rx.Observer<ListItem> {
     final MissionDetailFragment owner;
     final TextView notesView;
     final TextView termsView;
@@ -23,7 +23,7 @@ class MissionCallback implements l.f_2<ListItem> {
         this.phoneView = phoneView;
     }
 
-    public void a() {
+    public void onCompleted() {
         if (owner.mission.getNotes() != null)
             notesView.setText(Html.fromHtml(owner.mission.getNotes()));
         if (owner.mission.getWebsiteUrl() != null) {
@@ -38,16 +38,16 @@ class MissionCallback implements l.f_2<ListItem> {
             phoneView.setText(Html.fromHtml(owner.mission.getPhone()));
 
         if (owner.getContext() != null) {
-            d.a.a.k_2<Drawable> builder = d.a.a.c_2
-                    .b(owner.getContext())
-                    .a(owner.mission.getVenue());
-            builder.a(owner.requestOptions);
-            builder.a(owner.prizeImage);
+            com.bumptech.glide.RequestBuilder<Drawable> builder = com.bumptech.glide.Glide
+                    .with(owner.getContext())
+                    .load(owner.mission.getVenue());
+            builder.apply(owner.requestOptions);
+            builder.into(owner.prizeImage);
         }
     }
 
     // Copies the loaded values into the mission.
-    public void a(ListItem item) {
+    public void onNext(ListItem item) {
         owner.mission.setNotes(item.getNotes());
         owner.mission.setWebsite(item.getWebsiteUrl());
         owner.mission.setEmail(item.getEmail());
@@ -55,7 +55,7 @@ class MissionCallback implements l.f_2<ListItem> {
         owner.mission.setVenue(item.getVenue());
     }
 
-    public void a(Throwable error) {
-        n.a.b_2.a("onError(): mission %s", error.getMessage());
+    public void onError(Throwable error) {
+        timber.log.Timber.d("onError(): mission %s", error.getMessage());
     }
 }

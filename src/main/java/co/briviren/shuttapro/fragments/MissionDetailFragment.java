@@ -63,9 +63,9 @@ public class MissionDetailFragment extends Fragment {
      * Starts at 0. It takes the stored count only when getSortOrder is not -1.
      */
     int submissionCount;
-    private l.k_2 subscription;
+    private rx.Subscription subscription;
     private Button getInBtn;
-    final d.a.a.g.e_2 requestOptions = new d.a.a.g.e_2();
+    final com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions();
 
     /**
      * Setup the slide enter and return transitions
@@ -108,7 +108,7 @@ public class MissionDetailFragment extends Fragment {
         super.onStop();
         // Drops the mission subscription when the fragment stops. Clearing the field makes a
         // second onStop do nothing.
-        if (subscription != null && !subscription.f()) {
+        if (subscription != null && !subscription.isUnsubscribed()) {
             subscription.unsubscribe();
             subscription = null;
         }
@@ -130,7 +130,7 @@ public class MissionDetailFragment extends Fragment {
 
         if (getActivity() != null) {
             ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
-            ((AppCompatActivity) getActivity()).getSupportActionBar().a((CharSequence) null);
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle((CharSequence) null);
         }
 
         TextView submissionCountTxt = view.findViewById(R.id.submission_count);
@@ -163,7 +163,7 @@ public class MissionDetailFragment extends Fragment {
 
         Drawable placeHolder = new ColorDrawable(ContextCompat.getColor(getContext(), R.color.white_tint_2));
         // The same requestOptions object is reused for the banner load and for each example image.
-        requestOptions.a(placeHolder);
+        requestOptions.placeholder(placeHolder);
 
         if (mission != null) {
             titleTxt.setText(mission.getSubtitle());
@@ -201,17 +201,17 @@ public class MissionDetailFragment extends Fragment {
 
             // mission.getTitle() is passed as the mission's id here and in the queries below.
             subscription = new SingleMissionLoader(mission.getTitle())
-                    .getMissionObservable().b(l.i.a_2.b()).a(l.a.b.a_2.a())
-                    .a(new MissionCallback(this, descTxt, termsBtnTxt, prizeBtnTxt, prizeTxt));
+                    .getMissionObservable().subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new MissionCallback(this, descTxt, termsBtnTxt, prizeBtnTxt, prizeTxt));
 
             // The banner comes from mission.getAddress() and the examples from MissionExamples
             // only under this flag. Otherwise the bitmap already held by the mission is shown.
             if (AppState.compareByObjectId) {
-                d.a.a.k_2<Drawable> requestBuilder = d.a.a.c_2.a(this)
-                        .a(mission.getAddress());
+                com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.with(this)
+                        .load(mission.getAddress());
 
-                requestBuilder.a(requestOptions);
-                requestBuilder.a(bannerImage);
+                requestBuilder.apply(requestOptions);
+                requestBuilder.into(bannerImage);
 
                 ParseQuery<ParseObject> query = new ParseQuery<>("MissionExamples");
                 // Matches examples by a pointer to the Missions row whose objectId is
@@ -252,9 +252,9 @@ public class MissionDetailFragment extends Fragment {
         fragment = new PhotoFragment();
         fragment.setFeedType(PhotoFragment.FeedType.MISSION);
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-        transaction.a(R.id.frame_current_entry, fragment);
+        transaction.add(R.id.frame_current_entry, fragment);
         transaction.addToBackStack((String) null);
-        transaction.a();
+        transaction.commit();
 
         return view;
     }
@@ -275,7 +275,7 @@ public class MissionDetailFragment extends Fragment {
             ParseObject exampleMission = missions.get(i);
             ParseFile imageFile = exampleMission.getParseFile("Image");
 
-            d.a.a.c_2.b(getContext()).a(requestOptions);
+            com.bumptech.glide.Glide.with(getContext()).applyDefaultRequestOptions(requestOptions);
 
             // Rows without an "Image" file are skipped, and no file is fetched for that index.
             if (imageFile != null) {

@@ -39,7 +39,7 @@ import java.util.List;
  *
  */
 
-public class MissionFragment extends b.l.a.h_2 implements ObjectCallback, ListItemCallback {
+public class MissionFragment extends androidx.fragment.app.Fragment implements ObjectCallback, ListItemCallback {
 
     /**
      * Mission list in two modes: picker, with selectable missions, and feed, which pages. Only the
@@ -52,8 +52,8 @@ public class MissionFragment extends b.l.a.h_2 implements ObjectCallback, ListIt
     private ProgressBar progressBar;
     private Button addMissionButton;
     MissionListLoader missionLoader;
-    private l.k_2 loadSubscription;
-    l.k_2 refreshSubscription;
+    private rx.Subscription loadSubscription;
+    rx.Subscription refreshSubscription;
     boolean isPicker;
     List<ListItem> selectedMissions;
 
@@ -96,7 +96,7 @@ public class MissionFragment extends b.l.a.h_2 implements ObjectCallback, ListIt
                 selectedMissions = ((ShareActivity)getActivity()).getSelectedMissions();
             }
             catch (Exception e) {
-                n.a.b_2.b("onCreate(): exception %s", e.getMessage());
+                timber.log.Timber.e("onCreate(): exception %s", e.getMessage());
             }
         }
     }
@@ -105,7 +105,7 @@ public class MissionFragment extends b.l.a.h_2 implements ObjectCallback, ListIt
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        n.a.b_2.a("debug_http_location onCreateView(): called");
+        timber.log.Timber.d("debug_http_location onCreateView(): called");
 
         return createMissionView(inflater, container);
     }
@@ -122,13 +122,13 @@ public class MissionFragment extends b.l.a.h_2 implements ObjectCallback, ListIt
     public void onResume() {
         super.onResume();
 
-        // The callback is set again on every resume, after onStop has called release on the
+        // The callback is set again on every resume, after onStop has cleared it on the
         // adapters.
         if(isPicker) {
-            pickerAdapter.setCallback(this);
+            pickerAdapter.setSelectionListener(this);
         }
         else {
-            missionAdapter.setCallback(this);
+            missionAdapter.setListener(this);
         }
     }
 
@@ -136,19 +136,19 @@ public class MissionFragment extends b.l.a.h_2 implements ObjectCallback, ListIt
     public void onStop() {
         super.onStop();
 
-        // Each subscription is unsubscribed only when present and f() returns false.
-        if (loadSubscription != null && !loadSubscription.f())
+        // Each subscription is unsubscribed only when present and isUnsubscribed() returns false.
+        if (loadSubscription != null && !loadSubscription.isUnsubscribed())
             loadSubscription.unsubscribe();
 
-        if(refreshSubscription != null && !refreshSubscription.f())
+        if(refreshSubscription != null && !refreshSubscription.isUnsubscribed())
             refreshSubscription.unsubscribe();
 
         if(missionAdapter != null) {
-            missionAdapter.release();
+            missionAdapter.clearListener();
         }
 
         if(pickerAdapter != null) {
-            pickerAdapter.release();
+            pickerAdapter.clearSelectionListener();
         }
     }
 
@@ -190,10 +190,10 @@ public class MissionFragment extends b.l.a.h_2 implements ObjectCallback, ListIt
         if (AppState.compareByObjectId) {
             progressBar.setVisibility(View.VISIBLE);
             missionLoader = new MissionListLoader(isPicker);
-            loadSubscription = missionLoader.getFirstPageObservable()
-                    .b(l.i.a_2.b())
-                    .a(l.a.b.a_2.a())
-                    .a(new MissionLoadSubscriber(this));
+            loadSubscription = missionLoader.getListObservable()
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new MissionLoadSubscriber(this));
         }
         else {
             progressBar.setVisibility(View.VISIBLE);
@@ -247,7 +247,7 @@ public class MissionFragment extends b.l.a.h_2 implements ObjectCallback, ListIt
 
     private View createMissionView(LayoutInflater inflater, ViewGroup container) {
 
-        n.a.b_2.a("debug_http_location onCreateView(): called");
+        timber.log.Timber.d("debug_http_location onCreateView(): called");
 
         /* Inflate the layout for this fragment */
         View rootView = inflater.inflate(R.layout.fragment_mission, container, false);
@@ -264,7 +264,7 @@ public class MissionFragment extends b.l.a.h_2 implements ObjectCallback, ListIt
             ConstraintLayout container2 = (ConstraintLayout) rootView.findViewById(R.id.fragment_mission_root);
 
             if(getContext() != null) {
-                container2.setBackgroundColor(b.h.a.a_2.a(getContext(), R.color.black));
+                container2.setBackgroundColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.black));
             }
 
             addMissionButton.setOnClickListener(new CameraClickListener2(this));
@@ -306,12 +306,12 @@ public class MissionFragment extends b.l.a.h_2 implements ObjectCallback, ListIt
 
         if(isPicker) {
             pickerAdapter = new MissionPickerAdapter(missions);
-            pickerAdapter.setCallback(this);
+            pickerAdapter.setSelectionListener(this);
             recyclerView.setAdapter(pickerAdapter);
         }
         else {
-            missionAdapter = new MissionAdapter(d.a.a.c_2.a(this), missions);
-            missionAdapter.setCallback(this);
+            missionAdapter = new MissionAdapter(com.bumptech.glide.Glide.with(this), missions);
+            missionAdapter.setListener(this);
             recyclerView.setAdapter(missionAdapter);
         }
 
@@ -321,7 +321,7 @@ public class MissionFragment extends b.l.a.h_2 implements ObjectCallback, ListIt
                 LinearLayoutManager.VERTICAL, false);
 
         recyclerView.setLayoutManager(linearLayoutManager);
-        recyclerView.a(new FragmentScrollListener(this, linearLayoutManager));
+        recyclerView.addOnScrollListener(new FragmentScrollListener(this, linearLayoutManager));
 
         return rootView;
     }

@@ -10,7 +10,7 @@ import co.briviren.shuttapro.storage.PhotoStorage;
  * Handle load subscription.
  */
 
-class MissionLoadSubscriber extends l.j_2<ListItem> {
+class MissionLoadSubscriber extends rx.Subscriber<ListItem> {
 
     final MissionFragment owner;
     /**
@@ -23,7 +23,7 @@ class MissionLoadSubscriber extends l.j_2<ListItem> {
     }
 
     @Override
-    public void a() {
+    public void onCompleted() {
         // Picker mode re-marks previously selected missions before redrawing; otherwise loading
         // stops and the whole list goes to PhotoStorage.
         owner.hideProgress();
@@ -44,13 +44,13 @@ class MissionLoadSubscriber extends l.j_2<ListItem> {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         // Errors are only printed to the stack trace.
         e.printStackTrace();
     }
 
     @Override
-    public void a(ListItem item) {
+    public void onNext(ListItem item) {
         // Null items, or a missing list, are ignored.
         if(item != null && owner.missions != null) {
             if(owner.isPicker) {

@@ -2,7 +2,7 @@ package co.briviren.shuttapro.fragments;
 
 import co.briviren.shuttapro.adapters.NotificationAdapter;
 
-class NotificationLoadSubscriber extends l.j_2<NotificationAdapter.NotificationItem> {
+class NotificationLoadSubscriber extends rx.Subscriber<NotificationAdapter.NotificationItem> {
     final NotificationsFragment2 notifications;
 
     NotificationLoadSubscriber(NotificationsFragment2 fragment) {
@@ -10,7 +10,7 @@ class NotificationLoadSubscriber extends l.j_2<NotificationAdapter.NotificationI
     }
 
     @Override
-    public void a() {
+    public void onCompleted() {
         // A page of fewer than 10 items means the end was reached, so load-more is switched off.
         if (this.notifications.loadedCount < 10) {
             this.notifications.canLoadMore = false;
@@ -19,15 +19,15 @@ class NotificationLoadSubscriber extends l.j_2<NotificationAdapter.NotificationI
     }
 
     @Override
-    public void a(Throwable th) {
+    public void onError(Throwable th) {
         th.printStackTrace();
     }
 
     @Override
-    public void a(NotificationAdapter.NotificationItem item) {
+    public void onNext(NotificationAdapter.NotificationItem item) {
         this.notifications.addItem(item);
         // The logged count is the value before this item is counted.
-        n.a.b_2.a("Load grid test: onNext(): %s", Integer.valueOf(this.notifications.loadedCount));
+        timber.log.Timber.d("Load grid test: onNext(): %s", Integer.valueOf(this.notifications.loadedCount));
         this.notifications.loadedCount++;
     }
 }

@@ -2,7 +2,7 @@ package co.briviren.shuttapro.fragments;
 
 import co.briviren.shuttapro.adapters.NotificationAdapter;
 
-class NotificationPageSubscriber extends l.j_2<NotificationAdapter.NotificationItem> {
+class NotificationPageSubscriber extends rx.Subscriber<NotificationAdapter.NotificationItem> {
     final NotificationsFragment2 notifications;
 
     NotificationPageSubscriber(NotificationsFragment2 fragment) {
@@ -14,7 +14,7 @@ class NotificationPageSubscriber extends l.j_2<NotificationAdapter.NotificationI
      * page under 10 items ends paging.
      */
     @Override
-    public void a() {
+    public void onCompleted() {
         this.notifications.updateList();
         if (this.notifications.loadedCount < 10) {
             this.notifications.canLoadMore = false;
@@ -22,12 +22,12 @@ class NotificationPageSubscriber extends l.j_2<NotificationAdapter.NotificationI
     }
 
     @Override
-    public void a(Throwable th) {
+    public void onError(Throwable th) {
         th.printStackTrace();
     }
 
     @Override
-    public void a(NotificationAdapter.NotificationItem item) {
+    public void onNext(NotificationAdapter.NotificationItem item) {
         // loadedCount was reset to 0 by LoadMoreRunnable before this page began.
         this.notifications.addItem(item);
         this.notifications.loadedCount++;

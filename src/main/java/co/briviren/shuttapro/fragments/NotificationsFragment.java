@@ -19,7 +19,7 @@ import com.google.android.material.tabs.TabLayout;
 import java.util.HashMap;
 import java.util.Map;
 
-public class NotificationsFragment extends b.l.a.h_2 {
+public class NotificationsFragment extends androidx.fragment.app.Fragment {
 
     private NotificationsFragment2 myNotifications;
     private NotificationsFragment2 followingNotifications;
@@ -42,7 +42,7 @@ public class NotificationsFragment extends b.l.a.h_2 {
         ViewPager viewPager = (ViewPager) mainView.findViewById(R.id.viewPager);
         // A limit of 2 keeps both tab pages alive while switching.
         viewPager.setOffscreenPageLimit(2);
-        viewPager.a(new TabPageListener(this));
+        viewPager.addOnPageChangeListener(new TabPageListener(this));
         TabPagerAdapter adapter = new TabPagerAdapter(getChildFragmentManager());
         myNotifications = new NotificationsFragment2();
 

@@ -33,7 +33,7 @@ import java.util.List;
  * Notification list, either the user's own (MY_NOTIFICATION) or the other feed. Online it loads
  * page by page; offline it is rebuilt from storage.
  */
-public class NotificationsFragment2 extends b.l.a.h_2 implements ActivityFeed2.FeedListener {
+public class NotificationsFragment2 extends androidx.fragment.app.Fragment implements ActivityFeed2.FeedListener {
     RecyclerView recyclerView;
     private ProgressBar progressBar;
     FloatingActionButton floatingButton;
@@ -50,10 +50,10 @@ public class NotificationsFragment2 extends b.l.a.h_2 implements ActivityFeed2.F
     int loadedCount;
     NotificationAdapter adapter;
     private List<NotificationAdapter.NotificationItem> items;
-    private l.k_2 firstPageSubscription;
-    private l.k_2 nextPageSubscription;
-    private l.k_2 listSubscription;
-    private l.k_2 updateSubscription;
+    private rx.Subscription firstPageSubscription;
+    private rx.Subscription nextPageSubscription;
+    private rx.Subscription listSubscription;
+    private rx.Subscription updateSubscription;
     ActivityFeed2 presenter;
     boolean canLoadMore = true;
     boolean isFresh = true;
@@ -64,12 +64,12 @@ public class NotificationsFragment2 extends b.l.a.h_2 implements ActivityFeed2.F
         if (this.presenter != null) {
             // Called after LoadMoreRunnable has removed the loading row. The page offset is the
             // adapter's item count.
-            this.nextPageSubscription = this.presenter.loadPage(this.adapter.getItemCount()).b(l.i.a_2.b()).a(l.a.b.a_2.a()).a(new NotificationLoadSubscriber(this));
+            this.nextPageSubscription = this.presenter.loadPage(this.adapter.getItemCount()).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new NotificationLoadSubscriber(this));
         }
     }
 
     private void loadFirstPage() {
-        this.firstPageSubscription = this.presenter.fetchActivities().b(l.i.a_2.b()).a(l.a.b.a_2.a()).a(new CallbackSubscriber(this));
+        this.firstPageSubscription = this.presenter.fetchActivities().subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CallbackSubscriber(this));
     }
 
     @Override
@@ -105,26 +105,26 @@ public class NotificationsFragment2 extends b.l.a.h_2 implements ActivityFeed2.F
         super.onStop();
         // Cancels each subscription that is still active, so no callback reaches the views after
         // stop.
-        l.k_2 firstPage = this.firstPageSubscription;
-        if (firstPage != null && !firstPage.f()) {
+        rx.Subscription firstPage = this.firstPageSubscription;
+        if (firstPage != null && !firstPage.isUnsubscribed()) {
             this.firstPageSubscription.unsubscribe();
         }
-        l.k_2 list = this.listSubscription;
-        if (list != null && !list.f()) {
+        rx.Subscription list = this.listSubscription;
+        if (list != null && !list.isUnsubscribed()) {
             this.listSubscription.unsubscribe();
         }
-        l.k_2 nextPage = this.nextPageSubscription;
-        if (nextPage != null && !nextPage.f()) {
+        rx.Subscription nextPage = this.nextPageSubscription;
+        if (nextPage != null && !nextPage.isUnsubscribed()) {
             this.nextPageSubscription.unsubscribe();
         }
-        l.k_2 update = this.updateSubscription;
-        if (update != null && !update.f()) {
+        rx.Subscription update = this.updateSubscription;
+        if (update != null && !update.isUnsubscribed()) {
             this.updateSubscription.unsubscribe();
         }
     }
 
     private void hideLoading() {
-        if (this.swipeRefresh.b()) {
+        if (this.swipeRefresh.isRefreshing()) {
             this.swipeRefresh.setRefreshing(false);
         }
         if (this.progressBar.getVisibility() == View.VISIBLE) {
@@ -152,7 +152,7 @@ public class NotificationsFragment2 extends b.l.a.h_2 implements ActivityFeed2.F
             this.pendingRefresh = false;
         }
         hideLoading();
-        PhotoStorage.saveNotifications(getContext(), this.items, this.myNotifications);
+        PhotoStorage.postAllGroups(getContext(), this.items, this.myNotifications);
     }
 
     private void initAdapter() {
@@ -167,31 +167,31 @@ public class NotificationsFragment2 extends b.l.a.h_2 implements ActivityFeed2.F
 
     // Offline: rebuilds the list from the stored notifications and images.
     private void loadCachedNotifications() {
-        List<Story> stories = PhotoStorage.getNotifications(getContext(), this.myNotifications);
+        List<Story> stories = PhotoStorage.loadNotificationStates(getContext(), this.myNotifications);
         if (stories != null && stories.size() > 0) {
-            HashMap<String, String> userImages = PhotoStorage.getNotificationUserImages(getContext(), this.myNotifications);
-            HashMap<String, String> photoImages = PhotoStorage.getNotificationPhotoImages(getContext(), this.myNotifications);
+            HashMap<String, String> userImages = PhotoStorage.loadUserNotificationPaths(getContext(), this.myNotifications);
+            HashMap<String, String> photoImages = PhotoStorage.loadPhotoNotificationPaths(getContext(), this.myNotifications);
             for (Story story : stories) {
                 // Type 0 is a regular row. showLoadingRow uses type 1 for the loading row.
                 NotificationAdapter.NotificationItem notificationItem = new NotificationAdapter.NotificationItem(0);
-                notificationItem.setHeadline(story.getHeadline());
-                notificationItem.setTag(story.getTag());
-                notificationItem.setSummary(story.getSummary());
-                notificationItem.setDescription(story.getDescription());
-                notificationItem.setLocation(story.getLocation());
-                notificationItem.setCategory(story.getCategory());
-                notificationItem.setStartDate(story.getStartDate());
-                notificationItem.setEndDate(story.getEndDate());
+                notificationItem.setTime(story.getHeadline());
+                notificationItem.setTitle(story.getTag());
+                notificationItem.setLink(story.getSummary());
+                notificationItem.setContent(story.getDescription());
+                notificationItem.setLabel(story.getLocation());
+                notificationItem.setExtra(story.getCategory());
+                notificationItem.setCreatedAt(story.getStartDate());
+                notificationItem.setUpdatedAt(story.getEndDate());
                 // Without stored user images, every row gets the default profile circle.
                 if (userImages != null) {
-                    notificationItem.setUserImage(ImageUtils.getCircularBitmap(PhotoStorage.decodeBitmap(userImages.get(notificationItem.getUserId()))));
+                    notificationItem.setPhotoBitmap(ImageUtils.getCircularBitmap(PhotoStorage.decodeBitmap(userImages.get(notificationItem.getContent()))));
                 } else {
-                    notificationItem.setUserImage(BitmapFactory.decodeResource(getResources(), R.drawable.img_default_profile_circle));
+                    notificationItem.setPhotoBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.img_default_profile_circle));
                 }
                 // Thumbnails are set only when both the map and the item's photo id exist. The
                 // corner radius is 10.
-                if (!(photoImages == null || notificationItem.getPhotoId() == null)) {
-                    notificationItem.setPhotoImage(ImageUtils.getRoundedBitmap(PhotoStorage.decodeBitmap(photoImages.get(notificationItem.getPhotoId())), 10));
+                if (!(photoImages == null || notificationItem.getLink() == null)) {
+                    notificationItem.setOverlayBitmap(ImageUtils.getRoundedBitmap(PhotoStorage.decodeBitmap(photoImages.get(notificationItem.getLink())), 10));
                 }
                 this.items.add(notificationItem);
             }
@@ -227,15 +227,15 @@ public class NotificationsFragment2 extends b.l.a.h_2 implements ActivityFeed2.F
         }
     }
 
-    public void subscribeUpdates(l.e_2<NotificationAdapter.NotificationItem> observable) {
+    public void subscribeUpdates(rx.Observable<NotificationAdapter.NotificationItem> observable) {
         if (observable != null) {
-            this.updateSubscription = observable.b(l.i.a_2.b()).a(l.a.b.a_2.a()).a(new NotificationPageSubscriber(this));
+            this.updateSubscription = observable.subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new NotificationPageSubscriber(this));
         }
     }
 
-    public void subscribeList(l.e_2<NotificationAdapter.NotificationItem> observable) {
+    public void subscribeList(rx.Observable<NotificationAdapter.NotificationItem> observable) {
         if (observable != null) {
-            this.listSubscription = observable.b(l.i.a_2.b()).a(l.a.b.a_2.a()).a(new LoadCallbackSubscriber(this));
+            this.listSubscription = observable.subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new LoadCallbackSubscriber(this));
         }
     }
 
@@ -266,11 +266,11 @@ public class NotificationsFragment2 extends b.l.a.h_2 implements ActivityFeed2.F
         this.layoutManager = new LinearLayoutManager(getContext(), 1, false);
         this.recyclerView.setLayoutManager(this.layoutManager);
         this.recyclerView.setAdapter(this.adapter);
-        this.recyclerView.a(new FeedScrollListener(this));
+        this.recyclerView.addOnScrollListener(new FeedScrollListener(this));
         this.floatingButton.setOnClickListener(new HomeBackClickListener(this));
         this.blankImage.setOnClickListener(new HomeNavigateClickListener(this));
         this.swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh);
-        this.swipeRefresh.setColorSchemeColors(b.h.a.a_2.a(getContext(), R.color.black_tint_1), b.h.a.a_2.a(getContext(), R.color.black_tint_2), b.h.a.a_2.a(getContext(), R.color.black_tint_3));
+        this.swipeRefresh.setColorSchemeColors(androidx.core.content.ContextCompat.getColor(getContext(), R.color.black_tint_1), androidx.core.content.ContextCompat.getColor(getContext(), R.color.black_tint_2), androidx.core.content.ContextCompat.getColor(getContext(), R.color.black_tint_3));
         this.swipeRefresh.setOnRefreshListener(new SwipeRefreshListener(this));
         // Loading starts only after every view is bound, because the completion callbacks touch
         // blankImage, progressBar and swipeRefresh.
@@ -287,7 +287,7 @@ public class NotificationsFragment2 extends b.l.a.h_2 implements ActivityFeed2.F
     }
 
     @Override
-    public void onActivities(l.e_2<NotificationAdapter.NotificationItem> observable) {
+    public void onActivities(rx.Observable<NotificationAdapter.NotificationItem> observable) {
         subscribeList(observable);
     }
 }

@@ -13,14 +13,14 @@ class OpenLoginListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        b.l.a.k_2 supportFragMan = this.parent.activity;
+        androidx.fragment.app.FragmentActivity supportFragMan = this.parent.activity;
         // The parent's activity may be null, in which case the click is ignored.
         if (supportFragMan != null) {
-            b.l.a.C fragmentTransaction = supportFragMan.getSupportFragmentManager().a();
+            androidx.fragment.app.FragmentTransaction fragmentTransaction = supportFragMan.getSupportFragmentManager().beginTransaction();
             // LoginFragment goes into the shared login/signup frame.
-            fragmentTransaction.a(R.id.frame_login_signup, new LoginFragment());
-            fragmentTransaction.a((String) null);
-            fragmentTransaction.a();
+            fragmentTransaction.add(R.id.frame_login_signup, new LoginFragment());
+            fragmentTransaction.addToBackStack((String) null);
+            fragmentTransaction.commit();
         }
     }
 

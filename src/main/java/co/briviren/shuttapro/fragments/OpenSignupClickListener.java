@@ -15,9 +15,9 @@ class OpenSignupClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Opens ForgotPasswordFragment in the login/signup frame and adds the transaction to the
         // back stack without a name.
-        b.l.a.C transaction = this.fragment.loginActivity.getSupportFragmentManager().a();
-        transaction.a(R.id.frame_login_signup, new ForgotPasswordFragment());
-        transaction.a((String) null);
-        transaction.a();
+        androidx.fragment.app.FragmentTransaction transaction = this.fragment.loginActivity.getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.frame_login_signup, new ForgotPasswordFragment());
+        transaction.addToBackStack((String) null);
+        transaction.commit();
     }
 }

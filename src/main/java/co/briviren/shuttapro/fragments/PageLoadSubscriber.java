@@ -7,7 +7,7 @@ import co.briviren.shuttapro.model.ListItem;
  * Handle page load subscription.
  */
 
-class PageLoadSubscriber extends l.j_2<ListItem> {
+class PageLoadSubscriber extends rx.Subscriber<ListItem> {
 
     final DelayedLoadRunnable owner;
 
@@ -16,7 +16,7 @@ class PageLoadSubscriber extends l.j_2<ListItem> {
     }
 
     @Override
-    public void a() {
+    public void onCompleted() {
 
         if(owner.owner.missionAdapter != null) {
             owner.owner.missionAdapter.stopLoading();
@@ -32,12 +32,12 @@ class PageLoadSubscriber extends l.j_2<ListItem> {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         e.printStackTrace();
     }
 
     @Override
-    public void a(ListItem item) {
+    public void onNext(ListItem item) {
         // Only non-null items count toward loadedCount.
         if(item != null && owner.owner.missions != null) {
             owner.owner.missions.add(item);

@@ -5,7 +5,7 @@ import androidx.viewpager.widget.ViewPager;
 /**
  * Tracks which page of the search pager is shown.
  */
-class PagerPageChangeListener implements ViewPager.f_2 {
+class PagerPageChangeListener implements ViewPager.OnPageChangeListener {
 
     final SearchFragment owner;
 
@@ -14,19 +14,19 @@ class PagerPageChangeListener implements ViewPager.f_2 {
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         // Position 1 sets searchPending, so SearchTextWatcher runs hashtag queries; any other
         // position sends it to people search.
         owner.searchPending = position == 1;
     }
 
     @Override
-    public void a(int position) {
+    public void onPageScrollStateChanged(int position) {
 
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 }

@@ -29,14 +29,14 @@ class PagingScrollListener extends RecyclerView.OnScrollListener {
         }
 
         if( owner.loadedCount > dy) {
-            owner.fab.d();
+            owner.fab.show();
         }
         else {
-            owner.fab.b();
+            owner.fab.hide();
         }
 
-        owner.totalCount  = owner.layoutManager.j();
-        owner.extraCount = ((LinearLayoutManager)owner.layoutManager).K();
+        owner.totalCount  = owner.layoutManager.getItemCount();
+        owner.extraCount = ((LinearLayoutManager)owner.layoutManager).findLastVisibleItemPosition();
 
         // A loading item is added only when the adapter can load more, loading is not deferred,
         // needsReload is set and totalCount is at most extraCount plus pageSize.
@@ -54,7 +54,7 @@ class PagingScrollListener extends RecyclerView.OnScrollListener {
 
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
 
-            owner.fab.b();
+            owner.fab.hide();
             owner.loadedCount = recyclerView.getScrollY();
         }
     }

@@ -51,7 +51,7 @@ class PhotoDeleteCallback implements DeleteCallback {
         }
         else {
             // On failure no related rows are queried; only the message is passed on.
-            n.a.b_2.a("done(): error delete: %s", e.getMessage());
+            timber.log.Timber.d("done(): error delete: %s", e.getMessage());
         }
     }
 }

@@ -42,7 +42,7 @@ import com.parse.ParseUser;
 import java.util.ArrayList;
 import java.util.List;
 
-public class PhotoDetailFragment extends b.l.a.h_2 implements View.OnClickListener {
+public class PhotoDetailFragment extends androidx.fragment.app.Fragment implements View.OnClickListener {
 
     /**
      * Shared by every instance and read while the view is built, so it must be set before this
@@ -83,8 +83,8 @@ public class PhotoDetailFragment extends b.l.a.h_2 implements View.OnClickListen
      */
     int pendingAction;
     private OnboardingController navigator;
-    private l.k_2 likesSubscription;
-    private l.k_2 commentsSubscription;
+    private rx.Subscription likesSubscription;
+    private rx.Subscription commentsSubscription;
     ArrayAdapter<String> hashTagAdapter;
 
     /**
@@ -147,7 +147,7 @@ public class PhotoDetailFragment extends b.l.a.h_2 implements View.OnClickListen
         }
 
         if (isOwner) {
-            if (currentPhoto.getCaptionText() != null && !currentPhoto.getCaptionText().trim().isEmpty()) {
+            if (currentPhoto.getNotes() != null && !currentPhoto.getNotes().trim().isEmpty()) {
                 hasCaption = true;
             }
             OptionsBottomSheet.OptionsBottomSheetBuilder builder = new OptionsBottomSheet.OptionsBottomSheetBuilder();
@@ -162,7 +162,7 @@ public class PhotoDetailFragment extends b.l.a.h_2 implements View.OnClickListen
             actionSheet = builder.build();
             actionSheet.setOption1Listener(new ShowDialogClickListener(this));
         }
-        actionSheet.a(HomeNavigator.getInstance().getFragmentManager(), actionSheet.getTag());
+        actionSheet.show(HomeNavigator.getInstance().getFragmentManager(), actionSheet.getTag());
     }
 
     private void showEditCaptionDialog() {
@@ -179,6 +179,29 @@ public class PhotoDetailFragment extends b.l.a.h_2 implements View.OnClickListen
         saveButton.setOnClickListener(new CaptionSaveClickListener(this, editText, editCaptionDialog));
         clearButton.setOnClickListener(new ClearTextClickListener(this, editText));
         editCaptionDialog.show();
+    }
+
+    /**
+     * Static bridge that lets other classes in this package call the private
+     * showEditCaptionDialog.
+     */
+    static void access$6200(PhotoDetailFragment fragment) {
+        fragment.showEditCaptionDialog();
+    }
+
+    /**
+     * Static bridge that lets the three delete callbacks call the private onPhotoDeleted. Each
+     * adds one to pendingAction first, so the last of them to finish acts.
+     */
+    static void reloadPhotos(PhotoDetailFragment fragment) {
+        fragment.onPhotoDeleted();
+    }
+
+    /**
+     * A tap on the owner's name or avatar opens the owner's profile.
+     */
+    final void retryLoad() {
+        sharePhoto();
     }
 
     private void sharePhoto() {
@@ -240,10 +263,10 @@ public class PhotoDetailFragment extends b.l.a.h_2 implements View.OnClickListen
      */
     public void onStop() {
         super.onStop();
-        if (likesSubscription != null && !likesSubscription.f()) {
+        if (likesSubscription != null && !likesSubscription.isUnsubscribed()) {
             likesSubscription.unsubscribe();
         }
-        if (commentsSubscription != null && !commentsSubscription.f()) {
+        if (commentsSubscription != null && !commentsSubscription.isUnsubscribed()) {
             commentsSubscription.unsubscribe();
         }
     }
@@ -265,7 +288,7 @@ public class PhotoDetailFragment extends b.l.a.h_2 implements View.OnClickListen
         }
     }
 
-    private void reportPhoto(Photo currentPhoto) {
+    void reportPhoto(Photo currentPhoto) {
         dismissActionSheet();
         if (currentPhoto != null) {
             final ProgressDialog reportDialog = new ProgressDialog(getContext());
@@ -284,7 +307,7 @@ public class PhotoDetailFragment extends b.l.a.h_2 implements View.OnClickListen
                 reportDialog.dismiss();
                 // Without compareByObjectId nothing is sent to the server: the photo is only
                 // unmarked locally and success is reported.
-                PhotoStorage.unmarkPhotoPending(getContext(), currentPhoto);
+                PhotoStorage.markPhotoPendingDone(getContext(), currentPhoto);
                 DialogHelper builder = new DialogHelper(getContext());
                 builder.showSuccess (null, R.string.report_photo_message,  false, false);
             }
@@ -312,7 +335,7 @@ public class PhotoDetailFragment extends b.l.a.h_2 implements View.OnClickListen
 
     protected void dismissActionSheet() {
         if (actionSheet != null) {
-            actionSheet.k();
+            actionSheet.dismiss();
         }
     }
 
@@ -326,7 +349,7 @@ public class PhotoDetailFragment extends b.l.a.h_2 implements View.OnClickListen
                 likeTotal--;
                 // The seasonal variant swaps in pumpkin icons for both the button and the centre
                 // icon.
-                if(DateUtils.isSeasonal()) {
+                if(DateUtils.isOctober31OrNovember1()) {
                     likeButton.setBackgroundResource(R.drawable.ic_pumpkin_empty_black_24dp);
                     heartIcon.setImageResource(R.drawable.ic_pumpkin_empty_24dp);
                 } else {
@@ -336,7 +359,7 @@ public class PhotoDetailFragment extends b.l.a.h_2 implements View.OnClickListen
             } else {
                 likeTotal++;
                 currentPhoto.setFlagged(true);
-                if(DateUtils.isSeasonal()) {
+                if(DateUtils.isOctober31OrNovember1()) {
                     likeButton.setBackgroundResource(R.drawable.ic_pumpkin_selected_24dp);
                     heartIcon.setImageResource(R.drawable.ic_pumpkin_selected_24dp);
                 } else {
@@ -367,7 +390,7 @@ public class PhotoDetailFragment extends b.l.a.h_2 implements View.OnClickListen
         }
     }
 
-    private void deletePhoto(final Photo currentPhoto ) {
+    void deletePhoto(final Photo currentPhoto ) {
         dismissActionSheet();
         if (currentPhoto != null) {
             // The remote path deletes the photo on the server, and the callback finishes the flow.
@@ -415,7 +438,7 @@ public class PhotoDetailFragment extends b.l.a.h_2 implements View.OnClickListen
         }
     }
 
-    private void updateCount(boolean isLike, int countT) {
+    void updateCount(boolean isLike, int countT) {
         // getResources needs an attached fragment, so late callbacks after detach are ignored.
         if (getActivity() != null) {
             if (countT > 0) {
@@ -479,7 +502,7 @@ public class PhotoDetailFragment extends b.l.a.h_2 implements View.OnClickListen
     }
 
     private void showCaption(Photo currentPhoto) {
-        String captionT = currentPhoto.getCaptionText();
+        String captionT = currentPhoto.getNotes();
         // A caption that is empty or only whitespace hides both the caption and its divider.
         if (captionT != null && !captionT.trim().isEmpty()) {
             divider.setVisibility(View.VISIBLE);
@@ -517,13 +540,13 @@ public class PhotoDetailFragment extends b.l.a.h_2 implements View.OnClickListen
     }
 
     private void loadProfileImage(ImageView photoUserIcon) {
-        d.a.a.k_2<Bitmap> builder = d.a.a.c_2.a(this).a();
+        com.bumptech.glide.RequestBuilder<Bitmap> builder = com.bumptech.glide.Glide.with(this).asBitmap();
         // Falls back to the default profile drawable when the photo has no category.
-        builder.a(currentPhoto.getCategory() != null ? (Object) currentPhoto.getCategory()
+        builder.load(currentPhoto.getCategory() != null ? (Object) currentPhoto.getCategory()
                 : (Object) Integer.valueOf(R.drawable.img_default_profile));
-        builder.a(new d.a.a.g.e_2().c().a(d.a.a.c.b.q.e));
-        builder.a(new BitmapLoadListener(this));
-        builder.a(photoUserIcon);
+        builder.apply(new com.bumptech.glide.request.RequestOptions().centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE));
+        builder.listener(new BitmapLoadListener(this));
+        builder.into(photoUserIcon);
     }
 
     private void setButtonListeners(View.OnClickListener onClickListener) {
@@ -536,11 +559,11 @@ public class PhotoDetailFragment extends b.l.a.h_2 implements View.OnClickListen
 
     protected void closeView(View mainView, Float fromScaleX, Float fromScaleY, Float toScaleX, Float toScaleY) {
         try {
-            getActivity().getSupportFragmentManager().e();
+            getActivity().getSupportFragmentManager().popBackStack();
             getActivity().overridePendingTransition(0, 0);
         } catch (Exception ex) {
             // Any failure while closing is logged, not thrown.
-            n.a.b_2.a("closeDisplayView(): exception %s", ex.getMessage());
+            timber.log.Timber.d("closeDisplayView(): exception %s", ex.getMessage());
         }
     }
 
@@ -549,19 +572,19 @@ public class PhotoDetailFragment extends b.l.a.h_2 implements View.OnClickListen
         // The first flag selects the feed: true for likes, false for comments. A null observable
         // leaves that count unloaded.
         ActivityFeed likeFeed = new ActivityFeed(true, true, photo);
-        l.e_2<Integer> likesObservable = likeFeed.getCountObservable();
+        rx.Observable<Integer> likesObservable = likeFeed.getCountObservable();
         if (likesObservable != null) {
-            likesSubscription = likesObservable.b(l.i.a_2.b())
-                    .a(l.a.b.a_2.a())
-                    .a(new CountLoadCallback(this));
+            likesSubscription = likesObservable.subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new CountLoadCallback(this));
         }
 
         ActivityFeed commentFeed = new ActivityFeed(false, true, photo);
-        l.e_2<Integer> commentObservable = commentFeed.getCountObservable();
+        rx.Observable<Integer> commentObservable = commentFeed.getCountObservable();
         if (commentObservable != null) {
-            commentsSubscription = commentObservable.b(l.i.a_2.b())
-                    .a(l.a.b.a_2.a())
-                    .a(new ViewCountCallback(this));
+            commentsSubscription = commentObservable.subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new ViewCountCallback(this));
         }
     }
 

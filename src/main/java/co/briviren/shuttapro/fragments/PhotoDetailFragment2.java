@@ -168,12 +168,12 @@ public class PhotoDetailFragment2 extends PhotoDetailFragment implements View.On
      * none is stored.
      */
     private void loadUserProfileImage(ImageView imageView) {
-        HashMap<String, String> images = PhotoStorage.getPhotoImages(getContext());
+        HashMap<String, String> images = PhotoStorage.loadPhotoDetailPaths(getContext());
         if (images != null) {
             // A key missing from the map passes null to decodeBitmap.
             this.photoView.setImageBitmap(PhotoStorage.decodeBitmap(images.get(photoKey)));
         }
-        Venue venue = PhotoStorage.getVenue(getContext(), photoKey);
+        Venue venue = PhotoStorage.findPhotoState(getContext(), photoKey);
         if (venue != null) {
             // Replaces the shared static currentPhoto, which DetailImageListener also reads.
             currentPhoto = new Photo();
@@ -187,7 +187,7 @@ public class PhotoDetailFragment2 extends PhotoDetailFragment implements View.On
             currentPhoto.setLabel(venue.getVenueName());
             currentPhoto.setSubtitle(venue.getCountry());
             currentPhoto.setTakenAt(venue.getDate());
-            String imagePath = PhotoStorage.getUserImage(getContext(), currentPhoto.getTag());
+            String imagePath = PhotoStorage.getUserPathValue(getContext(), currentPhoto.getTag());
             if (imagePath != null) {
                 imageView.setImageBitmap(ImageUtils.getCircularBitmap(PhotoStorage.decodeBitmap(imagePath)));
             } else {
@@ -199,11 +199,11 @@ public class PhotoDetailFragment2 extends PhotoDetailFragment implements View.On
     private void loadPhotoImage(Photo photo) {
         // Loads only when online and when the description, used as the image source, is present.
         if (AppState.compareByObjectId && photo.getDescription() != null) {
-            d.a.a.k_2<Bitmap> builder = d.a.a.c_2.b(getContext()).a();
-            builder.a(photo.getDescription());
-            builder.a(new d.a.a.g.e_2().a(d.a.a.c.b.q.e));
-            builder.a(new DetailImageListener(this));
-            builder.a(this.photoView);
+            com.bumptech.glide.RequestBuilder<Bitmap> builder = com.bumptech.glide.Glide.with(getContext()).asBitmap();
+            builder.load(photo.getDescription());
+            builder.apply(new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE));
+            builder.listener(new DetailImageListener(this));
+            builder.into(this.photoView);
         }
     }
 

@@ -4,12 +4,12 @@ import android.net.Uri;
 
 import java.io.File;
 
-import n.a.b_2;
+import timber.log.Timber;
 
 /**
  * Reports the saved photo file to CameraFragment's event listener.
  */
-class PhotoFileCallback implements com.otaliastudios.cameraview.ga {
+class PhotoFileCallback implements com.otaliastudios.cameraview.FileCallback {
 
     final CameraListener owner;
 
@@ -18,8 +18,8 @@ class PhotoFileCallback implements com.otaliastudios.cameraview.ga {
     }
 
     @Override
-    public void a(final File file) {
-        b_2.a("onFileReady(): successful image file");
+    public void onFileReady(final File file) {
+        Timber.d("onFileReady(): successful image file");
         // A null file only gets logged, and no event is sent.
         if (file != null) {
             try {
@@ -31,15 +31,15 @@ class PhotoFileCallback implements com.otaliastudios.cameraview.ga {
                 if (uri != null) {
                     owner.owner.eventListener.onPhotoEvent("photo_taken_event", uri);
                 } else {
-                    b_2.a("onFileReady(): uri is null");
+                    Timber.d("onFileReady(): uri is null");
                 }
 
             } catch (Exception e) {
-                b_2.a("onFileReady(): uri exception %s", e.getMessage());
+                Timber.d("onFileReady(): uri exception %s", e.getMessage());
             }
 
         } else {
-            b_2.a("onFileReady(): yikes your file is null");
+            Timber.d("onFileReady(): yikes your file is null");
         }
     }
 }

@@ -91,14 +91,19 @@ public class PhotoFragment extends Fragment {
     boolean finishRefresh = false;
 
     int initAdapter;
+    /**
+     * Photos received for the page being loaded by FeedLoadRunnable. A page of fewer than 9 ends
+     * paging.
+     */
+    int addLoadingItem;
     int loadedImages = 0;
     int loadState = 3;
 
     int loadLocal;
-    private l.k_2 feedSubscription;
+    private rx.Subscription feedSubscription;
     String hashTag;
 
-    l.k_2 pendingSubscription;
+    rx.Subscription pendingSubscription;
 
     /**
      * Adds a placeholder Photo(1) to the active list, with the adapter's loading turned off first.
@@ -185,13 +190,13 @@ public class PhotoFragment extends Fragment {
         // Every enum constant has a case above, so feed is set. A new constant without a case
         // would throw here.
         feed.loadFeed(false);
-        l.e_2<Photo> feedObservable = feed.getFirstPage();
+        rx.Observable<Photo> feedObservable = feed.getFirstPage();
         // With no first page, nothing is subscribed and this path never calls finishLoading.
         if (feedObservable != null) {
             this.feedSubscription = feedObservable
-                    .b(l.i.a_2.b())
-                    .a(l.a.b.a_2.a())
-                    .a(new FeedSubscriber(this));
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new FeedSubscriber(this));
         }
     }
 
@@ -239,7 +244,7 @@ public class PhotoFragment extends Fragment {
      */
     private void setupRecycler() {
         this.postLayout.setPadding(this.itemPadding, 0, this.itemPadding, 0);
-        this.postLayout.a(new FeedScrollListener2(this));
+        this.postLayout.addOnScrollListener(new FeedScrollListener2(this));
         this.swipeRefresh.setOnRefreshListener(new SwipeRefreshHandler(this));
     }
 
@@ -259,14 +264,14 @@ public class PhotoFragment extends Fragment {
         switch (this.feedType) {
             case TIMELINE:
                 this.timelinePhotos = new ArrayList<>();
-                this.timelineAdapter = new PhotoFeedAdapter(d.a.a.c_2.a(this), this.timelinePhotos);
+                this.timelineAdapter = new PhotoFeedAdapter(com.bumptech.glide.Glide.with(this), this.timelinePhotos);
                 this.timelineAdapter.setListener(((HomeActivity)getActivity()).getFragmentNavigator());
                 this.itemPadding = 0;
                 break;
             case PROFILE:
                 this.profilePhotos = new ArrayList<>();
                 this.sharedPhotos = new ArrayList<>();
-                this.gridAdapter = new ProfileGridAdapter(d.a.a.c_2.a(this), this.profilePhotos);
+                this.gridAdapter = new ProfileGridAdapter(com.bumptech.glide.Glide.with(this), this.profilePhotos);
                 // PROFILE and MISSION expect to sit in a parent fragment hosted by HomeActivity.
                 // TIMELINE and SEARCH cast their own activity instead.
                 this.gridAdapter.setListener(((HomeActivity)getParentFragment().getActivity()).getFragmentNavigator());
@@ -274,13 +279,13 @@ public class PhotoFragment extends Fragment {
                 break;
             case MISSION:
                 this.missionPhotos = new ArrayList<>();
-                this.gridAdapter = new ProfileGridAdapter(d.a.a.c_2.a(this), this.missionPhotos);
+                this.gridAdapter = new ProfileGridAdapter(com.bumptech.glide.Glide.with(this), this.missionPhotos);
                 this.gridAdapter.setListener(((HomeActivity)getParentFragment().getActivity()).getFragmentNavigator());
                 this.itemPadding = KeyboardUtils.scaleSize(getContext(), (int)getContext().getResources().getDimension(R.dimen.item_photo_padding));
                 break;
             case SEARCH:
                 this.searchPhotos = new ArrayList<>();
-                this.timelineAdapter = new PhotoFeedAdapter(d.a.a.c_2.a(this), this.searchPhotos);
+                this.timelineAdapter = new PhotoFeedAdapter(com.bumptech.glide.Glide.with(this), this.searchPhotos);
                 this.timelineAdapter.setListener(((HomeActivity)getActivity()).getFragmentNavigator());
                 this.itemPadding = 0;
                 break;
@@ -368,7 +373,7 @@ public class PhotoFragment extends Fragment {
                         // Without a path map, every photo gets the default circle image.
                         String profileUrl = photo.getLabel() != null ? photo.getLabel() : photo.getTag();
                         Bitmap profileBitmap = PhotoStorage.decodeBitmap(profilePaths.get(profileUrl));
-                        profileBitmap = ImageUtils.cropCircle(profileBitmap);
+                        profileBitmap = ImageUtils.getCircularBitmap(profileBitmap);
                         photo.setImage(profileBitmap);
                     } else {
                         photo.setImage(BitmapFactory.decodeResource(getResources(), R.drawable.img_default_profile_circle));
@@ -447,7 +452,7 @@ public class PhotoFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
-        n.a.b_2.a("onDestroyView(): called debug_stack");
+        timber.log.Timber.d("onDestroyView(): called debug_stack");
         // The adapter is created in onCreate and outlives this view, so detaching it releases the
         // view's item holders.
         this.postLayout.setAdapter(null);
@@ -459,11 +464,11 @@ public class PhotoFragment extends Fragment {
         super.onStop();
         // Both subscriptions are cancelled on stop so their results do not reach a stopped
         // fragment.
-        if (this.feedSubscription != null && !this.feedSubscription.f()) {
+        if (this.feedSubscription != null && !this.feedSubscription.isUnsubscribed()) {
             this.feedSubscription.unsubscribe();
         }
 
-        if (this.pendingSubscription != null && !this.pendingSubscription.f()) {
+        if (this.pendingSubscription != null && !this.pendingSubscription.isUnsubscribed()) {
             this.pendingSubscription.unsubscribe();
         }
     }
@@ -553,7 +558,7 @@ public class PhotoFragment extends Fragment {
      */
     private void stopRefreshing() {
         /* stop refreshing */
-        if (this.swipeRefresh.b()) {
+        if (this.swipeRefresh.isRefreshing()) {
             this.swipeRefresh.setRefreshing(false);
         }
 
@@ -612,7 +617,7 @@ public class PhotoFragment extends Fragment {
         this.canLoadMore = true;
         this.photosButton.setAlpha(1.0f);
         this.sharedButton.setAlpha(0.3f);
-        this.postLayout.i(0);
+        this.postLayout.scrollToPosition(0);
         this.gridAdapter.setItems(this.profilePhotos);
 
         if (this.profilePhotos.isEmpty()) {
@@ -632,7 +637,7 @@ public class PhotoFragment extends Fragment {
         this.canLoadMore = true;
         this.photosButton.setAlpha(0.3f);
         this.sharedButton.setAlpha(1.0f);
-        this.postLayout.i(0);
+        this.postLayout.scrollToPosition(0);
         this.gridAdapter.setItems(this.sharedPhotos);
 
         if (this.sharedPhotos.isEmpty()) {
@@ -648,7 +653,7 @@ public class PhotoFragment extends Fragment {
      */
     public void scrollToTop() {
         if (this.postLayout != null) {
-            this.postLayout.i(PhotoDetailFragment2.photoIndex);
+            this.postLayout.scrollToPosition(PhotoDetailFragment2.photoIndex);
         }
     }
 
@@ -669,7 +674,7 @@ public class PhotoFragment extends Fragment {
      * Sends the photo to the active list. For PROFILE the list follows finishRefresh. The whole
      * adapter is refreshed for every photo added.
      */
-    private void addPhoto(Photo photo) {
+    void addPhoto(Photo photo) {
         switch (this.feedType) {
             case TIMELINE:
                 this.timelinePhotos.add(photo);
@@ -711,7 +716,7 @@ public class PhotoFragment extends Fragment {
         // list.
         if (feedType != FeedType.TIMELINE && feedType != FeedType.SEARCH) {
             layoutManager = new GridLayoutManager(getContext(), 2, GridLayoutManager.VERTICAL, false);
-            ((GridLayoutManager) layoutManager).a(new FeedSpanSizeLookup(this));
+            ((GridLayoutManager) layoutManager).setSpanSizeLookup(new FeedSpanSizeLookup(this));
         } else {
             layoutManager = new WrapContentLinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         }
@@ -719,7 +724,7 @@ public class PhotoFragment extends Fragment {
         this.postLayout.setLayoutManager(layoutManager);
 
         this.swipeRefresh = view.findViewById(R.id.fragment_photo_swipe_refresh);
-        this.swipeRefresh.setColorSchemeColors(b.h.a.a_2.a(getContext(), R.color.black_tint_1), b.h.a.a_2.a(getContext(), R.color.black_tint_2), b.h.a.a_2.a(getContext(), R.color.black_tint_3));
+        this.swipeRefresh.setColorSchemeColors(androidx.core.content.ContextCompat.getColor(getContext(), R.color.black_tint_1), androidx.core.content.ContextCompat.getColor(getContext(), R.color.black_tint_2), androidx.core.content.ContextCompat.getColor(getContext(), R.color.black_tint_3));
         return view;
     }
 
@@ -740,7 +745,7 @@ public class PhotoFragment extends Fragment {
         this.sharedButton.setOnClickListener(new FeedFooterListener(this));
     }
 
-    private void deletePhoto(Photo photo) {
+    void deletePhoto(Photo photo) {
         photo.deleteInBackground(new DeleteCallbackHandler(this, photo));
     }
 

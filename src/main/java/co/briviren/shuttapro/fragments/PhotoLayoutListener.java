@@ -13,13 +13,13 @@ class PhotoLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public void onGlobalLayout() {
         // The listener removes itself so it runs on the first layout only.
         owner.swipeButton.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-        owner.swipeButtonX = owner.swipeButton.getX();
-        owner.swipeButtonY = owner.swipeButton.getY();
-        owner.swipeBounds = new RectF();
+        owner.homeX = owner.swipeButton.getX();
+        owner.homeY = owner.swipeButton.getY();
+        owner.bounds = new RectF();
         float widthi = owner.swipeButton.getWidth();
         // The bounds extend one button width left and up. For example, left 100, top 200 and width
         // 50 give left 50 and top 150, with the right and bottom edges unchanged.
-        owner.swipeBounds.set(owner.swipeButton.getLeft() - widthi, owner.swipeButton.getTop() - widthi,
+        owner.bounds.set(owner.swipeButton.getLeft() - widthi, owner.swipeButton.getTop() - widthi,
                 owner.swipeButton.getRight(), owner.swipeButton.getBottom());
     }
 }

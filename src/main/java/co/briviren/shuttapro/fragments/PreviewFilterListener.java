@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Passes the list it receives back unchanged.
  */
-class PreviewFilterListener implements com.otaliastudios.cameraview.Sa {
+class PreviewFilterListener implements com.otaliastudios.cameraview.size.SizeSelector {
 
     final CameraFragment owner;
 
@@ -17,7 +17,7 @@ class PreviewFilterListener implements com.otaliastudios.cameraview.Sa {
 
     @NonNull
     @Override
-    public List<com.otaliastudios.cameraview.Ra> a(@NonNull List<com.otaliastudios.cameraview.Ra> list) {
+    public List<com.otaliastudios.cameraview.size.Size> select(@NonNull List<com.otaliastudios.cameraview.size.Size> list) {
         return list;
     }
 }

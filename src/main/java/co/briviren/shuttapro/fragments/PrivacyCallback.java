@@ -35,8 +35,8 @@ class PrivacyCallback implements BooleanResultCallback {
                 }
             }
 
-            owner.profileData.setFollowing(result);
-            owner.profileData.setPrivateAccount(ProfileFragment.isViewingOther);
+            owner.profileData.setEnabled(result);
+            owner.profileData.setVisible(ProfileFragment.isViewingOther);
             owner.setupPager();
             owner.loadProfileImage(AppState.currentUserRecord);
         }

@@ -24,7 +24,7 @@ import co.briviren.shuttapro.HomeNavigator;
 import co.briviren.shuttapro.R;
 import co.briviren.shuttapro.adapters.TabPagerAdapter;
 import co.briviren.shuttapro.helpers.IntercomHelper;
-import co.briviren.shuttapro.helpers.ProfileHelper;
+import co.briviren.shuttapro.helpers.OwnerCheck;
 import co.briviren.shuttapro.helpers.QueryHelper;
 import co.briviren.shuttapro.feed.FollowListLoader;
 import co.briviren.shuttapro.feed.PhotoFeed;
@@ -113,7 +113,7 @@ public class ProfileFragment extends Fragment {
             // Delivered on the main thread, where FollowCountSubscriber formats it into
             // followerCountText.
             followerSubscription =
-                    observable.a(AndroidSchedulers.mainThread()).a(new FollowCountSubscriber(this));
+                    observable.observeOn(AndroidSchedulers.mainThread()).subscribe(new FollowCountSubscriber(this));
         }
     }
 
@@ -124,7 +124,7 @@ public class ProfileFragment extends Fragment {
         if (observable != null) {
             // The following count goes to LikeCountSubscriber.
             followingSubscription =
-                    observable.b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new LikeCountSubscriber(this));
+                    observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new LikeCountSubscriber(this));
         }
     }
 
@@ -133,8 +133,8 @@ public class ProfileFragment extends Fragment {
         feed.setCountOnly(true);
         Observable<Integer> observable = feed.loadCount();
         if (observable != null) {
-            profileSubscription = observable.b(Schedulers.b()).a(AndroidSchedulers.mainThread())
-                    .a(new CountSubscriber(this));
+            profileSubscription = observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new CountSubscriber(this));
         }
     }
 
@@ -164,7 +164,7 @@ public class ProfileFragment extends Fragment {
     }
 
     @Override public void onDestroyView() {
-        n.a.b_2.a("onDestroyView(): called debug_stack");
+        timber.log.Timber.d("onDestroyView(): called debug_stack");
         super.onDestroyView();
     }
 
@@ -197,11 +197,11 @@ public class ProfileFragment extends Fragment {
     }
 
     final void openEditProfile() {
-        HomeNavigator.getInstance().navigate("EDIT_PROFILE", null);
+        HomeNavigator.getInstance().showCenterFragment("EDIT_PROFILE", null);
     }
 
     final void openSettings() {
-        HomeNavigator.getInstance().navigate("SETTING", null);
+        HomeNavigator.getInstance().showCenterFragment("SETTING", null);
     }
 
     private void setupTransitions() {
@@ -278,7 +278,7 @@ public class ProfileFragment extends Fragment {
         }
 
         // Check if viewing their own profile.
-        if (ProfileHelper.isCurrentUserOwner()) {
+        if (OwnerCheck.isCurrentUserOwner()) {
             followButton.setVisibility(View.GONE);
         } else { // Viewing another user's profile.
             moreButtonWrapper.setVisibility(View.VISIBLE);
@@ -330,11 +330,11 @@ public class ProfileFragment extends Fragment {
             loadFollowerCount();
             loadFollowingCount();
         } else {    // Load cached profile.
-            ItemStyle itemStyle = PhotoStorage.getUser(getContext(), AppState.currentUsername);
+            ItemStyle itemStyle = PhotoStorage.findUserState(getContext(), AppState.currentUsername);
             if (itemStyle != null) {
                 usernameText.setText(itemStyle.getTitle());
                 setupPager();
-                HashMap<String, String> userPhotoMap = PhotoStorage.getUserPhotoMap(getContext());
+                HashMap<String, String> userPhotoMap = PhotoStorage.loadMediumProfilePaths(getContext());
                 // Without a stored photo map, the default profile image is used.
                 Bitmap icon = userPhotoMap != null
                         ? PhotoStorage.decodeBitmap(userPhotoMap.get(AppState.currentUsername))
@@ -383,9 +383,9 @@ public class ProfileFragment extends Fragment {
         // Initialize toolbar
         Toolbar toolbar = (Toolbar) view.findViewById(R.id.fragment_profile_toolbar);
         ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
-        ((AppCompatActivity) getActivity()).getSupportActionBar().a((CharSequence) null);
-        ((AppCompatActivity) getActivity()).getSupportActionBar().a((Drawable) null);
-        ((AppCompatActivity) getActivity()).getSupportActionBar().e(true);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle((CharSequence) null);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setHomeAsUpIndicator((Drawable) null);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         CollapsingToolbarLayout collapsingToolbar =
                 (CollapsingToolbarLayout) view.findViewById(R.id.fragment_profile_collapsing_toolbar);
@@ -418,7 +418,7 @@ public class ProfileFragment extends Fragment {
         // Initialize adapter.
         tabLayout = (TabLayout) view.findViewById(R.id.tab_layout);
         viewPager = (ViewPager) view.findViewById(R.id.fragment_profile_viewpager);
-        viewPager.a(new TabColorPageListener(this));
+        viewPager.addOnPageChangeListener(new TabColorPageListener(this));
 
         // Runs after every header view is found, since loadProfile writes to them.
         loadProfile();
@@ -437,16 +437,16 @@ public class ProfileFragment extends Fragment {
      * Only the live path loads remotely. The default image covers the placeholder and error cases.
      * This path does not blur the background; only showProfileImage does.
      */
-    private void loadProfileImage(final ParseUser currentUserRecord) {
+    void loadProfileImage(final ParseUser currentUserRecord) {
         if (AppState.compareByObjectId) {
             final ParseFile parseFile = currentUserRecord.getParseFile("profilePictureMedium");
             // Load the image from its URL.
             if (parseFile != null) {
-                n.a.b_2.a("setupProfileImage(): userIconFile.getUrl %s", parseFile.getUrl());
-                RequestOptions options = new RequestOptions().b()
-                        .c()
-                        .b(R.drawable.img_default_profile)
-                        .a(R.drawable.img_default_profile);
+                timber.log.Timber.d("setupProfileImage(): userIconFile.getUrl %s", parseFile.getUrl());
+                RequestOptions options = new RequestOptions().dontAnimate()
+                        .centerCrop()
+                        .placeholder(R.drawable.img_default_profile)
+                        .error(R.drawable.img_default_profile);
 
                 Glide.with(this)
                         .load(parseFile.getUrl())
@@ -467,7 +467,7 @@ public class ProfileFragment extends Fragment {
             Glide.with(this)
                     .load(profileBmp)
                     .transition(DrawableTransitionOptions.withCrossFade())
-                    .apply(RequestOptions.d().a(R.drawable.img_default_profile))
+                    .apply(RequestOptions.centerCropTransform().error(R.drawable.img_default_profile))
                     .into(profileImage);
 
             profileImage.setVisibility(View.VISIBLE);

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import co.briviren.shuttalibrary.util.ImageUtils;
 
-class ProfileImageTarget extends d.a.a.g.a.f_2<Bitmap> {
+class ProfileImageTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
 
     final CheckpointDetailFragment fragment;
 
@@ -13,12 +13,12 @@ class ProfileImageTarget extends d.a.a.g.a.f_2<Bitmap> {
     }
 
     @Override
-    public void a(Bitmap bitmap, d.a.a.g.b.d_2<? super Bitmap> transition) {
+    public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
         try {
             bitmap = ImageUtils.prepareBitmap(bitmap);
             fragment.headerImage.setImageBitmap(bitmap);
         } catch (Exception ex) {
-            n.a.b_2.b("onResourceReady(): Exception %s", ex.getMessage());
+            timber.log.Timber.e("onResourceReady(): Exception %s", ex.getMessage());
         }
     }
 }

@@ -30,7 +30,7 @@ class RatioCallback implements FindCallback<ParseObject> {
                 }
             }
         } else {
-            n.a.b_2.b("done(): ParseException %s", e.getMessage());
+            timber.log.Timber.e("done(): ParseException %s", e.getMessage());
         }
     }
 }

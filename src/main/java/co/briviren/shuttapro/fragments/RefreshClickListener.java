@@ -16,9 +16,9 @@ class RefreshClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The sheet may be null. It is dismissed first, then Google sign-in starts.
-        b.l.a.d_2 sheet = this.dialog;
+        androidx.fragment.app.DialogFragment sheet = this.dialog;
         if (sheet != null) {
-            sheet.k();
+            sheet.dismiss();
         }
         this.fragment.signInWithGoogle();
     }

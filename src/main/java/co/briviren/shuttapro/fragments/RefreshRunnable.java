@@ -30,12 +30,12 @@ class RefreshRunnable implements Runnable {
             FollowListLoader loader = new FollowListLoader(owner.isFollower, false);
             loader.loadFromSkip(owner.adapter.getItemCount());
 
-            l.e_2<FollowAdapter.FollowItem> pageObservable = loader.getPageObservable();
+            rx.Observable<FollowAdapter.FollowItem> pageObservable = loader.getPageObservable();
 
             owner.reloadSubscription = pageObservable
-                    .b(l.i.a_2.b())
-                    .a(l.a.b.a_2.a())
-                    .a(new ListPageSubscriber(this));
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new ListPageSubscriber(this));
         }
     }
 }

@@ -28,7 +28,7 @@ class ReportPhotoCallback implements SaveCallback {
         if (e == null) {
             new DialogHelper(this.fragment.getContext()).showSuccess(null, R.string.report_photo_message, false, false);
         } else {
-            n.a.b_2.a("done(): error report: %s", e.getMessage());
+            timber.log.Timber.d("done(): error report: %s", e.getMessage());
         }
     }
 

@@ -11,7 +11,7 @@ class ResetClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         if (owner.imageSourceDialog != null)
-            owner.imageSourceDialog.k();
-        owner.propagatePhotoClear(owner.getActivity());
+            owner.imageSourceDialog.dismiss();
+        EditProfileFragment.access$5400(owner, owner.getActivity());
     }
 }

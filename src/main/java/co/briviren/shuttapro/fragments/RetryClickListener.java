@@ -3,7 +3,7 @@ package co.briviren.shuttapro.fragments;
 import android.view.View;
 
 /**
- * Tap retries loading in PhotoDetailFragment.
+ * Tap opens the photo owner's profile through PhotoDetailFragment.
  */
 class RetryClickListener implements View.OnClickListener {
 

@@ -21,6 +21,6 @@ class ScrollToTopClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        owner.recycler.i(0);
+        owner.recycler.scrollToPosition(0);
     }
 }

@@ -73,7 +73,7 @@ public class SearchFragment extends Fragment {
      */
     private void loadTrending() {
         HomeActivity homeActivity = (HomeActivity) getActivity();
-        homeActivity.getLayoutHelper().update();
+        homeActivity.getLayoutHelper().show();
         QueryHelper.loadFavouriteUsers(new UserLoadCallback(this));
     }
 
@@ -91,7 +91,7 @@ public class SearchFragment extends Fragment {
 
         // searchTerm must be non-null here; empty terms are not logged.
         if (!searchTerm.isEmpty()) {
-            n.a.b_2.c("savePhotoFabricEvent (): triggered");
+            timber.log.Timber.i("savePhotoFabricEvent (): triggered");
             Answers.getInstance().logCustom(new CustomEvent("Search Terms")
                     .putCustomAttribute("Search Term", searchTerm));
         }
@@ -112,7 +112,7 @@ public class SearchFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        n.a.b_2.a("onCreate(): SearchFragmentCalled");
+        timber.log.Timber.d("onCreate(): SearchFragmentCalled");
         initLists();
     }
 
@@ -148,7 +148,7 @@ public class SearchFragment extends Fragment {
         // A limit of 2 keeps both tab pages alive, so switching tabs does not recreate them.
         viewPager.setOffscreenPageLimit(2);
 
-        viewPager.a(new PagerPageChangeListener(this));
+        viewPager.addOnPageChangeListener(new PagerPageChangeListener(this));
         pagerAdapter = new TabPagerAdapter(getChildFragmentManager());
         peopleFragment = new FollowListFragment();
         // The load flag is set on the instance. IS_FOLLOWER goes in the arguments bundle, which

@@ -18,6 +18,6 @@ class SearchResultCallback implements ListingItemsCallback {
 
     @Override
     public void onItems(List<FollowAdapter.FollowItem> items) {
-        owner.owner.peopleFragment.showUsers(items);
+        owner.owner.peopleFragment.setUsers(items);
     }
 }

@@ -18,7 +18,7 @@ class SearchResultsCallback implements ListCallback {
         if (list != null && list.size() > 0) {
             owner.owner.commentInput.setAdapter(owner.owner.hashTagAdapter);
             owner.owner.hashTagAdapter.clear();
-            owner.owner.hashTagAdapter.addAll(list);
+            owner.owner.hashTagAdapter.addAll((List) list);
             owner.owner.hashTagAdapter.notifyDataSetChanged();
         }
     }

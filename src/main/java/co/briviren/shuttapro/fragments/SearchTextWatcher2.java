@@ -42,7 +42,7 @@ class SearchTextWatcher2 implements TextWatcher {
                     String name = s.toString().substring(r + 1, s.length());
 
 
-                    QueryHelper.searchFriends(name, new ListAdapterCallback(this));
+                    QueryHelper.searchUsersByName(name, new ListAdapterCallback(this));
                 } else if (s.charAt(r) == '#') {
                     QueryHelper.searchHashTags(s.toString(), new SearchResultsCallback(this));
                 }

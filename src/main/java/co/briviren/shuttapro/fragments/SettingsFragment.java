@@ -49,8 +49,8 @@ public class SettingsFragment extends Fragment {
         AppCompatActivity appCompatActivity = (AppCompatActivity) getActivity();
         Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
         appCompatActivity.setSupportActionBar(toolbar);
-        appCompatActivity.getSupportActionBar().d(true);
-        appCompatActivity.getSupportActionBar().a(getString(R.string.settings));
+        appCompatActivity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        appCompatActivity.getSupportActionBar().setTitle(getString(R.string.settings));
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_settings);
 
         recyclerView.setItemAnimator(new DefaultItemAnimator());

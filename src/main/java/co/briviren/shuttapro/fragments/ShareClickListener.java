@@ -11,7 +11,7 @@ class ShareClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         if (owner.imageSourceDialog != null)
-            owner.imageSourceDialog.k();
+            owner.imageSourceDialog.dismiss();
         owner.checkStoragePermission(owner.getActivity());
     }
 }

@@ -10,6 +10,6 @@ class ShowDialogClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        owner.propagateSavePostActionSheet(PhotoDetailFragment.currentPhoto);
+        owner.reportPhoto(PhotoDetailFragment.currentPhoto);
     }
 }

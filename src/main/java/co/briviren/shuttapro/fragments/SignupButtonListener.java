@@ -17,9 +17,9 @@ class SignupButtonListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (fragment.getActivity() != null) {
-            FragmentTransaction transaction = fragment.loginActivity.getSupportFragmentManager().a();
-            transaction.a(R.id.frame_login_signup, new SignupEmailFragment());
-            transaction.a((String) null).a();
+            FragmentTransaction transaction = fragment.loginActivity.getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.frame_login_signup, new SignupEmailFragment());
+            transaction.addToBackStack((String) null).commit();
         }
     }
 }

@@ -130,7 +130,7 @@ public class SignupEmailFragment extends LoginSignupFragment implements SignInVi
     @Override
     public void showAccountNotFound() {
         // Both fields are trimmed, so leading or trailing spaces in the password are dropped too.
-        AuthHelper.signInWithEmail(activity, emailField.getText().toString().trim(),
+        AuthHelper.showSignupUsername(activity, emailField.getText().toString().trim(),
                 passwordField.getText().toString().trim());
     }
 

@@ -19,7 +19,7 @@ class SpinnerCompleteListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         MissionHelper.setLocationMissionCompleted2(missionName, fragment.stage,
                 reward, true);
-        n.a.b_2.a("onClick(): spinner completed success");
+        timber.log.Timber.d("onClick(): spinner completed success");
         fragment.listener.onContinue(missionName);
         fragment.spinnerDialog.dismiss();
     }

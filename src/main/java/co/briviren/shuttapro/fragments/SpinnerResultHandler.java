@@ -14,16 +14,16 @@ class SpinnerResultHandler implements BooleanIntegerCallback {
     @Override
     public void onResult(boolean success, Integer spinnerLandedOnValue) {
         // null is failure
-        n.a.b_2.a("onSpinnerFinished(): debug_minigame called");
+        timber.log.Timber.d("onSpinnerFinished(): debug_minigame called");
         // Failure is signalled by a null value; the success flag is not read.
         if (spinnerLandedOnValue == null) {
-            n.a.b_2.a("onSpinnerFinished(): failure");
+            timber.log.Timber.d("onSpinnerFinished(): failure");
             // The mission is recorded before the lost dialog is shown.
             MissionHelper.setLocationMissionCompleted2(fragment.missionId,
                     fragment.locationId, null, true);
             fragment.showLostDialog(fragment.missionId, fragment.missionTitle);
         } else {
-            n.a.b_2.a("onSpinnerFinished(): success");
+            timber.log.Timber.d("onSpinnerFinished(): success");
             // I've won...
             fragment.showSpinnerDialog(fragment.missionId,
                     fragment.getString(R.string.message_minigame_complete),

@@ -12,6 +12,6 @@ class StoragePermissionListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialog,int which) {
-        androidx.core.app.b_2.a(owner.getActivity(), PermissionGroups.storagePermissions, 3);
+        androidx.core.app.ActivityCompat.requestPermissions(owner.getActivity(), PermissionGroups.storagePermissions, 3);
     }
 }

@@ -12,6 +12,6 @@ class SubmitClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Same submit path as the keyboard Done action; email and password are trimmed first.
-        owner.presenter2.submit(owner.emailField.getText().toString().trim(), owner.passwordField.getText().toString().trim());
+        owner.presenter2.signIn(owner.emailField.getText().toString().trim(), owner.passwordField.getText().toString().trim());
     }
 }

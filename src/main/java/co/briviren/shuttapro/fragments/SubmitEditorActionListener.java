@@ -15,7 +15,7 @@ class SubmitEditorActionListener implements TextView.OnEditorActionListener {
     public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         // Only the Done action submits. Both fields are trimmed first.
         if (actionId == EditorInfo.IME_ACTION_DONE) {
-            owner.presenter2.submit(owner.emailField.getText().toString().trim(), owner.passwordField.getText().toString().trim());
+            owner.presenter2.signIn(owner.emailField.getText().toString().trim(), owner.passwordField.getText().toString().trim());
         }
         // False leaves the event unconsumed, so the default Done handling still runs.
         return false;

@@ -16,10 +16,10 @@ import co.briviren.shuttapro.storage.PhotoStorage;
  */
 class SuggestionClickListener implements AdapterView.OnItemClickListener {
 
-    final CaptureFragment owner;
+    final PhotoDetailFragment owner;
     final MultiAutoCompleteTextView inputView;
 
-    SuggestionClickListener(CaptureFragment owner, MultiAutoCompleteTextView inputView) {
+    SuggestionClickListener(PhotoDetailFragment owner, MultiAutoCompleteTextView inputView) {
         this.owner = owner;
         this.inputView = inputView;
     }

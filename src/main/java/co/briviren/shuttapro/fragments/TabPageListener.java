@@ -10,7 +10,7 @@ import java.util.Map;
 /**
  * Logs which notifications tab the user selects.
  */
-class TabPageListener implements ViewPager.f_2 {
+class TabPageListener implements ViewPager.OnPageChangeListener {
     final NotificationsFragment owner;
 
     TabPageListener(NotificationsFragment owner) {
@@ -18,15 +18,15 @@ class TabPageListener implements ViewPager.f_2 {
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         // Position 0 is logged as "My" and position 1 as "Friends"; other positions log nothing.
         if (position == 0) {
             Map map = new HashMap();

@@ -11,8 +11,8 @@ class ToggleClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         if (owner.isOwner)
-            owner.propagateSubmitPostActionSheet(PhotoDetailFragment.currentPhoto);
+            owner.deletePhoto(PhotoDetailFragment.currentPhoto);
         else
-            owner.propagateSavePostActionSheet(PhotoDetailFragment.currentPhoto);
+            owner.reportPhoto(PhotoDetailFragment.currentPhoto);
     }
 }

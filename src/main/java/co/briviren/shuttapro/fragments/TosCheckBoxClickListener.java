@@ -12,7 +12,7 @@ class TosCheckBoxClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        n.a.b_2.a("onClick(): test check box");
+        timber.log.Timber.d("onClick(): test check box");
         // Tapping the check box only closes the keyboard. The checked state is read on submit.
         owner.hideKeyboard();
     }

@@ -60,8 +60,8 @@ class UserLoadCallback implements UserListCallback {
                 owner.peopleResults.add(item);
             }
 
-            ((HomeActivity) (owner.getActivity())).getLayoutHelper().refresh();
-            owner.peopleFragment.showUsers(owner.peopleResults);
+            ((HomeActivity) (owner.getActivity())).getLayoutHelper().hide();
+            owner.peopleFragment.setUsers(owner.peopleResults);
         }
     }
 }

@@ -18,7 +18,7 @@ import co.briviren.shuttalibrary.fade.ViewActions;
 import co.briviren.shuttalibrary.ui.DialogHelper;
 import co.briviren.shuttalibrary.ui.VideoPlayer;
 
-import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.google.android.exoplayer2.ui.PlayerView;
 
 /**
  * Video detail: shows the poster image and a progress bar until the player is ready, then fades
@@ -26,7 +26,7 @@ import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
  */
 public class VideoDetailFragment extends PhotoDetailFragment implements View.OnClickListener {
     private ImageView imageView;
-    private SimpleExoPlayerView videoView;
+    private PlayerView videoView;
     private VideoPlayer videoPlayer;
 
     private void loadVideo(String url) {
@@ -112,12 +112,12 @@ public class VideoDetailFragment extends PhotoDetailFragment implements View.OnC
     @Override
     protected View createPhotoView(LayoutInflater inflater, ViewGroup container) {
         View view = super.createPhotoView(inflater, container);
-        this.videoView = (SimpleExoPlayerView) view.findViewById(R.id.frag_base_detail_video_view);
+        this.videoView = (PlayerView) view.findViewById(R.id.frag_base_detail_video_view);
         this.imageView = (ImageView) view.findViewById(R.id.frag_base_detail_image_view);
 
         // Taps on the video go to a gesture detector: a single tap toggles the menu and a double
         // tap toggles the like.
-        this.videoView.setOnTouchListener(new GestureTouchListener(this, new b.h.i.c_2(getContext(), new VideoGestureListener())));
+        this.videoView.setOnTouchListener(new GestureTouchListener(this, new androidx.core.view.GestureDetectorCompat(getContext(), new VideoGestureListener())));
 
         this.videoPlayer = new VideoPlayer(getContext(), this.videoView);
 
@@ -127,9 +127,9 @@ public class VideoDetailFragment extends PhotoDetailFragment implements View.OnC
     private void loadImage(String url) {
         // A null poster URL leaves the image view unchanged.
         if (url != null) {
-            d.a.a.k_2<Drawable> builder = d.a.a.c_2.a(this).a(url);
-            builder.a(new d.a.a.g.e_2().f());
-            builder.a(this.imageView);
+            com.bumptech.glide.RequestBuilder<Drawable> builder = com.bumptech.glide.Glide.with(this).load(url);
+            builder.apply(new com.bumptech.glide.request.RequestOptions().fitCenter());
+            builder.into(this.imageView);
         }
     }
 

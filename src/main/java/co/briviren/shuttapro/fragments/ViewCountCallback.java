@@ -1,6 +1,6 @@
 package co.briviren.shuttapro.fragments;
 
-class ViewCountCallback extends l.j_2<Integer> {
+class ViewCountCallback extends rx.Subscriber<Integer> {
     final PhotoDetailFragment owner;
 
     ViewCountCallback(PhotoDetailFragment owner1) {
@@ -8,19 +8,19 @@ class ViewCountCallback extends l.j_2<Integer> {
     }
 
     @Override
-    public void a() {
+    public void onCompleted() {
         // Passes false with commentTotal, which holds whatever the Integer overload last stored.
         owner.updateCount(false, owner.commentTotal);
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void onError(Throwable throwable) {
         // Errors are only printed; the count is left unchanged.
         throwable.printStackTrace();
     }
 
     @Override
-    public void a(Integer value) {
+    public void onNext(Integer value) {
         owner.commentTotal = value;
     }
 }

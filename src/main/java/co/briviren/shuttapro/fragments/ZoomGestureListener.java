@@ -16,7 +16,7 @@ class ZoomGestureListener implements ZoomableImageView.ZoomListener {
 
     @Override
     public void onSingleTap() {
-        n.a.b_2.c("onSingleTap(): single tap");
+        timber.log.Timber.i("onSingleTap(): single tap");
         owner.toggleMenu();
     }
 

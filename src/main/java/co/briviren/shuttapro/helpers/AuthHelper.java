@@ -37,7 +37,7 @@ import com.parse.ParseFile;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
 import com.parse.ParseUser;
-import com.parse.twitter.ParseTwitterUtils;
+import com.parse.ParseTwitterUtils;
 
 import java.util.ArrayList;
 
@@ -45,28 +45,28 @@ public class AuthHelper {
     public static RecoveryCallback authCallback;
 
     public static void fetchFacebookProfile(final Activity activity, final ParseUser user) {
-        GraphRequest request = GraphRequest.a(AccessToken.c(), new FacebookMeCallback(user, activity));
+        GraphRequest request = GraphRequest.newMeRequest(AccessToken.getCurrentAccessToken(), new FacebookMeCallback(user, activity));
         Bundle parameters = new Bundle();
         parameters.putString("fields", "id, name, link, email, first_name, last_name, gender, likes");
         request.setParameters(parameters);
-        request.c();
+        request.executeAsync();
     }
 
     private static void requestFacebookFriends(final Activity activity, ParseUser user) {
-        GraphRequest request = GraphRequest.a(AccessToken.c(),
+        GraphRequest request = GraphRequest.newMyFriendsRequest(AccessToken.getCurrentAccessToken(),
                 new FriendsListCallback(activity, user));
 
         GraphRequestBatch batch = new GraphRequestBatch(request);
-        batch.a(new EmptyBatchCallback());
-        batch.c();
+        batch.addCallback(new EmptyBatchCallback());
+        batch.executeAsync();
 
         Bundle parameters = new Bundle();
         parameters.putString("", "id");
     }
 
     static void showTwitterLoginDialog(Activity activity, String userId, String screenName) {
-        String twitterKey = "YOUR_TWITTER_CONSUMER_KEY";
-        String twitterSecret = "YOUR_TWITTER_CONSUMER_SECRET";
+        String twitterKey = activity.getString(R.string.twitter_consumer_key);
+        String twitterSecret = activity.getString(R.string.twitter_consumer_secret);
 
         TwitterHelper.loadFollowerCount(activity, activity, twitterKey, twitterSecret, userId, screenName, new BooleanFlagCallback());
     }
@@ -80,15 +80,15 @@ public class AuthHelper {
             ParseUser.getCurrentUser().deleteEventually();
 
             if (ParseUser.getCurrentUser() == null)
-                n.a.b_2.a("loginWithUsername(): debug_login_flow successfully deleted");
+                timber.log.Timber.d("loginWithUsername(): debug_login_flow successfully deleted");
             else
-                n.a.b_2.a("loginWithUsername(): debug_login_flow deletion failed");
+                timber.log.Timber.d("loginWithUsername(): debug_login_flow deletion failed");
         }
 
         ParseUser.logInInBackground(username, password, new LoginCallback2(callback));
     }
 
-    private static void followFacebookFriendsIfNeeded(final Activity activity, ParseUser user, String displayName) {
+    static void followFacebookFriendsIfNeeded(final Activity activity, ParseUser user, String displayName) {
         if (!isAutoFollowDone(user)) {
             autoFollowStaff(activity, user);
 
@@ -98,15 +98,15 @@ public class AuthHelper {
     }
 
     public static void showSignupUsername(Activity activity, String email, String password) {
-        b.l.a.h_2 frag = new SignupUsernameFragment();
+        androidx.fragment.app.Fragment frag = new SignupUsernameFragment();
         Bundle bundle = new Bundle();
         bundle.putString("email", email);
         bundle.putString("password", password);
         frag.setArguments(bundle);
-        b.l.a.C trans = ((AppCompatActivity) activity).getSupportFragmentManager().a();
-        trans.a(R.id.frame_login_signup, frag);
-        trans.a((String) null);
-        trans.a();
+        androidx.fragment.app.FragmentTransaction trans = ((AppCompatActivity) activity).getSupportFragmentManager().beginTransaction();
+        trans.replace(R.id.frame_login_signup, frag);
+        trans.addToBackStack((String) null);
+        trans.commit();
     }
 
     private static boolean isAutoFollowDone(ParseUser user) {
@@ -122,11 +122,11 @@ public class AuthHelper {
             final String introString = "/" + facebookId + "/friends";
             final String requestString = "/" + facebookId + "/friends";
 
-            new GraphRequest(AccessToken.c(), requestString, null, HttpMethod.GET, new LikeCountCallback()).c();
+            new GraphRequest(AccessToken.getCurrentAccessToken(), requestString, null, HttpMethod.GET, new LikeCountCallback()).executeAsync();
         }
     }
 
-    private static void queryFacebookFriends(final Activity activity, ArrayList<String> friendIds, final ParseUser user) {
+    static void queryFacebookFriends(final Activity activity, ArrayList<String> friendIds, final ParseUser user) {
         ParseQuery<ParseUser> friendQuery = ParseQuery.getQuery("_User");
         friendQuery.whereContainedIn("facebookId", friendIds);
 
@@ -150,7 +150,7 @@ public class AuthHelper {
     }
 
     public static void checkUsernameExisting(String username, final FlagCallback callback) {
-        n.a.b_2.a("checkIfUsernameExisting(): called debug_username");
+        timber.log.Timber.d("checkIfUsernameExisting(): called debug_username");
         final Handler handler = new Handler();
         handler.post(new UsernameCheckRunnable(username, callback));
     }
@@ -183,7 +183,7 @@ public class AuthHelper {
         user.saveInBackground(new FollowSaveCallback2(activity, user));
     }
 
-    private static void showMessageDialog(Context context, int resId) {
+    static void showMessageDialog(Context context, int resId) {
         final DialogHelper helper = new DialogHelper(context, new DismissListener2());
         helper.showError(null, resId, true, true);
     }
@@ -209,12 +209,12 @@ public class AuthHelper {
 
     public static void loginWithGoogleAccount(Activity activity, GoogleSignInAccount googleAccount, SignInCallback callback) {
         if (googleAccount != null) {
-            final String googleId = googleAccount.j();
-            final String email = googleAccount.c();
+            final String googleId = googleAccount.getId();
+            final String email = googleAccount.getEmail();
             final String displayName = email.split("@")[0];
-            final Uri profilePicture = googleAccount.l();
+            final Uri profilePicture = googleAccount.getPhotoUrl();
 
-            final ParseQuery<ParseUser> query = ParseQuery.getQuery("_User");
+            final ParseQuery<co.briviren.shuttapro.model.AppUser> query = ParseQuery.getQuery("_User");
             query.whereEqualTo("googleId", googleId);
             query.findInBackground(new SignUpFindCallback(activity, email, googleId, profilePicture, displayName, callback));
         }
@@ -228,7 +228,7 @@ public class AuthHelper {
         if (!AppState.compareByObjectId)
             Toast.makeText(activity, "You must be connected to the internet to create an account", Toast.LENGTH_LONG).show();
 
-        Bitmap blankProfilePicture = ((BitmapDrawable) b.h.a.a_2.c(activity, R.drawable.img_default_profile_circle)).getBitmap();
+        Bitmap blankProfilePicture = ((BitmapDrawable) androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.img_default_profile_circle)).getBitmap();
 
         if (email != null && password != null) {
             ParseUser user;
@@ -236,14 +236,14 @@ public class AuthHelper {
             ParseUser.getCurrentUser();
 
             if (ParseAnonymousUtils.isLinked(ParseUser.getCurrentUser())) {
-                n.a.b_2.a("run(): isLinked debug_login_flow ParseUser.getCurrentUser() %s", ParseUser.getCurrentUser().getObjectId());
+                timber.log.Timber.d("run(): isLinked debug_login_flow ParseUser.getCurrentUser() %s", ParseUser.getCurrentUser().getObjectId());
                 user = ParseUser.getCurrentUser();
             } else {
-                n.a.b_2.a("run(): debug_login_flow parse user is null");
+                timber.log.Timber.d("run(): debug_login_flow parse user is null");
                 user = (ParseUser) ParseObject.create("_User");
             }
 
-            n.a.b_2.a("log_anon run(): userName %s", username);
+            timber.log.Timber.d("log_anon run(): userName %s", username);
 
             if (user != null && username != null && !username.isEmpty()) {
                 user.setUsername(username);

@@ -30,8 +30,8 @@ final class AutoFollowFindCallback implements FindCallback<ParseUser> {
             }
             AuthHelper.mThreadDoneCount++;
             if (AuthHelper.mThreadDoneCount == 3) {
-                IntercomHelper.identifyUser();
-                IntercomHelper.updateLoginType(1);
+                IntercomHelper.registerUser();
+                IntercomHelper.updateAttribute(1);
             }
         }
     }

@@ -15,10 +15,10 @@ final class AutoFollowSaveCallback implements SaveCallback {
     @Override
     public void done(ParseException e) {
         if (e == null) {
-            n.a.b_2.a("done(): autoFollowStaff");
+            timber.log.Timber.d("done(): autoFollowStaff");
             AuthHelper.mThreadDoneCount++;
             if (AuthHelper.mThreadDoneCount == 3) {
-                n.a.b_2.a("done(): called mThreadDoneCount");
+                timber.log.Timber.d("done(): called mThreadDoneCount");
                 AuthHelper.goToHome(activity);
             }
         }

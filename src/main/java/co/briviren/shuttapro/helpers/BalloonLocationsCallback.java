@@ -26,11 +26,11 @@ final class BalloonLocationsCallback implements FindCallback<ParseObject> {
             for (ParseObject parseObject : parseObjects) {
                 String balloonObjectId = parseObject.getObjectId();
                 String rewardBrand = parseObject.getParseObject("missionId").getString("brand");
-                n.a.b_2.a("done(): brand %s", rewardBrand);
+                timber.log.Timber.d("done(): brand %s", rewardBrand);
                 RewardHelper.saveRedeemedReward(rewardCode, rewardBrand, balloonObjectId, rewardId);
             }
         } else {
-            n.a.b_2.b("done(): balloonObject exception %s", e.getMessage());
+            timber.log.Timber.e("done(): balloonObject exception %s", e.getMessage());
         }
     }
 }

@@ -14,11 +14,11 @@ class CounterSaveCallback implements SaveCallback {
 
     public void done(ParseException e) {
         if(e == null) {
-            AuthHelper.threadDoneCount++;
+            AuthHelper.mThreadDoneCount++;
 
             // Home opens only when the shared counter reaches exactly 3. A failed save shows its
             // message and is not counted.
-            if(AuthHelper.threadDoneCount == 3)
+            if(AuthHelper.mThreadDoneCount == 3)
                 AuthHelper.goToHome(owner.activity);
 
 

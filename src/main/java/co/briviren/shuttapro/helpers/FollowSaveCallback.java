@@ -19,7 +19,7 @@ class FollowSaveCallback implements SaveCallback{
     @Override
     public void done(ParseException exception) {
         if(exception != null){
-            n.a.b_2.a("done(): exception: %s",exception.getMessage());
+            timber.log.Timber.d("done(): exception: %s",exception.getMessage());
             return;
         }
         DualBooleanCallback listener = owner.listener;

@@ -25,7 +25,7 @@ final class FollowSaveCallback2 implements SaveCallback {
             if (e != null) {
                 Logger.error("done(): parse error: %s", e.getMessage());
             } else {
-                AuthHelper.threadDoneCount = AuthHelper.threadDoneCount + 1;
+                AuthHelper.mThreadDoneCount = AuthHelper.mThreadDoneCount + 1;
                 AuthHelper.autoFollowStaff(activity, user);
             }
         }

@@ -28,7 +28,7 @@ final class HashtagListCallback implements FindCallback<ParseObject>{
 
     public void done(List<ParseObject> list, ParseException exception) {
         if(exception != null){
-            n.a.b_2.a("done(): exception: %s",exception.getMessage());
+            timber.log.Timber.d("done(): exception: %s",exception.getMessage());
             return;
         }
 
@@ -51,7 +51,7 @@ final class HashtagListCallback implements FindCallback<ParseObject>{
 
                 if (listener != null){
                     listener.onListLoaded(distinctList);
-                    n.a.b_2.a("distinctList %s",distinctList);
+                    timber.log.Timber.d("distinctList %s",distinctList);
                 }
 
 

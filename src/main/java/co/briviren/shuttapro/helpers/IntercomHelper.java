@@ -90,7 +90,7 @@ public class IntercomHelper {
                         try{
                             customValue = ParseUser.getCurrentUser().getString("facebookId");
                         }catch(Exception e){
-                            n.a.b_2.b("getCustomAttributes(): exception %s",e.getMessage());
+                            timber.log.Timber.e("getCustomAttributes(): exception %s",e.getMessage());
                             customValue = "";
                         }
                     }
@@ -198,6 +198,12 @@ public class IntercomHelper {
     public static void logPageViewActivity(Map map) {
 
         Intercom.client().logEvent("Page View Activity", map);
+
+    }
+
+    public static void logNotificationsTabSelected(Map map) {
+
+        Intercom.client().logEvent("Notifications Tab Selected", map);
 
     }
 
@@ -397,11 +403,11 @@ public class IntercomHelper {
 
 
         for (ListItem item : mMissionList) {
-            missionIdList.add(item.getItemId());
+            missionIdList.add(item.getTitle());
 
             Map<String, String> metaData = new HashMap<>();
-            metaData.put("MissionId",item.getMissionId());
-            metaData.put("Mission Name",item.getMissionName());
+            metaData.put("MissionId",item.getTitle());
+            metaData.put("Mission Name",item.getSubtitle());
             metaData.put("ObjectId",oId);
 
             IntercomHelper.logPostToMission(metaData);

@@ -20,7 +20,7 @@ class LikeDeleteCallback implements DeleteCallback{
                 owner.listener.onBooleans(true, false);
 
         }else{
-            n.a.b_2.a("delete done(): exception: %s",e.getMessage());
+            timber.log.Timber.d("delete done(): exception: %s",e.getMessage());
         }
 
 

@@ -19,7 +19,7 @@ class LikeSaveEventuallyCallback implements SaveCallback{
             if(owner.listener != null)
                 owner.listener.onBooleans(true, true);
         } else {
-            n.a.b_2.a("saveAdjustment done(): exception: %s",e.getMessage());
+            timber.log.Timber.d("saveAdjustment done(): exception: %s",e.getMessage());
         }
     }
 }

@@ -20,8 +20,8 @@ final class LoginCallback implements LogInCallback {
 
             if (user != null) {
                 AnswersEvents.logGoogleLogin();
-                IntercomHelper.identifyUser();
-                IntercomHelper.updateLoginType(0);
+                IntercomHelper.registerUser();
+                IntercomHelper.updateAttribute(0);
 
                 if (AuthHelper.authCallback != null) {
                     AuthHelper.authCallback.onError();

@@ -50,7 +50,7 @@ public class MiniGameBridge {
     @JavascriptInterface
     public void gameOver(String confirmation){
         Integer thankYou = Integer.parseInt(confirmation);
-        n.a.b_2.a("gameOver(): called debug_minigame");
+        timber.log.Timber.d("gameOver(): called debug_minigame");
 
         if(confirmation != null){
 
@@ -86,7 +86,7 @@ public class MiniGameBridge {
 
         // result must be an integer string; anything else throws NumberFormatException.
         int integerResult = Integer.parseInt(result);
-        n.a.b_2.a("jsCallback(): %s",integerResult);
+        timber.log.Timber.d("jsCallback(): %s",integerResult);
 
 
         if(jsListener != null) {

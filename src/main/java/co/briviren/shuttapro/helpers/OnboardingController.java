@@ -73,7 +73,7 @@ public class OnboardingController {
         setState((byte)0);
         handleCameraStuff2(state, cameraSession, activity);
 
-        n.a.b_2.a("life_cycle debug_onboarding showCamera");
+        timber.log.Timber.d("life_cycle debug_onboarding showCamera");
         if (!AppPreferences.isCameraOnboardingDone(activity)) {
             showCameraPermissionDialog();
         }
@@ -193,7 +193,7 @@ public class OnboardingController {
 
         if (state == 0) {
             if (!AppPreferences.isCameraOnboardingDone(activity)) {
-                n.a.b_2.a("handleCameraStuff(): debug_onboarding");
+                timber.log.Timber.d("handleCameraStuff(): debug_onboarding");
             }
 
             KeyboardUtils.enterCameraMode(activity);
@@ -240,7 +240,7 @@ public class OnboardingController {
                 HomeNavigator.getInstance().showCenterFragment("PROFILE", null);
             } catch (Exception ex) {
                 ex.printStackTrace();
-                n.a.b_2.c("showUserProfile(): error %s cause %s", ex.getMessage(), ex.getCause());
+                timber.log.Timber.i("showUserProfile(): error %s cause %s", ex.getMessage(), ex.getCause());
             }
         }
     }
@@ -272,11 +272,11 @@ public class OnboardingController {
 
             try {
 
-                n.a.b_2.a("showUserProfile(): ok why isnt this working onBackPressed():");
+                timber.log.Timber.d("showUserProfile(): ok why isnt this working onBackPressed():");
 
                 HomeNavigator.getInstance().showCenterFragment("PROFILE", null);
             } catch (Exception ex) {
-                n.a.b_2.c("showUserProfile(): error %s cause %s", ex.getMessage(), ex.getCause());
+                timber.log.Timber.i("showUserProfile(): error %s cause %s", ex.getMessage(), ex.getCause());
             }
         }
     }

@@ -60,7 +60,7 @@ public class OnboardingHelper {
                 AppPreferences.markCameraOnboardingSeen(context);
                 break;
             default:
-                n.a.b_2.a("handleSharedPrefs(): should not go to here, caseType: %d", caseType);
+                timber.log.Timber.d("handleSharedPrefs(): should not go to here, caseType: %d", caseType);
                 break;
         }
     }

@@ -72,7 +72,7 @@ final class ProfilePictureTask extends AsyncTask<Void, Void, Bitmap> {
             if (x != null) {
 
                 Bitmap mediumBitmap = ImageUtils.scaleToSize(x, 300, true);
-                ParseFile mediumFile = AppUtils.bitmapToParseFile(mediumBitmap, "profile_medium");
+                ParseFile mediumFile = AppUtils.toParseFile(mediumBitmap, "profile_medium");
 
                 user.put("profilePictureMedium", mediumFile);
 
@@ -82,7 +82,7 @@ final class ProfilePictureTask extends AsyncTask<Void, Void, Bitmap> {
                         mediumBitmap,
                         mediumBitmap.getWidth() / 2,
                         mediumBitmap.getHeight() / 2);
-                ParseFile smallFile = AppUtils.bitmapToParseFile(smallBitmap, "profile_small");
+                ParseFile smallFile = AppUtils.toParseFile(smallBitmap, "profile_small");
 
                 user.put("profilePictureSmall", smallFile);
                 user.put("customProfileImage", "1");

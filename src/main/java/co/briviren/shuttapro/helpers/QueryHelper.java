@@ -3,6 +3,7 @@ package co.briviren.shuttapro.helpers;
 import android.app.ProgressDialog;
 import android.content.Context;
 
+import com.parse.FindCallback;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
 import com.parse.ParseUser;
@@ -81,9 +82,9 @@ public class QueryHelper {
         // The OR query returns a user once even when both name forms match.
         ParseQuery<ParseUser> mainQuery = ParseQuery.or(list);
 
-        final List<AppUser> appUsers = new ArrayList<>();
+        final ArrayList<AppUser> appUsers = new ArrayList<>();
 
-        mainQuery.findInBackground(new UserSearchCallback(appUsers, listener));
+        mainQuery.findInBackground((FindCallback) new co.briviren.shuttapro.helpers.UserListCallback(appUsers, listener));
     }
 
     /**

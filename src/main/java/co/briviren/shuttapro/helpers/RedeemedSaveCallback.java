@@ -11,9 +11,9 @@ final class RedeemedSaveCallback implements SaveCallback {
     @Override
     public void done(ParseException e) {
         if (e == null) {
-            n.a.b_2.a("done(): successful put");
+            timber.log.Timber.d("done(): successful put");
         } else {
-            n.a.b_2.b("done(): failed put %s", e.getMessage());
+            timber.log.Timber.e("done(): failed put %s", e.getMessage());
         }
     }
 }

@@ -22,7 +22,7 @@ final class RewardFetchCallback implements GetCallback<ParseObject> {
             String rewardId = parseObject.getParseObject("rewardObject").getObjectId();
             RewardHelper.fetchBalloonsForReward(rewardId, rewardCode);
         } else {
-            n.a.b_2.a("done(): exception %s", e.getMessage());
+            timber.log.Timber.d("done(): exception %s", e.getMessage());
         }
     }
 }

@@ -29,7 +29,7 @@ public class RewardHelper {
     }
 
     static void saveRedeemedReward(String rewardCode, String rewardBrand, String balloonObjectId, String rewardId) {
-        n.a.b_2.a("setRewardRedeemed(): balloonObjectId %s", balloonObjectId);
+        timber.log.Timber.d("setRewardRedeemed(): balloonObjectId %s", balloonObjectId);
         ParseObject redeemedReward = ParseObject.create("redeemedRewards");
         redeemedReward.put("rewardCode", rewardCode);
         redeemedReward.put("rewardBrand", rewardBrand);

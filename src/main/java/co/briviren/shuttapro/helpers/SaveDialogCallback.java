@@ -31,7 +31,7 @@ final class SaveDialogCallback implements SaveCallback {
                     listener.onDone();
 
             } else {
-                n.a.b_2.b("done(): error %s cause %s", e.getMessage(), e.getCause());
+                timber.log.Timber.e("done(): error %s cause %s", e.getMessage(), e.getCause());
 
             }
             dialog.dismiss();

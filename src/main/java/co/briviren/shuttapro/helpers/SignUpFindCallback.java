@@ -40,7 +40,7 @@ final class SignUpFindCallback implements FindCallback<AppUser> {
                 // Any match logs in with the same credentials; no match marks a new user and signs
                 // up.
                 if (list.size() > 0) {
-                    IntercomHelper.updateLoginType(0);
+                    IntercomHelper.updateAttribute(0);
                     AuthHelper.logInWithCredentials(activity, email, password);
                 } else {
                     AppPreferences.setNewUser(activity, true);

@@ -30,11 +30,11 @@ final class SignUpResultCallback implements SignUpCallback {
                 String imageUriString = (imageUri == null) ? "" : imageUri.toString();
 
                 AnswersEvents.logGoogleSignUp();
-                IntercomHelper.identifyUser();
-                IntercomHelper.updateLoginType(0);
+                IntercomHelper.registerUser();
+                IntercomHelper.updateAttribute(0);
 
                 // The counter is bumped before the staff auto-follow, as in FollowSaveCallback2.
-                AuthHelper.threadDoneCount = AuthHelper.threadDoneCount + 1;
+                AuthHelper.mThreadDoneCount = AuthHelper.mThreadDoneCount + 1;
                 AuthHelper.autoFollowStaff(activity, user);
 
                 AuthHelper.downloadProfilePicture(activity, imageUriString);

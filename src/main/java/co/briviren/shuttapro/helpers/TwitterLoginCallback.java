@@ -10,7 +10,7 @@ import com.parse.LogInCallback;
 import com.parse.ParseException;
 import com.parse.ParseObject;
 import com.parse.ParseUser;
-import com.parse.twitter.ParseTwitterUtils;
+import com.parse.ParseTwitterUtils;
 
 final class TwitterLoginCallback implements LogInCallback {
         final Activity activity;
@@ -36,8 +36,8 @@ final class TwitterLoginCallback implements LogInCallback {
                     }
                 } else {
                     AnswersEvents.logTwitterLogin();
-                    IntercomHelper.identifyUser();
-                    IntercomHelper.updateLoginType(2);
+                    IntercomHelper.registerUser();
+                    IntercomHelper.updateAttribute(2);
                     String authToken = ParseTwitterUtils.getTwitter().getAuthToken();
                     String authTokenSecret = ParseTwitterUtils.getTwitter().getAuthTokenSecret();
                     // The dialog is shown only when both token and secret are present. Going home

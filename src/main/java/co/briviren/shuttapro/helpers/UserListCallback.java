@@ -25,7 +25,7 @@ final class UserListCallback implements FindCallback<AppUser>{
 
     public void done(List<AppUser> list, ParseException exception) {
         if(exception != null){
-            n.a.b_2.a("done(): exception: %s",exception.getMessage());
+            timber.log.Timber.d("done(): exception: %s",exception.getMessage());
             return;
         }
 

@@ -34,7 +34,11 @@ public class VideoMetadataUtils {
 
     public void releaseMediaRetriever() {
         if (mediaRetriever != null) {
-            mediaRetriever.release();
+            try {
+                mediaRetriever.release();
+            } catch (java.io.IOException e) {
+                timber.log.Timber.e("releaseMediaRetriever(): %s", e.getMessage());
+            }
         }
     }
 
@@ -123,7 +127,7 @@ public class VideoMetadataUtils {
             rotation = retriever.extractMetadata("rotate");
             width = retriever.extractMetadata("video_width");
             height = retriever.extractMetadata("video_height");
-            n.a.b_2.a("getVideoOrientation(): DEBUG_META FFmpeg Rotation: %s --- Width: %s --- Height: %s", rotation, width, height);
+            timber.log.Timber.d("getVideoOrientation(): DEBUG_META FFmpeg Rotation: %s --- Width: %s --- Height: %s", rotation, width, height);
             if (rotation != null) {
                 out.setFirst(rotation);
             }
@@ -154,7 +158,7 @@ public class VideoMetadataUtils {
             if (fps == null || "0".equalsIgnoreCase(fps)) {
                 fps = "30";
             }
-            n.a.b_2.a("getVideoFPS(): FFmpeg fps: %s", fps);
+            timber.log.Timber.d("getVideoFPS(): FFmpeg fps: %s", fps);
             retriever.release();
             return Float.valueOf(fps);
         } catch (NumberFormatException ex) {
@@ -209,7 +213,7 @@ public class VideoMetadataUtils {
         int y2 = locations2[1] + wheelView.getHeight()/2;
 
         if (KeyboardUtils.getScreenRotation(parent.getContext()) == 1 || KeyboardUtils.getScreenRotation(parent.getContext()) == 3) {
-            parent.animate().translationX(x2 - x1).setDuration(300).setListener(new WheelAnimationListener(wheelView, image, cam, seekArc2));
+            parent.animate().translationX(x2 - x1).setDuration(300).setListener(new WheelRevealEndListener(wheelView, image, cam, seekArc2));
         } else {
             parent.animate().translationY(y2 - y1).setDuration(300).setListener(new WheelRevealEndListener(wheelView, image, cam, seekArc2));
         }

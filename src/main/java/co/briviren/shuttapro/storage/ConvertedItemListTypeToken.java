@@ -7,4 +7,4 @@ import co.briviren.shuttapro.model.Review;
 /**
  * Captures ArrayList<Review> as a runtime-readable generic type argument.
  */
-final class ConvertedItemListTypeToken extends d.c.d.c.a_2<ArrayList<Review>> {}
+final class ConvertedItemListTypeToken extends com.google.gson.reflect.TypeToken<ArrayList<Review>> {}

@@ -9,7 +9,7 @@ final class HashTagErrorCallback implements SaveCallback {
     public void done(ParseException e) {
         // Only failures are logged; a successful save stays silent.
         if (e != null) {
-            n.a.b_2.b("done(): create new hashTagObject failed, exception: %s", e.getMessage());
+            timber.log.Timber.e("done(): create new hashTagObject failed, exception: %s", e.getMessage());
         }
     }
 }

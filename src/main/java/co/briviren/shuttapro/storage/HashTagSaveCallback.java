@@ -17,9 +17,9 @@ class HashTagSaveCallback implements SaveCallback {
     @Override
     public void done(ParseException e) {
         if (e == null) {
-            n.a.b_2.a("done(): create new hashTag successfully");
+            timber.log.Timber.d("done(): create new hashTag successfully");
         } else {
-            n.a.b_2.b("done(): create new hashTag failed, exception: %s", e.getMessage());
+            timber.log.Timber.e("done(): create new hashTag failed, exception: %s", e.getMessage());
         }
     }
 }

@@ -1,11 +1,14 @@
 package co.briviren.shuttapro.storage;
 
 import android.content.Context;
+import android.content.ContextWrapper;
 
 import co.briviren.shuttapro.activities.BaseActivity;
 import co.briviren.shuttapro.model.ListItem;
 import co.briviren.shuttapro.model.Review;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,8 +33,19 @@ final class ListConverter implements Runnable {
         List<Review> list = new ArrayList<>();
         for (ListItem item : items) {
             Review itemClass = new Review(item.getTitle(), item.getSubtitle(), item.getDescription(),
-                    item.getPhone(), item.getVenue(), item.getDate(), item.getNotes());
+                    item.getPhone(), item.getSortOrder(), item.getDate(), item.getNotes());
             list.add(itemClass);
+        }
+
+        // Read back by PhotoStorage.loadMissionStates from the same folder and file.
+        try {
+            String json = PhotoStorage.gson.toJson(list, new ConvertedItemListTypeToken().getType());
+            File directory = new ContextWrapper(context).getDir("MISSION_STATE_FOLDER", Context.MODE_PRIVATE);
+            FileOutputStream writer = new FileOutputStream(new File(directory, "MISSION_STATE_FILE.json"));
+            writer.write(json.getBytes());
+            writer.close();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }

@@ -31,10 +31,10 @@ final class MentionSaveCallback implements SaveCallback {
                 Map<String, String> parameters = new HashMap<>();
                 parameters.put("ObjectId", photoObject.getObjectId());
                 parameters.put("MentionObjectIds", mentionObject.getObjectId());
-                IntercomHelper.logActionPostWithMention(parameters);
+                IntercomHelper.logPostWithMention(parameters);
             }
         } else {
-            n.a.b_2.b("done(): created mention failed, exception: %s", e.getMessage());
+            timber.log.Timber.e("done(): created mention failed, exception: %s", e.getMessage());
         }
     }
 }

@@ -6,8 +6,8 @@ import android.graphics.Bitmap;
 import co.briviren.shuttapro.activities.BaseActivity;
 import co.briviren.shuttapro.model.ListItem;
 
-import d.a.a.c_2;
-import d.a.a.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.HashMap;
 import java.util.List;
@@ -36,9 +36,9 @@ final class MissionImageLoader implements Runnable {
         HashMap paths = new HashMap();
         for (Object missionObj : missions) {
             ListItem mission = (ListItem) missionObj;
-            k_2<Bitmap> reqForResource = c_2.b(context).a();
-            reqForResource.a(mission.getAddress());
-            reqForResource.a(new MissionImageTarget(this, mission, paths));
+            RequestBuilder<Bitmap> reqForResource = Glide.with(context).asBitmap();
+            reqForResource.load(mission.getAddress());
+            reqForResource.into(new MissionImageTarget(this, mission, paths));
         }
     }
 }

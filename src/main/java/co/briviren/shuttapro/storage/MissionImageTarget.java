@@ -6,8 +6,8 @@ import android.graphics.Bitmap;
 
 import co.briviren.shuttapro.model.ListItem;
 
-import d.a.a.g.a.f_2;
-import d.a.a.g.b.d_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -18,7 +18,7 @@ import java.util.HashMap;
  * Receives one loaded bitmap per mission. It saves the bitmap as a JPEG named after the mission
  * title and records that file's path in the shared map.
  */
-class MissionImageTarget extends f_2<Bitmap> {
+class MissionImageTarget extends SimpleTarget<Bitmap> {
     final MissionImageLoader loader;
     final ListItem mission;
     final HashMap paths;
@@ -30,7 +30,7 @@ class MissionImageTarget extends f_2<Bitmap> {
     }
 
     @Override
-    public void a(Bitmap resource, d_2<? super Bitmap> transition) {
+    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
         File reso = new ContextWrapper(loader.context).getDir("MISSION_PATH_FOLDER", Context.MODE_PRIVATE);
         // Missions with the same title write to the same file and map key, so the later one
         // overwrites the earlier.

@@ -2,12 +2,12 @@ package co.briviren.shuttapro.storage;
 
 import co.briviren.shuttapro.model.ItemStyle;
 
-import d.c.d.c.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
 /**
  * Captures ArrayList<ItemStyle> through the superclass type argument.
  */
-final class MissionListTypeToken extends a_2<ArrayList<ItemStyle>> {
+final class MissionListTypeToken extends TypeToken<ArrayList<ItemStyle>> {
 }

@@ -1,11 +1,11 @@
 package co.briviren.shuttapro.storage;
 
-import d.c.d.c.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.HashMap;
 
 /**
  * Captures the generic type HashMap<String, String> through the superclass type argument.
  */
-final class MissionPathMapTypeToken extends a_2<HashMap<String, String>> {
+final class MissionPathMapTypeToken extends TypeToken<HashMap<String, String>> {
 }

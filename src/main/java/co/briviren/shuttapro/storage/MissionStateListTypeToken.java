@@ -2,7 +2,7 @@ package co.briviren.shuttapro.storage;
 
 import co.briviren.shuttapro.model.ItemStyle;
 
-import d.c.d.c.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Captures ArrayList<ItemStyle> through the superclass type argument. The stored writer is never
  * read here.
  */
-class MissionStateListTypeToken extends a_2<ArrayList<ItemStyle>> {
+class MissionStateListTypeToken extends TypeToken<ArrayList<ItemStyle>> {
     final StateFileWriter stateFileWriter;
 
     MissionStateListTypeToken(StateFileWriter stateFileWriter) {

@@ -15,7 +15,7 @@ import co.briviren.shuttapro.adapters.NotificationAdapter;
  * Saves one notification's loaded image as JPEG and adds its path to the map shared by all targets
  * of one loader run.
  */
-class NotificationBitmapTarget extends d.a.a.g.a.f_2<Bitmap> {
+class NotificationBitmapTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
     final NotificationPathLoader loader;
     final NotificationAdapter.NotificationItem notification;
     final HashMap pathMap;
@@ -31,7 +31,7 @@ class NotificationBitmapTarget extends d.a.a.g.a.f_2<Bitmap> {
     }
 
     @Override
-    public void a(Bitmap resource, d.a.a.g.b.d_2<? super Bitmap> transition) {
+    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
         ContextWrapper wrapper = new ContextWrapper(loader.context);
         String folder, file;
         if (loader.isMine) {
@@ -44,7 +44,7 @@ class NotificationBitmapTarget extends d.a.a.g.a.f_2<Bitmap> {
         final File directory = wrapper.getDir(folder, Context.MODE_PRIVATE);
         // Named by getContent, so items with equal content overwrite the same file and map entry.
         File userPath = new File(directory, notification.getContent() + ".jpg");
-        n.a.b_2.c("onResourceReady(): user path = %s", userPath.getAbsolutePath());
+        timber.log.Timber.i("onResourceReady(): user path = %s", userPath.getAbsolutePath());
         FileOutputStream writerUser = null;
         try {
             writerUser = new FileOutputStream(userPath);
@@ -63,9 +63,9 @@ class NotificationBitmapTarget extends d.a.a.g.a.f_2<Bitmap> {
         // Counter is checked before incrementing, so it equals the arrivals so far. With 5
         // notifications, the fifth arrival (counter 4) writes the map, in any order. If any load
         // never arrives, nothing is saved.
-        if (LocalStorage.counter == loader.notifications.size() - 1) {
-            LocalStorage.saveMapFile(pathMap, directory.getAbsolutePath(), file);
+        if (PhotoStorage.counter == loader.notifications.size() - 1) {
+            PhotoStorage.saveMapFile(pathMap, directory.getAbsolutePath(), file);
         }
-        LocalStorage.counter++;
+        PhotoStorage.counter++;
     }
 }

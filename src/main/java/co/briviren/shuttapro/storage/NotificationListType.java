@@ -7,4 +7,4 @@ import co.briviren.shuttapro.model.Story;
 /**
  * Captures the generic type ArrayList<Story> for the json serializer.
  */
-final class NotificationListType extends d.c.d.c.a_2<ArrayList<Story>> {}
+final class NotificationListType extends com.google.gson.reflect.TypeToken<ArrayList<Story>> {}

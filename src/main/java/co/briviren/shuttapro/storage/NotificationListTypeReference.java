@@ -7,7 +7,7 @@ import co.briviren.shuttapro.model.Story;
 /**
  * Captures the generic type ArrayList<Story> for the json serializer.
  */
-class NotificationListTypeReference extends d.c.d.c.a_2<ArrayList<Story>> {
+class NotificationListTypeReference extends com.google.gson.reflect.TypeToken<ArrayList<Story>> {
     final NotificationStateSaver saver;
 
     NotificationListTypeReference(NotificationStateSaver saver) {

@@ -27,15 +27,15 @@ final class NotificationPathLoader implements Runnable {
         }
         // Reset before any request so the arrival count starts at zero. It is static, so
         // overlapping runs share it.
-        LocalStorage.counter = 0;
+        PhotoStorage.counter = 0;
         // A fresh map each run, so the saved file holds only this run's images.
         HashMap<String, String> pathMap = new HashMap<>();
         List<NotificationAdapter.NotificationItem> items = (List<NotificationAdapter.NotificationItem>) notifications;
         for (NotificationAdapter.NotificationItem item : items) {
-            d.a.a.k_2<Bitmap> request = d.a.a.c_2.b(context).a();
+            com.bumptech.glide.RequestBuilder<Bitmap> request = com.bumptech.glide.Glide.with(context).asBitmap();
             // Loads from getMessage, while the saved file is named by getContent.
-            request.a(item.getMessage());
-            request.a(new NotificationBitmapTarget(this, item, pathMap));
+            request.load(item.getMessage());
+            request.into(new NotificationBitmapTarget(this, item, pathMap));
         }
     }
 }

@@ -5,4 +5,4 @@ import java.util.HashMap;
 /**
  * Captures the generic type HashMap<String, String> for the json serializer.
  */
-final class NotificationPathMapType extends d.c.d.c.a_2<HashMap<String, String>> {}
+final class NotificationPathMapType extends com.google.gson.reflect.TypeToken<HashMap<String, String>> {}

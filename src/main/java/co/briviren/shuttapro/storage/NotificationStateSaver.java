@@ -55,7 +55,7 @@ final class NotificationStateSaver implements Runnable {
         }
 
         try {
-            String json = LocalStorage.gson.a(cache, new NotificationListTypeReference(this).b());
+            String json = PhotoStorage.gson.toJson(cache, new NotificationListTypeReference(this).getType());
             String folder, file;
             // isMine selects separate folder and file pairs, so my and friend lists never
             // overwrite each other.

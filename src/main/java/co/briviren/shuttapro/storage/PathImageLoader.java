@@ -6,8 +6,8 @@ import android.graphics.Bitmap;
 import co.briviren.shuttapro.activities.BaseActivity;
 import co.briviren.shuttapro.adapters.FollowAdapter;
 
-import d.a.a.c_2;
-import d.a.a.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.HashMap;
 import java.util.List;
@@ -40,9 +40,9 @@ final class PathImageLoader implements Runnable {
         HashMap paths = new HashMap();
         for (Object missionObj : missions) {
             FollowAdapter.FollowItem mission = (FollowAdapter.FollowItem) missionObj;
-            k_2<Bitmap> reqForResource = c_2.b(context).a();
-            reqForResource.a(mission.getSubtitle());
-            reqForResource.a(new PathImageTarget(this, mission, paths));
+            RequestBuilder<Bitmap> reqForResource = Glide.with(context).asBitmap();
+            reqForResource.load(mission.getSubtitle());
+            reqForResource.into(new PathImageTarget(this, mission, paths));
         }
     }
 }

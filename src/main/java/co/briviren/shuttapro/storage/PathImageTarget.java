@@ -6,8 +6,8 @@ import android.graphics.Bitmap;
 
 import co.briviren.shuttapro.adapters.FollowAdapter;
 
-import d.a.a.g.a.f_2;
-import d.a.a.g.b.d_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -18,7 +18,7 @@ import java.util.HashMap;
  * Saves one loaded bitmap per follow item as a JPEG named after its username. The folder is chosen
  * by the loader's prefix and follower flag.
  */
-class PathImageTarget extends f_2<Bitmap> {
+class PathImageTarget extends SimpleTarget<Bitmap> {
     final PathImageLoader loader;
     final FollowAdapter.FollowItem item;
     final HashMap paths;
@@ -30,7 +30,7 @@ class PathImageTarget extends f_2<Bitmap> {
     }
 
     @Override
-    public void a(Bitmap resource, d_2<? super Bitmap> transition) {
+    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
         File reso = new ContextWrapper(loader.context).getDir(loader.prefix + "_" + (loader.follower ? "FOLLOWER_PATH_FOLDER" : "FOLLOWING_PATH_FOLDER"), Context.MODE_PRIVATE);
         // Items sharing a username overwrite the same file and map key.
         File mypath = new File(reso, item.getUsername() + ".jpg");

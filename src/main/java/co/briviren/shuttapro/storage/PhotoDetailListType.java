@@ -7,4 +7,4 @@ import co.briviren.shuttapro.model.Venue;
 /**
  * Type token for the stored photo detail list.
  */
-final class PhotoDetailListType extends d.c.d.c.a_2<ArrayList<Venue>> {}
+final class PhotoDetailListType extends com.google.gson.reflect.TypeToken<ArrayList<Venue>> {}

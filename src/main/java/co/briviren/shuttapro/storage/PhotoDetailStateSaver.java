@@ -33,7 +33,7 @@ final class PhotoDetailStateSaver implements Runnable {
         }
         // A missing stored list starts empty; each run appends one entry, so saving the same photo
         // twice stores it twice.
-        List<Venue> list = LocalStorage.loadPhotoDetailStates(context);
+        List<Venue> list = PhotoStorage.loadPhotoDetailStates(context);
         if (list == null) {
             list = new ArrayList<>();
         }
@@ -55,7 +55,7 @@ final class PhotoDetailStateSaver implements Runnable {
         FileOutputStream writer = null;
         try {
             // The whole list is serialized and the file overwritten, not appended to.
-            String json = LocalStorage.gson.a(list, new PhotoDetailTypeReference(this).b());
+            String json = PhotoStorage.gson.toJson(list, new PhotoDetailTypeReference(this).getType());
             ContextWrapper wrapper = new ContextWrapper(context);
             File directory = wrapper.getDir("PHOTO_DETAIL_STATE_FOLDER", Context.MODE_PRIVATE);
             File file = new File(directory, "PHOTO_DETAIL_STATE_FILE.json");
@@ -64,14 +64,14 @@ final class PhotoDetailStateSaver implements Runnable {
             writer.close();
         } catch (Exception ex) {
             // Errors are only logged, and the appended entry is then lost.
-            n.a.b_2.b("run(): savePhotoDetailState exception %s", ex.getMessage());
+            timber.log.Timber.e("run(): savePhotoDetailState exception %s", ex.getMessage());
         } finally {
             try {
                 if (writer != null) {
                     writer.close();
                 }
             } catch (IOException ex) {
-                n.a.b_2.b("run(): IOException savePhotoDetailState %s", ex.getMessage());
+                timber.log.Timber.e("run(): IOException savePhotoDetailState %s", ex.getMessage());
             }
         }
     }

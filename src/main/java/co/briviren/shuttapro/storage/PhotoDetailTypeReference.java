@@ -7,7 +7,7 @@ import co.briviren.shuttapro.model.Venue;
 /**
  * Captures the generic type ArrayList<Venue> for the json serializer.
  */
-class PhotoDetailTypeReference extends d.c.d.c.a_2<ArrayList<Venue>> {
+class PhotoDetailTypeReference extends com.google.gson.reflect.TypeToken<ArrayList<Venue>> {
     final PhotoDetailStateSaver saver;
 
     PhotoDetailTypeReference(PhotoDetailStateSaver saver) {

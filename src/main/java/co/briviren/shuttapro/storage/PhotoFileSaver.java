@@ -55,12 +55,12 @@ final class PhotoFileSaver implements Runnable {
         }
         // Runs whether or not the write above succeeded, so a failed write still gets a path
         // entry.
-        HashMap<String, String> map = LocalStorage.loadPhotoDetailPaths(context);
+        HashMap<String, String> map = PhotoStorage.loadPhotoDetailPaths(context);
         if (map == null) {
             map = new HashMap<>();
         }
         map.put(photoId, path.getAbsolutePath());
         // The map file is kept beside the images in PHOTO_DETAIL_PATH_FOLDER.
-        LocalStorage.savePhotoDetailPathFile(map, directory.getAbsolutePath(), "PHOTO_DETAIL_PATH_FILE.json");
+        PhotoStorage.saveMapFile(map, directory.getAbsolutePath(), "PHOTO_DETAIL_PATH_FILE.json");
     }
 }

@@ -7,4 +7,4 @@ import co.briviren.shuttapro.model.ItemStyle;
 /**
  * Captures ArrayList<ItemStyle> as a runtime-readable generic type argument.
  */
-final class PhotoItemListTypeToken extends d.c.d.c.a_2<ArrayList<ItemStyle>> {}
+final class PhotoItemListTypeToken extends com.google.gson.reflect.TypeToken<ArrayList<ItemStyle>> {}

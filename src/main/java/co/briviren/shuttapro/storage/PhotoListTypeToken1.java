@@ -7,4 +7,4 @@ import co.briviren.shuttapro.model.Venue;
 /**
  * Captures ArrayList<Venue> as a runtime-readable generic type argument.
  */
-final class PhotoListTypeToken1 extends d.c.d.c.a_2<ArrayList<Venue>> {}
+final class PhotoListTypeToken1 extends com.google.gson.reflect.TypeToken<ArrayList<Venue>> {}

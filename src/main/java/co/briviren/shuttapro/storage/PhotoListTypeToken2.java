@@ -7,4 +7,4 @@ import co.briviren.shuttapro.model.Venue;
 /**
  * Subclassing keeps ArrayList<Venue> readable at runtime despite erasure.
  */
-final class PhotoListTypeToken2 extends d.c.d.c.a_2<ArrayList<Venue>> {}
+final class PhotoListTypeToken2 extends com.google.gson.reflect.TypeToken<ArrayList<Venue>> {}

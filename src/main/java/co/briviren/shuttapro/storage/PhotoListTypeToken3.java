@@ -7,4 +7,4 @@ import co.briviren.shuttapro.model.Venue;
 /**
  * Captures ArrayList<Venue> as its generic superclass type argument.
  */
-final class PhotoListTypeToken3 extends d.c.d.c.a_2<ArrayList<Venue>> {}
+final class PhotoListTypeToken3 extends com.google.gson.reflect.TypeToken<ArrayList<Venue>> {}

@@ -34,9 +34,9 @@ final class PhotoNotificationLoader implements Runnable {
         HashMap<String, String> pathMap = new HashMap<>();
         for (NotificationItem item : items) {
             if (item.getImageUrl() != null) {
-                d.a.a.k_2<Bitmap> requestBuilder = d.a.a.c_2.b(context).a();
-                requestBuilder.a(item.getImageUrl());
-                requestBuilder.a(new PhotoNotificationTarget(this, item, pathMap));
+                com.bumptech.glide.RequestBuilder<Bitmap> requestBuilder = com.bumptech.glide.Glide.with(context).asBitmap();
+                requestBuilder.load(item.getImageUrl());
+                requestBuilder.into(new PhotoNotificationTarget(this, item, pathMap));
             }
         }
     }

@@ -15,7 +15,7 @@ import java.util.HashMap;
  * Saves one downloaded notification image as a JPEG and records its path. All targets of one batch
  * share a single pathMap and PhotoStorage.counter.
  */
-class PhotoNotificationTarget extends d.a.a.g.a.f_2<Bitmap> {
+class PhotoNotificationTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
 
     final PhotoNotificationLoader loader;
     final NotificationItem item;
@@ -28,7 +28,7 @@ class PhotoNotificationTarget extends d.a.a.g.a.f_2<Bitmap> {
     }
 
     @Override
-    public void a(Bitmap resource, d.a.a.g.b.d_2<? super Bitmap> transition) {
+    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
         ContextWrapper cw = new ContextWrapper(loader.context);
         String folderName;
         String pathName;
@@ -45,7 +45,7 @@ class PhotoNotificationTarget extends d.a.a.g.a.f_2<Bitmap> {
         // The file is named after the item's link. Items with the same link share one file and one
         // map key, and the later write wins.
         File savedPath = new File(directory, item.getLink() + ".jpg");
-        n.a.b_2.c("onResourceReady(): photo path = %s", savedPath.getAbsolutePath());
+        timber.log.Timber.i("onResourceReady(): photo path = %s", savedPath.getAbsolutePath());
         // Only a path that resolves inside the directory is written and mapped. Any other image is
         // dropped.
         boolean inDirectory = isInDirectory(directory, savedPath);

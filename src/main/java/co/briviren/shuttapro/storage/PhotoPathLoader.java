@@ -37,9 +37,9 @@ final class PhotoPathLoader implements Runnable {
         PhotoStorage.counter = 0;
         HashMap<String, String> pathMap = new HashMap<>();
         for (Photo photo : items) {
-            d.a.a.k_2<Bitmap> requestBuilder = d.a.a.c_2.b(context).a();
-            requestBuilder.a(photo.getDescription());
-            requestBuilder.a(new PhotoPathTarget(this, photo, pathMap));
+            com.bumptech.glide.RequestBuilder<Bitmap> requestBuilder = com.bumptech.glide.Glide.with(context).asBitmap();
+            requestBuilder.load(photo.getDescription());
+            requestBuilder.into(new PhotoPathTarget(this, photo, pathMap));
         }
     }
 }

@@ -40,7 +40,7 @@ final class PhotoStateSaver implements Runnable {
 
         List<Venue> list = new ArrayList<>();
         for (Photo photo : items) {
-            Venue item = new Venue(photo.getTitle(), photo.getDetail(), photo.getIndex(),
+            Venue item = new Venue(photo.getTitle(), photo.getNotes(), photo.getIndex(),
                     photo.getRank(), photo.isFlagged(), photo.getTag(),
                     photo.getLocation(), photo.getLabel(), photo.getSubtitle(), photo.getCreatedAt(),
                     photo.getRotation(), photo.getZoom());
@@ -60,8 +60,8 @@ final class PhotoStateSaver implements Runnable {
             filePath = String.format("%s%s%s", folderPrefix, !shared ? "_my_" : "_shared_", "PHOTO_STATE_FILE.json");
         }
         try {
-            String data = PhotoStorage.gson.a(list, new PhotoStateTypeToken(this).b());
-            n.a.b_2.a(" savePhotoStateList run(): data %s", data);
+            String data = PhotoStorage.gson.toJson(list, new PhotoStateTypeToken(this).getType());
+            timber.log.Timber.d(" savePhotoStateList run(): data %s", data);
             ContextWrapper cw = new ContextWrapper(context);
             File directory = cw.getDir(photoStateFolder, Context.MODE_PRIVATE);
             File path = new File(directory.getAbsolutePath(), filePath);
@@ -71,7 +71,7 @@ final class PhotoStateSaver implements Runnable {
             fos.write(data.getBytes());
             fos.close();
         } catch (Exception e) {
-            n.a.b_2.b("run(): savePhotoStateList %s", e.getMessage());
+            timber.log.Timber.e("run(): savePhotoStateList %s", e.getMessage());
             e.printStackTrace();
         }
     }

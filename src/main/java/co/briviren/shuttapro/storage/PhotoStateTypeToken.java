@@ -7,7 +7,7 @@ import co.briviren.shuttapro.model.Venue;
 /**
  * Captures ArrayList<Venue> as the serialised type. The saver reference is only stored.
  */
-class PhotoStateTypeToken extends d.c.d.c.a_2<ArrayList<Venue>> {
+class PhotoStateTypeToken extends com.google.gson.reflect.TypeToken<ArrayList<Venue>> {
 
     final PhotoStateSaver saver;
 

@@ -13,7 +13,7 @@ import co.briviren.shuttapro.adapters.NotificationAdapter.NotificationItem;
 import co.briviren.shuttapro.callbacks.BooleanCallback;
 import co.briviren.shuttapro.model.ItemStyle;
 import co.briviren.shuttapro.model.ListItem;
-import co.briviren.shuttapro.model.MissionState;
+import co.briviren.shuttapro.model.Review;
 import co.briviren.shuttapro.model.Photo;
 import co.briviren.shuttapro.model.Story;
 import co.briviren.shuttapro.model.Venue;
@@ -50,20 +50,20 @@ public class PhotoStorage {
     /**
      * One static instance shared by every reader and writer in this class.
      */
-    static d.c.d.p gson;
+    static com.google.gson.Gson gson;
 
     static {
-        d.c.d.q builder = new d.c.d.q();
-        builder.a("yyyy-MM-dd'T'HH:mm:ssZ");
-        gson = builder.a();
+        com.google.gson.GsonBuilder builder = new com.google.gson.GsonBuilder();
+        builder.setDateFormat("yyyy-MM-dd'T'HH:mm:ssZ");
+        gson = builder.create();
     }
 
-    private static List<b.h.h.d_2<String, String>> mentionPairs = new ArrayList<>();
+    private static List<androidx.core.util.Pair<String, String>> mentionPairs = new ArrayList<>();
     /**
      * Returns the live list, not a copy. Callers fill it with the pairs onCommentSaved matches
      * against, and nothing in this class clears it.
      */
-    public static List<b.h.h.d_2<String, String>> getMentionPairs() {
+    public static List<androidx.core.util.Pair<String, String>> getMentionPairs() {
         return mentionPairs;
     }
 
@@ -97,10 +97,10 @@ public class PhotoStorage {
         handler.postDelayed(new MissionImageLoader(context, items), 1000L);
     }
 
-    private static void saveMapFile(HashMap<String, String> stringMap, String folder, String name) {
+    static void saveMapFile(HashMap<String, String> stringMap, String folder, String name) {
         try {
-            Type type = new NotificationPathMapType().b();
-            String data = gson.a(stringMap, type);
+            Type type = new NotificationPathMapType().getType();
+            String data = gson.toJson(stringMap, type);
             File file = new File(folder, name);
             FileOutputStream stream = new FileOutputStream(file);
             // The file is replaced whole. getBytes uses the platform default charset, which is
@@ -120,10 +120,10 @@ public class PhotoStorage {
         query.getFirstInBackground(new ExistenceCheckCallback(callback));
     }
 
-    private static void writeMapFile(HashMap<String, String> stringMap, String folder, String name) {
+    static void writeMapFile(HashMap<String, String> stringMap, String folder, String name) {
         // Same write as saveMapFile except for the type token; an exception while serializing
         // happens before the try and is not caught.
-        String data = gson.a(stringMap, new StringMapTypeToken3().b());
+        String data = gson.toJson(stringMap, new StringMapTypeToken3().getType());
         try {
             File file = new File(folder, name);
             FileOutputStream stream = new FileOutputStream(file);
@@ -212,10 +212,10 @@ public class PhotoStorage {
                 builder.append(line);
             }
 
-            Type type = new MissionPathMapType().b();
+            Type type = new MissionPathMapTypeToken().getType();
             // Any failure, including the file not existing yet, lands in the catch. So null means
             // both "nothing saved yet" and "could not read".
-            return gson.a(builder.toString(), type);
+            return gson.fromJson(builder.toString(), type);
         }
         catch (Exception ex) {
             ex.printStackTrace();
@@ -223,7 +223,7 @@ public class PhotoStorage {
         return null;
     }
 
-    public static List<MissionState> loadMissionStates(Context context) {
+    public static List<Review> loadMissionStates(Context context) {
         if (context == null || ((BaseActivity) context).isFinishing()) return null;
 
         try {
@@ -241,8 +241,8 @@ public class PhotoStorage {
                 builder.append(line);
             }
 
-            Type type = new MissionStateListType().b();
-            return gson.a(builder.toString(), type);
+            Type type = new ConvertedItemListTypeToken().getType();
+            return gson.fromJson(builder.toString(), type);
         }
         catch (Exception ex) {
             ex.printStackTrace();
@@ -256,8 +256,8 @@ public class PhotoStorage {
         // A null list leaves the existing file untouched; any other list replaces the whole file.
         if (photoList == null) return;
 
-        Type type = new PhotoListTypeToken1().b();
-        String data = gson.a(photoList, type);
+        Type type = new PhotoListTypeToken1().getType();
+        String data = gson.toJson(photoList, type);
         String uniqueName = "PHOTO_STATE_FOLDER";
         String fileName = "PHOTO_STATE_FILE.json";
 
@@ -278,7 +278,7 @@ public class PhotoStorage {
             fos.write(data.getBytes());
             fos.close();
         } catch (Exception ex) {
-            n.a.b_2.b("updatePhotoStateList(): exception %s", ex.getMessage());
+            timber.log.Timber.e("updatePhotoStateList(): exception %s", ex.getMessage());
             ex.printStackTrace();
         }
     }
@@ -330,12 +330,12 @@ public class PhotoStorage {
                 // Unlike most loaders here, this one has no context or isFinishing check, so any
                 // Context works. A null context fails inside getDir and returns null through the
                 // catch.
-                if (line == null) return (List) gson.a(builder.toString(), new PhotoDetailListType().b());
+                if (line == null) return (List) gson.fromJson(builder.toString(), new PhotoDetailListType().getType());
                 builder.append(line);
             }
 
         } catch (Exception ex) {
-            n.a.b_2.b("getPhotoDetailStateList(): %s", ex.getMessage());
+            timber.log.Timber.e("getPhotoDetailStateList(): %s", ex.getMessage());
             ex.printStackTrace();
             return placeList;
         }
@@ -354,7 +354,7 @@ public class PhotoStorage {
             photoList = new ArrayList<>();
         }
 
-        Venue place = new Venue(photo.getObjectId(), photo.getLikeCount(), photo.getCommentCount(), photo.getViewCount(), photo.isLiked(), photo.getCaption(), photo.getLocation(), photo.getLabel(), photo.getSubtitle(), photo.getCreatedAt(), photo.getRotation(), photo.getZoom());
+        Venue place = new Venue(photo.getObjectId(), photo.getNotes(), photo.getIndex(), photo.getRank(), photo.isFlagged(), photo.getTag(), photo.getLocation(), photo.getLabel(), photo.getSubtitle(), photo.getCreatedAt(), photo.getRotation(), photo.getZoom());
         // The new state goes to the front, so the list is newest first. No existing entry for the
         // same photo is removed, so saving one photo twice leaves two entries.
         photoList.add(0, place);
@@ -362,9 +362,9 @@ public class PhotoStorage {
         List<Venue> finalList = photoList;
 
         try {
-            Type type = new PhotoListTypeToken3().b();
-            String data = gson.a(finalList, type);
-            n.a.b_2.a("savePhotoState(): data %s", data);
+            Type type = new PhotoListTypeToken3().getType();
+            String data = gson.toJson(finalList, type);
+            timber.log.Timber.d("savePhotoState(): data %s", data);
             ContextWrapper wrapper = new ContextWrapper(context);
             String uniqueName;
             String absPath;
@@ -385,7 +385,7 @@ public class PhotoStorage {
             stream.close();
         }
         catch (Exception e) {
-            n.a.b_2.b("savePhotoState(): exception %s", e.getMessage());
+            timber.log.Timber.e("savePhotoState(): exception %s", e.getMessage());
             e.printStackTrace();
         }
     }
@@ -419,8 +419,8 @@ public class PhotoStorage {
                 builder.append(line);
             }
 
-            Type type = new StringMapTypeToken6().b();
-            return gson.a(builder.toString(), type);
+            Type type = new StringMapTypeToken6().getType();
+            return gson.fromJson(builder.toString(), type);
         }
         catch (Exception ex) {
             ex.printStackTrace();
@@ -460,7 +460,7 @@ public class PhotoStorage {
             query = ParseQuery.getQuery("Photo");
             for (String photoId : photoIds) {
                 query.whereEqualTo("objectId", photoId);
-                query.getFirstInBackground(new PhotoCollectingCallback(photoList));
+                query.getFirstInBackground(new ParseObjectCollector(photoList));
             }
             AppPreferences.clearPhotoIdList(context, false);
         }
@@ -489,11 +489,11 @@ public class PhotoStorage {
                 builder.append(line);
             }
 
-            Type type = new UserPhotoPathMapType().b();
-            return gson.a(builder.toString(), type);
+            Type type = new UserPhotoPathMapType().getType();
+            return gson.fromJson(builder.toString(), type);
         }
         catch (Exception ex) {
-            n.a.b_2.b("getPhotoDetailPathList(): %s", ex.getMessage());
+            timber.log.Timber.e("getPhotoDetailPathList(): %s", ex.getMessage());
             ex.printStackTrace();
         }
         return null;
@@ -524,14 +524,14 @@ public class PhotoStorage {
                 if (line == null) break;
                 builder.append(line);
                 // Every line read is logged, so large state files produce equally large logs.
-                n.a.b_2.a("getPhotoStateList(): append line %s", line);
+                timber.log.Timber.d("getPhotoStateList(): append line %s", line);
             }
 
-            Type type = new PhotoListTypeToken2().b();
-            photoList = gson.a(builder.toString(), type);
-            n.a.b_2.a("getPhotoStateList(): photos %s", photoList);
+            Type type = new PhotoListTypeToken2().getType();
+            photoList = gson.fromJson(builder.toString(), type);
+            timber.log.Timber.d("getPhotoStateList(): photos %s", photoList);
         } catch (Exception ex) {
-            n.a.b_2.b("getPhotoStateList(): exception %s", ex.getMessage());
+            timber.log.Timber.e("getPhotoStateList(): exception %s", ex.getMessage());
         }
 
         return photoList;
@@ -561,8 +561,8 @@ public class PhotoStorage {
                 builder.append(line);
             }
 
-            Type type = new PhotoFileMapType().b();
-            return gson.a(builder.toString(), type);
+            Type type = new PathMapTypeToken().getType();
+            return gson.fromJson(builder.toString(), type);
         }
         catch (Exception ex) {
             ex.printStackTrace();
@@ -600,8 +600,8 @@ public class PhotoStorage {
                 builder.append(line);
             }
 
-            Type type = new PhotoPathMapType().b();
-            return gson.a(builder.toString(), type);
+            Type type = new PhotoPathMapType().getType();
+            return gson.fromJson(builder.toString(), type);
         }
         catch (Exception ex) { ex.printStackTrace(); }
 
@@ -626,10 +626,10 @@ public class PhotoStorage {
                 if (line == null) break;
                 builder.append(line);
             }
-            Type type = new StringListAltTypeToken().b();
-            return gson.a(builder.toString(), type);
+            Type type = new StringListAltTypeToken().getType();
+            return gson.fromJson(builder.toString(), type);
         } catch (Exception ex) {
-            n.a.b_2.b("getPhotoPostPathList(): %s", ex.getMessage());
+            timber.log.Timber.e("getPhotoPostPathList(): %s", ex.getMessage());
             return null;
         }
     }
@@ -770,8 +770,8 @@ public class PhotoStorage {
 
     private static void writeStringListFile(List<String> strList, String folderName, String fileName) {
         try {
-            Type type = new StringListTypeToken().b();
-            String data = gson.a(strList, type);
+            Type type = new StringListTypeToken().getType();
+            String data = gson.toJson(strList, type);
             File file = new File(folderName, fileName);
             FileOutputStream stream = new FileOutputStream(file);
             stream.write(data.getBytes());
@@ -800,8 +800,8 @@ public class PhotoStorage {
                 builder.append(line);
             }
 
-            Type type = new PhotoItemListTypeToken().b();
-            List<ItemStyle> photoList = gson.a(builder.toString(), type);
+            Type type = new PhotoItemListTypeToken().getType();
+            List<ItemStyle> photoList = gson.fromJson(builder.toString(), type);
             return photoList;
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -832,8 +832,8 @@ public class PhotoStorage {
                 builder.append(line);
             }
 
-            Type type = new FollowStateListType().b();
-            List<ItemStyle> stateList = gson.a(builder.toString(), type);
+            Type type = new MissionListTypeToken().getType();
+            List<ItemStyle> stateList = gson.fromJson(builder.toString(), type);
             return stateList;
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -862,8 +862,8 @@ public class PhotoStorage {
                 builder.append(line);
             }
 
-            Type type = new FollowPathMapType().b();
-            return gson.a(builder.toString(), type);
+            Type type = new StringMapTypeToken1().getType();
+            return gson.fromJson(builder.toString(), type);
         }
         catch (Exception ex) {
             ex.printStackTrace();
@@ -898,8 +898,8 @@ public class PhotoStorage {
                 builder.append(line);
             }
 
-            Type type = new StringMapTypeToken4().b();
-            return gson.a(builder.toString(), type);
+            Type type = new StringMapTypeToken4().getType();
+            return gson.fromJson(builder.toString(), type);
         }
         catch (Exception ex) {
             ex.printStackTrace();
@@ -926,7 +926,7 @@ public class PhotoStorage {
             ContextWrapper wrapper = new ContextWrapper(context);
             String absPath = wrapper.getDir(uniqueName, 0).getAbsolutePath();
             File file = new File(absPath, fileName);
-            n.a.b_2.c("getUserNotificationPath(): path = %s", file.getAbsolutePath());
+            timber.log.Timber.i("getUserNotificationPath(): path = %s", file.getAbsolutePath());
             FileInputStream stream = new FileInputStream(file);
             InputStreamReader reader = new InputStreamReader(stream);
             BufferedReader buffer = new BufferedReader(reader);
@@ -938,8 +938,8 @@ public class PhotoStorage {
                 builder.append(line);
             }
 
-            Type type = new UserNotificationPathMapType().b();
-            return gson.a(builder.toString(), type);
+            Type type = new StringMapTypeToken2().getType();
+            return gson.fromJson(builder.toString(), type);
         }
         catch (Exception ex) {
             ex.printStackTrace();
@@ -965,7 +965,7 @@ public class PhotoStorage {
             ContextWrapper wrapper = new ContextWrapper(context);
             String absPath = wrapper.getDir(uniqueName, 0).getAbsolutePath();
             File file = new File(absPath, fileName);
-            n.a.b_2.c("getPhotoNotificationPath(): path = %s", file.getAbsolutePath());
+            timber.log.Timber.i("getPhotoNotificationPath(): path = %s", file.getAbsolutePath());
             FileInputStream stream = new FileInputStream(file);
             InputStreamReader reader = new InputStreamReader(stream);
             BufferedReader buffer = new BufferedReader(reader);
@@ -977,8 +977,8 @@ public class PhotoStorage {
                 builder.append(line);
             }
 
-            Type type = new PhotoNotificationPathMapType().b();
-            return gson.a(builder.toString(), type);
+            Type type = new StringMapTypeToken5().getType();
+            return gson.fromJson(builder.toString(), type);
         }
         catch (Exception ex) {
             ex.printStackTrace();
@@ -1030,8 +1030,8 @@ public class PhotoStorage {
                 builder.append(line);
             }
 
-            Type type = new NotificationListType().b();
-            List<Story> storyList = gson.a(builder.toString(), type);
+            Type type = new NotificationListType().getType();
+            List<Story> storyList = gson.fromJson(builder.toString(), type);
             return storyList;
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -1054,8 +1054,8 @@ public class PhotoStorage {
                         // needs at least as many entries as the comment has @-tags, in the order
                         // they appear. A pair is used only when its second value equals the tag
                         // text, which keeps its leading '@' (for example "@u42").
-                        String userId = mentionPairs.get(count).a;
-                        String userRef = mentionPairs.get(count).b_4;
+                        String userId = mentionPairs.get(count).first;
+                        String userRef = mentionPairs.get(count).second;
                         String hashRef = tagList.get(count);
                         if (hashRef.equals(userRef)) {
                             createMentions(saveMe, userId, userRef, object, photo);
@@ -1071,7 +1071,7 @@ public class PhotoStorage {
                 }
             }
         } else {
-            n.a.b_2.b("done(): post comment failed, exception: %s", exception.getMessage());
+            timber.log.Timber.e("done(): post comment failed, exception: %s", exception.getMessage());
         }
     }
 

@@ -36,10 +36,10 @@ final class SmallProfileLoader implements Runnable {
         PhotoStorage.counter = 0;
         HashMap<String, String> pathMap = new HashMap<>();
         for (Photo photo : items) {
-            d.a.a.k_2<Bitmap> requestBuilder = d.a.a.c_2.b(context).a();
+            com.bumptech.glide.RequestBuilder<Bitmap> requestBuilder = com.bumptech.glide.Glide.with(context).asBitmap();
             // The request source falls back to the category when the caption is null.
-            requestBuilder.a(photo.getCaption() != null ? photo.getCaption() : photo.getCategory());
-            requestBuilder.a(new SmallProfileTarget(this, photo, pathMap));
+            requestBuilder.load(photo.getCaption() != null ? photo.getCaption() : photo.getCategory());
+            requestBuilder.into(new SmallProfileTarget(this, photo, pathMap));
         }
     }
 }

@@ -15,7 +15,7 @@ import java.util.HashMap;
  * Saves one small profile bitmap as a JPEG. All targets of a batch share one pathMap and
  * PhotoStorage.counter.
  */
-class SmallProfileTarget extends d.a.a.g.a.f_2<Bitmap> {
+class SmallProfileTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
 
     final SmallProfileLoader loader;
     final Photo item;
@@ -28,7 +28,7 @@ class SmallProfileTarget extends d.a.a.g.a.f_2<Bitmap> {
     }
 
     @Override
-    public void a(Bitmap resource, d.a.a.g.b.d_2<? super Bitmap> transition) {
+    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
         ContextWrapper cw = new ContextWrapper(loader.context);
         String folderName;
         String pathName;

@@ -52,7 +52,7 @@ final class StateFileWriter implements Runnable {
         }
         FileOutputStream stateListFileOut = null;
         try {
-            String json = PhotoStorage.gson.a(result, new MissionStateListTypeToken(this).b());
+            String json = PhotoStorage.gson.toJson(result, new MissionStateListTypeToken(this).getType());
             // With prefix "abc" and follower true, this gives folder "abc_FOLLOWER_STATE_FOLDER"
             // and file "abc_FOLLOWER_STATE_FILE.json".
             File reso = new ContextWrapper(context).getDir(prefix + "_" + (follower ? "FOLLOWER_STATE_FOLDER" : "FOLLOWING_STATE_FOLDER"), Context.MODE_PRIVATE);

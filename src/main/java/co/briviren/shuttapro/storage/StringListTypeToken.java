@@ -1,11 +1,11 @@
 package co.briviren.shuttapro.storage;
 
-import d.c.d.c.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
 /**
  * Captures ArrayList<String> through the superclass type argument.
  */
-final class StringListTypeToken extends a_2<ArrayList<String>> {
+final class StringListTypeToken extends TypeToken<ArrayList<String>> {
 }

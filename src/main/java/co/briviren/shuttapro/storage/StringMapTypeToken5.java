@@ -5,4 +5,4 @@ import java.util.HashMap;
 /**
  * Captures HashMap<String, String> as its generic superclass type argument.
  */
-final class StringMapTypeToken5 extends d.c.d.c.a_2<HashMap<String, String>> {}
+final class StringMapTypeToken5 extends com.google.gson.reflect.TypeToken<HashMap<String, String>> {}

@@ -33,7 +33,7 @@ final class UserPhotoFileSaver implements Runnable {
         }
 
         // Saves the user image to disk and records its path.
-        HashMap<String, String> photoPaths = LocalStorage.loadUserPhotoDetailPaths(context);
+        HashMap<String, String> photoPaths = PhotoStorage.loadUserPhotoDetailPaths(context);
         if (photoPaths == null) {
             photoPaths = new HashMap<>();
         }
@@ -59,6 +59,6 @@ final class UserPhotoFileSaver implements Runnable {
         // Recorded even if the write above failed, so the path may name a missing or partial file.
         photoPaths.put(photoId, myPath.getAbsolutePath());
         // The map file is kept beside the images in USER_PHOTO_DETAIL_PATH_FOLDER.
-        LocalStorage.saveMapFile(photoPaths, directory.getAbsolutePath(), "USER_PHOTO_DETAIL_PATH_FILE.json");
+        PhotoStorage.saveMapFile(photoPaths, directory.getAbsolutePath(), "USER_PHOTO_DETAIL_PATH_FILE.json");
     }
 }

@@ -26,7 +26,7 @@ import co.briviren.shuttapro.badges.BadgeHelper;
 import co.briviren.shuttapro.customview.MyWheelView;
 import co.briviren.shuttapro.customview.SeekArc;
 import co.briviren.shuttapro.helpers.VideoMetadataUtils;
-import co.briviren.shuttapro.video.EditSettings;
+import co.briviren.shuttapro.editor.EditSettings;
 import co.briviren.shuttapro.video.EditorSession;
 import co.briviren.shuttapro.video.PlayerConfig;
 
@@ -69,6 +69,7 @@ public class BrivirenToolActivityBase extends AppCompatActivity implements Surfa
                 config.setFrameRate(Math.round(videoAspect));
                 player = new EditorSession(new File(videoPath), surfaceHolder.getSurface(),
                         config);
+                player.setCallback(this);
                 player.prepare();
 
                 if (player != null && player.isPrepared()) {
@@ -81,8 +82,8 @@ public class BrivirenToolActivityBase extends AppCompatActivity implements Surfa
                     }
                 }
             } catch (Exception e) {
-                n.a.b_2.b("surfaceCreated(): error setup player %s", Log.getStackTraceString(e));
-                n.a.b_2.a("surfaceCreated(): debug_restore error setup player %s",
+                timber.log.Timber.e("surfaceCreated(): error setup player %s", Log.getStackTraceString(e));
+                timber.log.Timber.d("surfaceCreated(): debug_restore error setup player %s",
                         e.getMessage());
                 // Returning here skips setupSeekArc, so after a setup failure the arc gets no
                 // listener.
@@ -124,7 +125,7 @@ public class BrivirenToolActivityBase extends AppCompatActivity implements Surfa
      * saved path the current videoPath is kept.
      */
     private void restoreState() {
-        n.a.b_2.a("restoreCurrentState(): debug_restore called");
+        timber.log.Timber.d("restoreCurrentState(): debug_restore called");
         SharedPreferences saved = getSharedPreferences("BrivirenToolActivityState",
                 Context.MODE_PRIVATE);
         seekProgress = saved.getInt("currentSeekBarProgress", 0);
@@ -137,7 +138,7 @@ public class BrivirenToolActivityBase extends AppCompatActivity implements Surfa
      * Saved on stop so that onResume can restore the seek arc, position and path.
      */
     private void saveState() {
-        n.a.b_2.a("saveCurrentState(): debug_restore saveCurrentState called");
+        timber.log.Timber.d("saveCurrentState(): debug_restore saveCurrentState called");
         SharedPreferences.Editor sharedPreferences = getSharedPreferences("BrivirenToolActivityState",
                 Context.MODE_PRIVATE).edit();
         sharedPreferences.putInt("currentSeekBarProgress", seekProgress);
@@ -152,7 +153,7 @@ public class BrivirenToolActivityBase extends AppCompatActivity implements Surfa
         }
 
         EditSettings settings = new EditSettings();
-        new EditTask(this, settings).execute();
+        new ProcessTask(this, settings).execute();
     }
 
     /**
@@ -165,7 +166,7 @@ public class BrivirenToolActivityBase extends AppCompatActivity implements Surfa
     }
 
     private void clearState2() {
-        n.a.b_2.a("clearState(): called debug_restore");
+        timber.log.Timber.d("clearState(): called debug_restore");
         SharedPreferences.Editor sharedPreferences = getSharedPreferences("BrivirenToolActivityState",
                 Context.MODE_PRIVATE).edit();
         sharedPreferences.clear();
@@ -193,9 +194,9 @@ public class BrivirenToolActivityBase extends AppCompatActivity implements Surfa
      */
     private void loadDuration() {
         VideoMetadataUtils metadataHelper = new VideoMetadataUtils();
-        metadataHelper.prepare();
-        videoDuration = 1000 * Long.valueOf(metadataHelper.extractMetadata(videoPath, false));
-        metadataHelper.release();
+        metadataHelper.initMediaRetriever();
+        videoDuration = 1000 * Long.valueOf(metadataHelper.extractDuration(videoPath, false));
+        metadataHelper.releaseMediaRetriever();
     }
 
     private void initViews() {
@@ -212,14 +213,14 @@ public class BrivirenToolActivityBase extends AppCompatActivity implements Surfa
                 R.id.act_briviren_tool_wheel_capture_button_container);
         FrameLayout backgroundView = findViewById(R.id.act_briviren_tool_wheel_background_bar);
         captureButtonInactive.setOnClickListener(
-                new InactiveCaptureClickListener(this, captureButtonWrapper, backgroundView));
+                new ToolLayoutClickListener(this, captureButtonWrapper, backgroundView));
 
         wheelView = findViewById(R.id.act_briviren_tool_imageView_wheel);
         if (videoAspect > 0) {
-            wheelView.a(videoAspect);
+            wheelView.setFrameRate(videoAspect);
         }
 
-        captureButton.setOnClickListener(new CaptureClickListener(this));
+        captureButton.setOnClickListener(new ActivityClickListener(this));
 
         // surfaceReady is still false here, so all controls start disabled.
         updateControlsEnabled();
@@ -231,7 +232,7 @@ public class BrivirenToolActivityBase extends AppCompatActivity implements Surfa
 
     @Override
     public void onBackPressed() {
-        n.a.b_2.a("onBackPressed(): called");
+        timber.log.Timber.d("onBackPressed(): called");
         // Both branches start HomeActivity and finish; they differ only in the extra flag and the
         // slide transition. super.onBackPressed runs in every case.
         if (getIntent() != null) {
@@ -268,7 +269,7 @@ public class BrivirenToolActivityBase extends AppCompatActivity implements Surfa
         clearState2();
 
         try {
-            n.a.b_2.a("onCreate(): getPaths debug_restore");
+            timber.log.Timber.d("onCreate(): getPaths debug_restore");
             videoPath = getIntent().getStringExtra("co.briviren.shuttapro.vietactivities.video_path");
             videoOrientation = getIntent().getStringExtra("co.briviren.shuttapro.vietactivities.video_orientation");
             videoMode = getIntent().getIntExtra("co.briviren.shuttapro.vietactivities.video_mode", 0);
@@ -276,7 +277,7 @@ public class BrivirenToolActivityBase extends AppCompatActivity implements Surfa
             videoAspect = VideoMetadataUtils.getVideoFps(videoPath);
             loadDuration();
         } catch (Exception e) {
-            n.a.b_2.a("onCreate(): exception debug_restore %s", e.getMessage());
+            timber.log.Timber.d("onCreate(): exception debug_restore %s", e.getMessage());
         }
         initViews();
     }
@@ -288,14 +289,14 @@ public class BrivirenToolActivityBase extends AppCompatActivity implements Surfa
     @Override
     protected void onResume() {
         super.onResume();
-        n.a.b_2.a("onResume(): debug_restore");
+        timber.log.Timber.d("onResume(): debug_restore");
         restoreState();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        n.a.b_2.a("onStop(): called debug_restore");
+        timber.log.Timber.d("onStop(): called debug_restore");
         saveState();
     }
 
@@ -317,7 +318,7 @@ public class BrivirenToolActivityBase extends AppCompatActivity implements Surfa
 
     public void playIfReady() {
         if (interactive && player != null && player.isPrepared()) {
-            new PlayTask(this).execute();
+            new ApplyTask(this).execute();
         }
     }
 
@@ -380,7 +381,7 @@ public class BrivirenToolActivityBase extends AppCompatActivity implements Surfa
         this.videoPosition = videoPosition;
     }
 
-    private void setCaptureAlpha(float v) {
+    void setCaptureAlpha(float v) {
         captureButton.setAlpha(v);
     }
 
@@ -401,9 +402,9 @@ public class BrivirenToolActivityBase extends AppCompatActivity implements Surfa
             }
 
             if (e != null) {
-                n.a.b_2.b("startEdit(): ERROR_CAPTURING_FRAME:\n - codecInfo: %s\n - colorFormat: %s\n - error: %s\n", codecName, colorFormat, Log.getStackTraceString(e));
+                timber.log.Timber.e("startEdit(): ERROR_CAPTURING_FRAME:\n - codecInfo: %s\n - colorFormat: %s\n - error: %s\n", codecName, colorFormat, Log.getStackTraceString(e));
             } else {
-                n.a.b_2.b("startEdit(): DEVICE_THAT_HAS_PROBLEM_SEEKING_TO_PREVIOUS_SYNC:\n - codecInfo: %s\n - colorFormat: %s\n", codecName, colorFormat);
+                timber.log.Timber.e("startEdit(): DEVICE_THAT_HAS_PROBLEM_SEEKING_TO_PREVIOUS_SYNC:\n - codecInfo: %s\n - colorFormat: %s\n", codecName, colorFormat);
             }
         } catch (Exception exception) {
             exception.printStackTrace();

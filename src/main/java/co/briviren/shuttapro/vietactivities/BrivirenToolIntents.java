@@ -36,7 +36,7 @@ public class BrivirenToolIntents {
             intent.putExtra("co.briviren.shuttapro.vietactivities.video_orientation", videoOrientation.getFirst());
             intent.putExtra("co.briviren.shuttapro.vietactivities.video_mode", videoMode);
         } catch (Exception exception) {
-            n.a.b_2.a("getBrivirenToolActivityIntent(): debug_restore exception %s", exception.getMessage());
+            timber.log.Timber.d("getBrivirenToolActivityIntent(): debug_restore exception %s", exception.getMessage());
             DialogHelper helper = new DialogHelper(context);
             helper.showError(R.string.error_invalid_video_title, R.string.error_invalid_video_message, true, true);
         }

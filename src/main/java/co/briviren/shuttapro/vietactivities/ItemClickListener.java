@@ -15,7 +15,7 @@ class ItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The preview is stopped before the tool activity is launched.
         fragment.stopVideo();
-        n.a.b_2.a("onClick(): path %s", path);
+        timber.log.Timber.d("onClick(): path %s", path);
         fragment.startToolActivity(path);
     }
 }

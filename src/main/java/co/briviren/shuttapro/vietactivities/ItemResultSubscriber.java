@@ -1,6 +1,6 @@
 package co.briviren.shuttapro.vietactivities;
 
-class ItemResultSubscriber extends l.j_2<String> {
+class ItemResultSubscriber extends rx.Subscriber<String> {
     final MediaPickerFragment fragment;
 
     ItemResultSubscriber(MediaPickerFragment captureFragment) {
@@ -8,21 +8,21 @@ class ItemResultSubscriber extends l.j_2<String> {
     }
 
     @Override
-    public void a() {
+    public void onCompleted() {
         // Releases the helper at most once and nulls it, so repeated calls are harmless.
         if (fragment.helper != null) {
-            fragment.helper.release();
+            fragment.helper.releaseMediaRetriever();
             fragment.helper = null;
         }
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         e.printStackTrace();
     }
 
     @Override
-    public void a(String s) {
+    public void onNext(String s) {
         // Only "SUCCESS" refreshes the adapter; "FAILURE" results add nothing to show.
         if (s.equals("SUCCESS")) {
             fragment.adapter.notifyDataSetChanged();

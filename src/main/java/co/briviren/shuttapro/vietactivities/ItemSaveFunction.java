@@ -1,6 +1,6 @@
 package co.briviren.shuttapro.vietactivities;
 
-class ItemSaveFunction implements l.d.o<String, String> {
+class ItemSaveFunction implements rx.functions.Func1<String, String> {
     final MediaPickerFragment fragment;
 
     ItemSaveFunction(MediaPickerFragment captureFragment) {
@@ -8,12 +8,12 @@ class ItemSaveFunction implements l.d.o<String, String> {
     }
 
     @Override
-    public String a(String str) {
+    public String call(String str) {
         MediaPickerFragment.MediaItem mediaItem = new MediaPickerFragment.MediaItem();
         String title;
         // On a metadata failure no item is added and "FAILURE" is returned.
         try {
-            title = fragment.helper.extractMetadata(str, true);
+            title = fragment.helper.extractDuration(str, true);
         } catch (Exception e) {
             e.printStackTrace();
             return "FAILURE";

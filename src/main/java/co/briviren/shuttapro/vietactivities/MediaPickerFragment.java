@@ -33,7 +33,7 @@ import java.util.List;
  * Shows local videos in a three-column grid. Tapping an item previews it in an overlay video view
  * and makes it the only selected item.
  */
-public class MediaPickerFragment extends b.l.a.h_2 {
+public class MediaPickerFragment extends androidx.fragment.app.Fragment {
     private RecyclerView recyclerView;
     co.briviren.shuttapro.vietactivities.MediaPickerFragment.MediaAdapter adapter;
     List<co.briviren.shuttapro.vietactivities.MediaPickerFragment.MediaItem> items;
@@ -41,7 +41,7 @@ public class MediaPickerFragment extends b.l.a.h_2 {
     FrameLayout videoWrapper;
     VideoView videoView;
     private View rootView;
-    private l.k_2 subscription;
+    private rx.Subscription subscription;
     private boolean fromMission = false;
 
     public void onResume() {
@@ -67,13 +67,13 @@ public class MediaPickerFragment extends b.l.a.h_2 {
         if (getActivity() != null) {
             boolean shouldProvideRationale = ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), "android.permission.READ_EXTERNAL_STORAGE");
             if (shouldProvideRationale) {
-                n.a.b_2.c("Displaying camera permission rationale to provide additional context.");
+                timber.log.Timber.i("Displaying camera permission rationale to provide additional context.");
                 // The snackbar is anchored to videoView, so this must run after onCreateView has
                 // assigned it. onViewCreated satisfies that.
                 Snackbar snackbar = Snackbar.make(videoView, R.string.storage_permission_alert_message, Snackbar.LENGTH_INDEFINITE);
-                snackbar.e(-1);
+                snackbar.setDuration(-1);
                 snackbar.setAction(R.string.settings, new co.briviren.shuttapro.vietactivities.SettingsClickListener(this));
-                snackbar.l();
+                snackbar.show();
             } else {
                 ActivityCompat.requestPermissions(getActivity(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
             }
@@ -88,7 +88,7 @@ public class MediaPickerFragment extends b.l.a.h_2 {
         if (getActivity() != null && getActivity().getIntent() != null) {
             this.fromMission = getActivity().getIntent().getBooleanExtra("co.briviren.shuttapro.vietactivities.from_mission", false);
         } else {
-            n.a.b_2.a("onCreateView(): debug_share_mission no intent created");
+            timber.log.Timber.d("onCreateView(): debug_share_mission no intent created");
         }
 
         this.recyclerView = rootView.findViewById(R.id.act_media_picker_recyclerView);
@@ -104,7 +104,7 @@ public class MediaPickerFragment extends b.l.a.h_2 {
      * takes the rationale path, and zero loads media.
      */
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        if (b.h.a.b_2.a(getContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (androidx.core.content.PermissionChecker.checkSelfPermission(getContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
             this.showPermissionRationale();
         } else {
             this.loadMedia();
@@ -126,7 +126,7 @@ public class MediaPickerFragment extends b.l.a.h_2 {
     private void loadMedia() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (this.getContext() != null) {
-                if (b.h.a.a_2.a(this.getContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(this.getContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                     if (this.getActivity() != null) {
                         // Without write permission it requests the permission and returns before
                         // any list or adapter is created.
@@ -149,14 +149,14 @@ public class MediaPickerFragment extends b.l.a.h_2 {
                     this.recyclerView.setItemViewCacheSize(5);
                 }
 
-                this.recyclerView.a(new co.briviren.shuttapro.vietactivities.ControlsHideScrollListener(this));
+                this.recyclerView.addOnScrollListener(new co.briviren.shuttapro.vietactivities.ControlsHideScrollListener(this));
                 // The helper is created and initialised before loadMediaItems starts mapping
                 // paths.
                 this.helper = new VideoMetadataUtils();
-                this.helper.init();
+                this.helper.initMediaRetriever();
                 this.loadMediaItems(localFilePaths);
             } else {
-                n.a.b_2.a("onResume(): context is null debug_open_media");
+                timber.log.Timber.d("onResume(): context is null debug_open_media");
                 if (this.getContext() != null) {
                     ArrayList<String> localFilePaths2 = StorageUtils.getVideoPaths(this.getContext());
                     this.items = new ArrayList();
@@ -169,12 +169,12 @@ public class MediaPickerFragment extends b.l.a.h_2 {
                         this.recyclerView.setItemViewCacheSize(5);
                     }
 
-                    this.recyclerView.a(new ControlsScrollListener(this));
+                    this.recyclerView.addOnScrollListener(new ControlsScrollListener(this));
                     this.helper = new VideoMetadataUtils();
-                    this.helper.init();
+                    this.helper.initMediaRetriever();
                     this.loadMediaItems(localFilePaths2);
                 } else {
-                    n.a.b_2.a("onResume(): context is still null debug_open_media");
+                    timber.log.Timber.d("onResume(): context is still null debug_open_media");
                 }
             }
 
@@ -187,26 +187,26 @@ public class MediaPickerFragment extends b.l.a.h_2 {
      */
     public void onStop() {
         super.onStop();
-        if (subscription != null && !subscription.f()) {
+        if (subscription != null && !subscription.isUnsubscribed()) {
             subscription.unsubscribe();
         }
         stopVideo();
     }
 
     final void startToolActivity(String path) {
-        IntercomHelper.logInsightFromLibrary(new HashMap<>());
+        IntercomHelper.logInsightBrivirenFromLibrary(new HashMap<>());
 
-        n.a.b_2.a("startBrivirenToolActivity(): debug_share_mission called debug is mission");
+        timber.log.Timber.d("startBrivirenToolActivity(): debug_share_mission called debug is mission");
         Intent intent = BrivirenToolIntents.createIntent(getContext(), path);
         // The mission flag tags only the next launch. It is cleared even when the intent is null.
         if (CameraFragment.sActive) {
-            n.a.b_2.a("startBrivirenToolActivity(): debug_share_mission called debug is mission");
+            timber.log.Timber.d("startBrivirenToolActivity(): debug_share_mission called debug is mission");
             if (intent != null) {
                 intent.putExtra("co.briviren.shuttapro.vietactivities.from_mission", true);
             }
             CameraFragment.sActive = false;
         } else {
-            n.a.b_2.a("startBrivirenToolActivity(): hasMission is false debug_share_mission");
+            timber.log.Timber.d("startBrivirenToolActivity(): hasMission is false debug_share_mission");
         }
 
         // createIntent returns null for unreadable videos (after showing an error dialog), and
@@ -219,8 +219,8 @@ public class MediaPickerFragment extends b.l.a.h_2 {
     // Builds the media items from the file paths off the main thread and delivers them on the main thread.
     private void loadMediaItems(List<String> paths) {
         // Kept in subscription so that onStop can cancel it.
-        subscription = l.e_2.a(paths).b(new co.briviren.shuttapro.vietactivities.MediaItemMapper(this)).b(l.i.a_2.b()).a(l.a.b.a_2.a())
-                .a(new MediaItemSubscriber(this));
+        subscription = rx.Observable.from(paths).map(new co.briviren.shuttapro.vietactivities.ItemSaveFunction(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ItemResultSubscriber(this));
     }
 
     /**
@@ -230,9 +230,9 @@ public class MediaPickerFragment extends b.l.a.h_2 {
     private void playVideo(String path) {
         try {
             videoView.setVideoPath(path);
-            videoView.setOnErrorListener(new VideoErrorListener(this));
-            videoView.setOnPreparedListener(new VideoPreparedListener(this));
-            videoWrapper.setOnClickListener(new VideoWrapperClickListener(this, path));
+            videoView.setOnErrorListener(new PlaybackErrorListener(this));
+            videoView.setOnPreparedListener(new PlaybackPreparedListener(this));
+            videoWrapper.setOnClickListener(new ItemClickListener(this, path));
             videoWrapper.setVisibility(View.VISIBLE);
         } catch (Exception e) {
             e.printStackTrace();
@@ -302,7 +302,7 @@ public class MediaPickerFragment extends b.l.a.h_2 {
             co.briviren.shuttapro.vietactivities.MediaPickerFragment.MediaItem item = this.items.get(position);
             String filePath = item.getPath();
 
-            d.a.a.c_2.b(MediaPickerFragment.this.getContext()).a(Uri.fromFile(new File(filePath))).a(holder.thumbnail);
+            com.bumptech.glide.Glide.with(MediaPickerFragment.this.getContext()).load(Uri.fromFile(new File(filePath))).into(holder.thumbnail);
 
             // Holders are recycled and the click listener reads holder.item at click time, so the
             // item must be set on every bind.

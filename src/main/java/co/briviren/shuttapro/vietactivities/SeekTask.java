@@ -47,7 +47,7 @@ class SeekTask extends AsyncTask<Void, Void, Boolean> {
         this.endTime = System.currentTimeMillis();
         if (!success && this.error != null) {
             this.error.printStackTrace();
-            n.a.b_2.b("onPostExecute(): seek error %s", this.error.getCause());
+            timber.log.Timber.e("onPostExecute(): seek error %s", this.error.getCause());
         }
     }
 }

@@ -33,7 +33,7 @@ final class FollowerCountTask implements Runnable {
             // Cursor -1 fetches the first page only, so the count covers one page at most.
             PagableResponseList<User> list = twitter.getFriendsList(userId, -1);
             int follwerCount = list.size();
-            n.a.b_2.a("run(): follwerCount %s", follwerCount);
+            timber.log.Timber.d("run(): follwerCount %s", follwerCount);
             IntercomHelper.updateTwitterFriendCount(follwerCount);
         } catch (TwitterException e) {
             // Failure is reported without logging the exception.

@@ -38,7 +38,7 @@ public class RoundedImageView extends MyImageView {
 
     private void init(Context context) {
         this.context = context;
-        bgColor = b.h.a.a_2.a(context, android.R.color.transparent);
+        bgColor = androidx.core.content.ContextCompat.getColor(context, android.R.color.transparent);
     }
 
     /**
@@ -60,7 +60,7 @@ public class RoundedImageView extends MyImageView {
         paint.setStyle(Paint.Style.FILL);
         // A zero colour skips the fill, so the area outside the circle stays untouched.
         if (bgColor != 0) {
-            canvas.drawColor(b.h.a.a_2.a(getContext(), bgColor));
+            canvas.drawColor(androidx.core.content.ContextCompat.getColor(getContext(), bgColor));
         }
         canvas.drawCircle(r, r, r, paint);
         newSquareBitmap.recycle();

@@ -1,18 +1,18 @@
 package co.briviren.shuttapro.widgets;
 
 /**
- * Runs the owner's scrollView call on whichever thread executes it.
+ * Posted by LayoutStateListener after a layout: centres the current item and reports it.
  */
 class ScrollRunnable implements Runnable {
 
-  final DiscreteScrollView.c_2 owner;
+  final DiscreteScrollView.LayoutStateListener owner;
 
-  ScrollRunnable(final DiscreteScrollView.c_2 owner) {
+  ScrollRunnable(final DiscreteScrollView.LayoutStateListener owner) {
     this.owner = owner;
   }
 
   @Override
   public void run() {
-    owner.scrollView.P();
+    owner.scrollView.notifyCurrentItemChanged();
   }
 }

@@ -25,7 +25,7 @@ public class TwitterHelper {
         cb.setOAuthConsumerSecret(consumerSecretKey);
         // The access token pair comes from T4JTwitterLoginActivity for this context and is not
         // checked for null here.
-        cb.setOAuthAccessToken(T4JTwitterLoginActivity.getToken(context));
+        cb.setOAuthAccessToken(T4JTwitterLoginActivity.getAccessToken(context));
         cb.setOAuthAccessTokenSecret(T4JTwitterLoginActivity.getTokenSecret(context));
         cb.setJSONStoreEnabled(true);
 

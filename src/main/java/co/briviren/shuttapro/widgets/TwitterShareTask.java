@@ -57,14 +57,14 @@ final class TwitterShareTask implements Runnable {
                 Map<String, String> props = new HashMap<>();
                 props.put("ObjectId", objectId);
                 props.put("ShareTo", "Twitter " + shareId);
-                IntercomHelper.logActionPostPhotoAndShare(props);
+                IntercomHelper.logPostPhotoAndShare(props);
             } else {
-                String photoId = PhotoDetailFragment.currentPhoto.getPhotoId();
+                String photoId = PhotoDetailFragment.currentPhoto.getTitle();
                 Map<String, String> props = new HashMap<>();
                 props.put("ObjectId", photoId);
                 props.put("SharedObjectId", objectId);
                 props.put("ShareTo", "Twitter " + shareId);
-                IntercomHelper.logActionRePostAndShare(props);
+                IntercomHelper.logRepostPhotoAndShare(props);
             }
         } catch (TwitterException e) {
             success = false;

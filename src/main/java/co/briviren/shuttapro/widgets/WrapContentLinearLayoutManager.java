@@ -21,7 +21,7 @@ public class WrapContentLinearLayoutManager extends LinearLayoutManager {
             super.onLayoutChildren(recycler, state);
         } catch (Exception e) {
             // Only the message and cause are logged; the stack trace is dropped.
-            n.a.b_2.b("onLayoutChildren(): error %s cause %s", e.getMessage(), e.getCause());
+            timber.log.Timber.e("onLayoutChildren(): error %s cause %s", e.getMessage(), e.getCause());
         }
     }
 }

@@ -117,7 +117,7 @@ public class ZoomableImageView extends ImageView {
 
         @Override
         public boolean onDoubleTap(MotionEvent e) {
-            if (listener != null) listener.onDoubleTap2();
+            if (listener != null) listener.onDoubleTap();
             return true;
         }
 
@@ -152,7 +152,7 @@ public class ZoomableImageView extends ImageView {
 
         @Override
         public boolean onSingleTapConfirmed(MotionEvent e) {
-            if (listener != null) listener.onSingleTap2();
+            if (listener != null) listener.onSingleTap();
             return true;
         }
     }
@@ -253,8 +253,8 @@ public class ZoomableImageView extends ImageView {
     }
 
     public interface ZoomListener {
-        void onDoubleTap2();
-        void onSingleTap2();
+        void onDoubleTap();
+        void onSingleTap();
         void onSwipeLeft();
         void onSwipeRight();
         void onSwipeVertical();

@@ -3,14 +3,9 @@ package co.briviren.shuttapro.helpers;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
 import android.location.Location;
 import android.os.Looper;
 
-
-import com.parse.Parse;
-import com.parse.ParseAnonymousUtils;
 import com.parse.ParseGeoPoint;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
@@ -18,37 +13,14 @@ import com.parse.ParseTestAccess;
 import com.parse.ParseUser;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-import bolts.Task;
-
-import co.briviren.shuttapro.R;
-
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class LocationReporterTest {
-
-    @Before
-    public void setUp() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
-        Parse.initialize(new Parse.Configuration.Builder(app)
-                .applicationId(app.getString(R.string.parse_app_id))
-                .server(app.getString(R.string.parse_server_url))
-                .build());
-        Task<ParseUser> login = ParseAnonymousUtils.logInInBackground();
-        login.waitForCompletion();
-        if (login.getError() != null) {
-            throw login.getError();
-        }
-    }
 
     @After
     public void tearDown() {
@@ -62,6 +34,11 @@ public class LocationReporterTest {
         location.setLatitude(10.75);
         location.setLongitude(106.66);
 
+        // MyApplication gave the app its anonymous user and saves it on the server.
+        for (long end = System.currentTimeMillis() + 10_000; ParseUser.getCurrentUser().getObjectId() == null
+                && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         LocationReporter.saveUserLocation(location, true);
 
         ParseQuery<ParseObject> query = ParseQuery.getQuery("userLocations")

@@ -204,7 +204,7 @@ public class BrivirenDialog extends Dialog {
             // This relies on option2View starting out non-visible in the layout; it becomes
             // visible only when option2Text is set.
             if (option2View.getVisibility() == View.VISIBLE) {
-                n.a.b_2.a("createNormalDialog(): view is visible");
+                timber.log.Timber.d("createNormalDialog(): view is visible");
 
             } else {
 
@@ -212,16 +212,16 @@ public class BrivirenDialog extends Dialog {
                 ConstraintLayout rl = (ConstraintLayout) v.findViewById(ViewIds.constraintLayout);
 
                 ConstraintSet set = new ConstraintSet();
-                set.c(rl);
+                set.clone(rl);
                 set.connect(ViewIds.dialogV2_briviren_option_1, ConstraintSet.END, ViewIds.imageViewMessageBG, ConstraintSet.END,0 );
                 set.connect(ViewIds.dialogV2_briviren_option_1, ConstraintSet.START, ViewIds.imageViewMessageBG, ConstraintSet.START,0 );
-                set.a(rl);
+                set.applyTo(rl);
 
 
-                n.a.b_2.a("createNormalDialog(): view is gone");
+                timber.log.Timber.d("createNormalDialog(): view is gone");
 
             }
-            n.a.b_2.a("createNormalDialog(): return called");
+            timber.log.Timber.d("createNormalDialog(): return called");
             return v;
         }
 
@@ -313,7 +313,7 @@ public class BrivirenDialog extends Dialog {
             final BrivirenDialog dialog = new BrivirenDialog(context);
 
             // A transparent window background leaves only the inflated layout visible.
-            Drawable d = new ColorDrawable(b.h.a.a_2.a(context, ColorIds.transparent));
+            Drawable d = new ColorDrawable(androidx.core.content.ContextCompat.getColor(context, ColorIds.transparent));
             dialog.getWindow().setBackgroundDrawable(d);
             // Must come before setContentView, otherwise the framework throws.
             dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import b.h.a.a_2;
+import androidx.core.content.ContextCompat;
 import co.briviren.shuttalibrary.ColorIds;
 import co.briviren.shuttalibrary.DrawableIds;
 import co.briviren.shuttalibrary.LayoutIds;
@@ -89,14 +89,14 @@ public class OptionsBottomSheet extends BottomSheetDialogFragment {
         super.onStart();
 
         // The background is set only when a window exists.
-        if (l().getWindow() != null) {
+        if (getDialog().getWindow() != null) {
 
             // Any theme other than THEME_DARK gets the light background.
             if (theme == OptionsBottomSheetBuilder.THEME_DARK) {
-                l().getWindow().setBackgroundDrawableResource(OptionsBottomSheetBuilder.BACKGROUND_DARK);
+                getDialog().getWindow().setBackgroundDrawableResource(OptionsBottomSheetBuilder.BACKGROUND_DARK);
 
             } else {
-                l().getWindow().setBackgroundDrawableResource(OptionsBottomSheetBuilder.BACKGROUND_LIGHT);
+                getDialog().getWindow().setBackgroundDrawableResource(OptionsBottomSheetBuilder.BACKGROUND_LIGHT);
             }
         }
 
@@ -112,11 +112,11 @@ public class OptionsBottomSheet extends BottomSheetDialogFragment {
 
         LinearLayout linearLayout = contentView.findViewById(ViewIds.bottom_sheet_container);
         // The theme value, a colour id from the builder constants, also colours the container.
-        linearLayout.setBackgroundColor(a_2.a(getContext(), theme));
+        linearLayout.setBackgroundColor(ContextCompat.getColor(getContext(), theme));
         ImageView cancelIcon = contentView.findViewById(ViewIds.cancel_icon);
         // Only the dark theme swaps the icon; the light theme keeps the layout's own drawable.
         if (theme == OptionsBottomSheetBuilder.THEME_DARK) {
-            cancelIcon.setImageDrawable(a_2.c(getContext(), DrawableIds.ic_cancel_white_45dp));
+            cancelIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), DrawableIds.ic_cancel_white_45dp));
         }
 
         cancelIcon.setOnClickListener(new DismissOnClickListener(this, dialog));
@@ -141,7 +141,7 @@ public class OptionsBottomSheet extends BottomSheetDialogFragment {
             // This has the same effect as setText(id), which options 2 and 3 use.
             option1View.setText(getContext().getString(option1Text));
             if (theme == OptionsBottomSheetBuilder.THEME_DARK) {
-                option1View.setTextColor(a_2.a(getContext(), ColorIds.white));
+                option1View.setTextColor(ContextCompat.getColor(getContext(), ColorIds.white));
             }
         }
         if (option1Listener != null) {
@@ -156,7 +156,7 @@ public class OptionsBottomSheet extends BottomSheetDialogFragment {
             option2View.setVisibility(View.VISIBLE);
             option2View.setText(option2Text);
             if (theme == OptionsBottomSheetBuilder.THEME_DARK) {
-                option2View.setTextColor(a_2.a(getContext(), ColorIds.white));
+                option2View.setTextColor(ContextCompat.getColor(getContext(), ColorIds.white));
             }
         }
         if (option2Listener != null) {
@@ -170,7 +170,7 @@ public class OptionsBottomSheet extends BottomSheetDialogFragment {
             option3View.setVisibility(View.VISIBLE);
             option3View.setText(option3Text);
             if (theme == OptionsBottomSheetBuilder.THEME_DARK) {
-                option3View.setTextColor(a_2.a(getContext(), ColorIds.white));
+                option3View.setTextColor(ContextCompat.getColor(getContext(), ColorIds.white));
             }
 
         }

@@ -34,8 +34,8 @@ public class VideoLoaderView
         // The decor view draws the window background, not rootView, so that background is handed
         // to the blur separately.
         Drawable windowBackground = decorView.getBackground();
-        BlurView.BlurViewBuilder builder = blurView.attachTo(rootView);
-        builder.setWindowBackground(windowBackground);
+        BlurView.Facade builder = blurView.setupWith(rootView);
+        builder.setFrameClearDrawable(windowBackground);
         builder.setBlurRadius(16f);
         blurView.setBlurAutoUpdate(false);
         blurView.setOnTouchListener(new OverlayTouchBlocker(this));

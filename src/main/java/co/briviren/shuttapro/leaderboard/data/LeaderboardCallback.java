@@ -17,7 +17,7 @@ class LeaderboardCallback implements MediaRepository.MediaListCallback {
     @Override
     public void onListLoaded(List<LeaderEntry> data) {
         if (null != data && null != view) {
-            n.a.b_2.a("done(): loadLeaders size %s", data.size());
+            timber.log.Timber.d("done(): loadLeaders size %s", data.size());
             for (int i = 0; i < data.size(); i++) {
                 view.onMedia(data.get(i));
             }

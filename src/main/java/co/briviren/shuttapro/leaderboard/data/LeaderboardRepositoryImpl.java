@@ -26,7 +26,7 @@ public class LeaderboardRepositoryImpl implements MediaRepository {
     @Override
     public void loadMedia(String miniGameId, MediaCallback callback) {
         LeaderboardLoader postLoader = new LeaderboardLoader();
-        n.a.b_2.a("loadLeaders(): test miniGameId value pass %s", miniGameId);
+        timber.log.Timber.d("loadLeaders(): test miniGameId value pass %s", miniGameId);
         postLoader.loadLeaderboard(miniGameId, new LeaderboardCallback(this, callback));
     }
 }

@@ -15,7 +15,7 @@ class RewardLoadCallback implements RemoteDataSource.SingleCallback {
     @Override
     public void onItemLoaded(Reward data) {
         if (null != data && null != view) {
-            n.a.b_2.a("done(): loadRewards %s", data.getImageUrl());
+            timber.log.Timber.d("done(): loadRewards %s", data.getImageUrl());
             view.onItem(data);
         }
     }

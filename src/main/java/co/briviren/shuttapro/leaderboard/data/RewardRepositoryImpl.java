@@ -12,12 +12,12 @@ import com.parse.SaveCallback;
 import java.lang.ref.WeakReference;
 import java.util.Date;
 
-import l.k_2;
+import rx.Subscription;
 
 public class RewardRepositoryImpl implements RemoteDataSource {
     private final WeakReference<Context> context;
     private static RewardRepositoryImpl instance;
-    private k_2 subscription;
+    private Subscription subscription;
 
     private RewardRepositoryImpl(Context context) {
         this.context = new WeakReference<>(context.getApplicationContext());
@@ -45,7 +45,7 @@ public class RewardRepositoryImpl implements RemoteDataSource {
 
     @Override
     public void refresh() {
-        if (null != subscription && !subscription.f()) {
+        if (null != subscription && !subscription.isUnsubscribed()) {
             subscription.unsubscribe();
         }
     }

@@ -67,7 +67,7 @@ public class Reward {
 
     @Override
     public String toString() {
-        n.a.b_2.a("toString(): called what the fuck is this? %s",
+        timber.log.Timber.d("toString(): called what the fuck is this? %s",
                 "mType: " + type
                 + "\nmTitle: " + title
                 + "\nmExpiryDate: " + expiryDate

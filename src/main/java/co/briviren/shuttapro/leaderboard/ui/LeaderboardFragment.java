@@ -22,7 +22,7 @@ public class LeaderboardFragment extends Fragment implements LeaderboardView {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        n.a.b_2.a("onCreateView(): called");
+        timber.log.Timber.d("onCreateView(): called");
         return initUI(inflater, container);
     }
 
@@ -49,7 +49,7 @@ public class LeaderboardFragment extends Fragment implements LeaderboardView {
     }
 
     private View initUI(LayoutInflater inflater, ViewGroup container) {
-        n.a.b_2.a("initUI(): called");
+        timber.log.Timber.d("initUI(): called");
         View root = inflater.inflate(R.layout.fragment_leaderboard, container, false);
         MediaRepositoryImpl repository = MediaRepositoryImpl.getInstance(
                 LeaderboardRepositoryImpl.getInstance(getContext()));
@@ -59,7 +59,7 @@ public class LeaderboardFragment extends Fragment implements LeaderboardView {
         recyclerView.setLayoutManager(layoutManager);
         String miniGameId = getArguments().getString("MINI_GAME_OBJECT_ID");
         adapter = new LeaderboardAdapter(presenter.getLeaders(miniGameId));
-        n.a.b_2.a("initUI(): data %s", presenter.getLeaders(miniGameId).size());
+        timber.log.Timber.d("initUI(): data %s", presenter.getLeaders(miniGameId).size());
         recyclerView.setAdapter(adapter);
         return root;
     }
@@ -70,7 +70,7 @@ public class LeaderboardFragment extends Fragment implements LeaderboardView {
     }
 
     @Override
-    public void setPresenter(LeaderboardPresenter presenter) {
+    public void onResult(LeaderboardPresenter presenter) {
 
     }
 }

@@ -15,7 +15,7 @@ class LeaderboardLoadListener implements MediaRepository.MediaListCallback {
     @Override
     public void onMedia(LeaderEntry entry) {
         if (presenter.leaders.size() <= 1) {
-            n.a.b_2.a("onLeaderReceived(): are we adding a header?");
+            timber.log.Timber.d("onLeaderReceived(): are we adding a header?");
             presenter.leaders.add(new LeaderEntry(2));
         }
         presenter.leaders.add(entry);
@@ -25,7 +25,7 @@ class LeaderboardLoadListener implements MediaRepository.MediaListCallback {
     @Override
     public void onListLoaded(List<LeaderEntry> data) {
         if (presenter.leaders.size() <= 1) {
-            n.a.b_2.a("done(): are we adding a header?");
+            timber.log.Timber.d("done(): are we adding a header?");
             presenter.leaders.add(new LeaderEntry(2));
         }
         presenter.leaders = data;

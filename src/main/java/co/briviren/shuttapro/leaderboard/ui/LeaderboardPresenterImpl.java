@@ -18,7 +18,7 @@ public class LeaderboardPresenterImpl implements LeaderboardPresenter {
         this.repository = rewardRepository;
         NullChecks.requireNonNull(redeemView, "redeemView cannot be null");
         this.view = redeemView;
-        this.view.setPresenter(this);
+        this.view.onResult(this);
     }
 
     @Override

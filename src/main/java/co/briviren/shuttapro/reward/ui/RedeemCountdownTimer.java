@@ -24,7 +24,7 @@ class RedeemCountdownTimer extends CountDownTimer {
     public void onTick(long millisUntilFinished) {
         fragment.countdownText.setText(DateFormatter.formatDuration((int) millisUntilFinished));
         if (!fragment.webView.isAttachedToWindow()) {
-            n.a.b_2.a("initData(): stop countdown");
+            timber.log.Timber.d("initData(): stop countdown");
             fragment.countdownTimer.cancel();
         }
     }

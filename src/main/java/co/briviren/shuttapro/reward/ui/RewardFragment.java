@@ -23,7 +23,7 @@ import co.briviren.shuttapro.helpers.LanguageUrlHelper;
 import co.briviren.shuttapro.helpers.RewardHelper;
 import co.briviren.shuttalibrary.ui.DialogHelper;
 import co.briviren.shuttalibrary.ui.RatePromptDialog;
-import co.briviren.shuttalibrary.views.widget.AppDialog;
+import co.briviren.shuttalibrary.views.widget.BrivirenDialog;
 
 import com.parse.ParseUser;
 
@@ -37,9 +37,9 @@ public class RewardFragment extends Fragment implements RewardView {
     int position;
     private Boolean isVietnamese;
     CountDownTimer countdownTimer;
-    AppDialog countdownDialog;
-    AppDialog confirmDialog;
-    AppDialog cancelDialog;
+    BrivirenDialog countdownDialog;
+    BrivirenDialog confirmDialog;
+    BrivirenDialog cancelDialog;
     TextView countdownText;
     WebView webView;
     private RewardAdapter.RewardActionListener ratingListener = new RewardRatingListener(this);
@@ -49,7 +49,7 @@ public class RewardFragment extends Fragment implements RewardView {
         @JavascriptInterface
         public void jsCallback(final String str) {
             if (null != str) {
-                n.a.b_2.a("jsCallback(): redeemed reward %s", str);
+                timber.log.Timber.d("jsCallback(): redeemed reward %s", str);
                 RewardHelper.fetchUserReward(str, adapter.getRewardObject(position).getObjectId());
             }
         }
@@ -69,7 +69,7 @@ public class RewardFragment extends Fragment implements RewardView {
 
     final void showCountdownDialog() {
         if (countdownDialog == null) {
-            AppDialog.Builder dialogBuilder = new AppDialog.Builder(getContext());
+            BrivirenDialog.BrivirenDialogBuilder dialogBuilder = new BrivirenDialog.BrivirenDialogBuilder(getContext());
             countdownDialog = dialogBuilder.createDialog(4);
             countdownText = dialogBuilder.getMessageView();
             webView = dialogBuilder.getWebView();
@@ -83,18 +83,18 @@ public class RewardFragment extends Fragment implements RewardView {
             webSettings.setDisplayZoomControls(false);
         }
         String url = adapter.getRewardText(position);
-        n.a.b_2.a("showCountdownDialog(): debug_language oldUrl %s", url);
+        timber.log.Timber.d("showCountdownDialog(): debug_language oldUrl %s", url);
         if (null != url) {
             countdownDialog.show();
             String correctUrl = LanguageUrlHelper.appendLanguage(isVietnamese, url);
-            n.a.b_2.a("processUrlBasedOnLocation(): debug_language url %s", url);
+            timber.log.Timber.d("processUrlBasedOnLocation(): debug_language url %s", url);
             webView.loadUrl(correctUrl);
             startCountdown();
         }
     }
 
     final void showRateDialog() {
-        n.a.b_2.a("showRateDialog(): called");
+        timber.log.Timber.d("showRateDialog(): called");
         RatePromptDialog ratePromptDialog = new RatePromptDialog(getActivity());
         ratePromptDialog.setLaunchCount(0);
         ratePromptDialog.setDontShowAgain(true);
@@ -136,14 +136,14 @@ public class RewardFragment extends Fragment implements RewardView {
     public void onResume() {
         super.onResume();
         presenter.start();
-        n.a.b_2.a("onResume(): %s", Locale.getDefault().getLanguage());
+        timber.log.Timber.d("onResume(): %s", Locale.getDefault().getLanguage());
         String locale = Locale.getDefault().getLanguage();
         if (locale != null) {
             if (locale.matches("vi")) {
-                n.a.b_2.a("onResume(): mIsLanguageVietnamese = true");
+                timber.log.Timber.d("onResume(): mIsLanguageVietnamese = true");
                 isVietnamese = true;
             } else {
-                n.a.b_2.a("onResume(): mIsLanguageVietnamese = false;");
+                timber.log.Timber.d("onResume(): mIsLanguageVietnamese = false;");
                 isVietnamese = false;
             }
         }
@@ -167,7 +167,7 @@ public class RewardFragment extends Fragment implements RewardView {
     }
 
     private View initUI(LayoutInflater inflater, ViewGroup container) {
-        n.a.b_2.a("initUI(): fuck a duck!");
+        timber.log.Timber.d("initUI(): fuck a duck!");
         View root = inflater.inflate(R.layout.fragment_reward, container, false);
         ParseDataSourceImpl parseRepository = ParseDataSourceImpl.getInstance(
                 RewardRepositoryImpl.getInstance(getContext()));
@@ -187,7 +187,7 @@ public class RewardFragment extends Fragment implements RewardView {
     }
 
     @Override
-    public void setPresenter(RewardPresenter presenter) {
+    public void onResult(RewardPresenter presenter) {
 
     }
 

@@ -20,7 +20,7 @@ public class RewardPresenterImpl implements RewardPresenter {
         this.repository = rewardRepository;
         NullChecks.requireNonNull(view, "redeemView cannot be null");
         this.view = view;
-        this.view.setPresenter(this);
+        this.view.onResult(this);
     }
 
     @Override

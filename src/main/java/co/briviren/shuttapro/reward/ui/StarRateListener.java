@@ -11,7 +11,7 @@ class StarRateListener implements RewardAdapter.RewardHeaderListener {
 
     @Override
     public void onRankClick() {
-        n.a.b_2.a("onStarRateButtonClick(): called");
+        timber.log.Timber.d("onStarRateButtonClick(): called");
         fragment.showRateDialog();
     }
 }

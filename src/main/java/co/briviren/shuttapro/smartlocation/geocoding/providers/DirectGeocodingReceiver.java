@@ -19,14 +19,14 @@ class DirectGeocodingReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // Only broadcasts carrying this action are handled; any other action is ignored.
-        if (AndroidGeocodingProvider.a.equals(intent.getAction())){
-            provider.h.a("sending new direct geocoding response");
+        if (AndroidGeocodingProvider.BROADCAST_DIRECT_GEOCODING_ACTION.equals(intent.getAction())){
+            provider.logger.debug("sending new direct geocoding response");
             // With no listener set, the response is dropped.
-            if (provider.d != null) {
+            if (provider.geocodingListener != null) {
                 String name = intent.getStringExtra("name");
                 // The result extra must be sent as a parcelable list for this read to find it.
                 ArrayList results = intent.getParcelableArrayListExtra("result");
-                provider.d.a(name, results);
+                provider.geocodingListener.onLocationResolved(name, results);
             }
         }
     }

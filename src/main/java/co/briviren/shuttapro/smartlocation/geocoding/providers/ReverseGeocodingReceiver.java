@@ -20,15 +20,15 @@ class ReverseGeocodingReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // Only broadcasts carrying this action are handled; any other action is ignored.
-        if (AndroidGeocodingProvider.b.equals(intent.getAction())){
-            provider.h.a("sending new reverse geocoding response");
+        if (AndroidGeocodingProvider.BROADCAST_REVERSE_GEOCODING_ACTION.equals(intent.getAction())){
+            provider.logger.debug("sending new reverse geocoding response");
             // With no listener set, the response is dropped.
-            if (provider.e != null) {
+            if (provider.reverseGeocodingListener != null) {
                 Location location = intent.getParcelableExtra("location");
                 // Unlike the direct receiver, the result here is read as a Serializable, so the
                 // sender must put it that way.
                 ArrayList results = (ArrayList) intent.getSerializableExtra("result");
-                provider.e.a(location, results);
+                provider.reverseGeocodingListener.onAddressResolved(location, results);
             }
         }
     }

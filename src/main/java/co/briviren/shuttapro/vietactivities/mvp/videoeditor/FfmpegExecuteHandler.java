@@ -1,9 +1,9 @@
 package co.briviren.shuttapro.vietactivities.mvp.videoeditor;
 
-import g.a.a.d_2;
+import nl.bravobit.ffmpeg.ExecuteBinaryResponseHandler;
 
 /* package */
-class FfmpegExecuteHandler extends d_2 {
+class FfmpegExecuteHandler extends ExecuteBinaryResponseHandler {
     final VideoEditorPresenterImpl presenter;
 
     FfmpegExecuteHandler(VideoEditorPresenterImpl presenter) {
@@ -15,17 +15,17 @@ class FfmpegExecuteHandler extends d_2 {
     }
 
     @Override
-    public void a(String message) {
+    public void onFailure(String message) {
         // Any failure message is reported as a processing error; its text is dropped.
         presenter.view.showProcessingError();
     }
 
     @Override
-    public void b(String message) {
+    public void onSuccess(String message) {
     }
 
     @Override
-    public void a() {
+    public void onFinish() {
         // Recording videoPath and clipStart first lets a later start() find this clip and skip
         // extraction.
         presenter.videoRepository.setCacheKey(presenter.videoPath, presenter.clipStart);
@@ -33,6 +33,6 @@ class FfmpegExecuteHandler extends d_2 {
     }
 
     @Override
-    public void c(String s) {
+    public void onProgress(String s) {
     }
 }

@@ -3,17 +3,17 @@ package co.briviren.shuttapro.vietactivities.mvp.videoeditor;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import d.a.a.c.a_2;
-import d.a.a.c.b.z;
-import d.a.a.g.a.h_2;
-import d.a.a.g.d_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
-import n.a.b_2;
+import timber.log.Timber;
 
 /* package */
-class ProgressBarRequestListener implements d_2 {
+class ProgressBarRequestListener implements RequestListener {
     /**
-     * Hides the given progress bar once the second a overload runs; the first only logs.
+     * Hides the given progress bar once onResourceReady runs; onLoadFailed only logs.
      */
     final VideoEditorActivityBase activity;
     final ProgressBar progressBar;
@@ -24,14 +24,14 @@ class ProgressBarRequestListener implements d_2 {
     }
 
     @Override
-    public boolean a(z exception, Object model, h_2 target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException exception, Object model, Target target, boolean isFirstResource) {
         // Logs only the exception message; the progress bar stays visible.
-        b_2.b("onLoadFailed(): GlideException %s", exception.getMessage());
+        Timber.e("onLoadFailed(): GlideException %s", exception.getMessage());
         return false;
     }
 
     @Override
-    public boolean a(Object resource, Object model, h_2 target, a_2 dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         // GONE frees the bar's layout space.
         progressBar.setVisibility(View.GONE);
         return false;

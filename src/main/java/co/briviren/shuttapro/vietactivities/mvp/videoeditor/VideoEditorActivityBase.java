@@ -26,7 +26,7 @@ import co.briviren.shuttapro.vietactivities.base.data.stickers.remote.GlideStick
 import co.briviren.shuttapro.vietactivities.base.data.video.VideoPathCache;
 import co.briviren.shuttapro.vietactivities.base.data.video.local.TrimmedVideoPathSource;
 
-import d.a.a.c.b.q;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.List;
 
@@ -50,7 +50,7 @@ public class VideoEditorActivityBase extends AppCompatActivity implements VideoE
     private StickerSetData selectedStickerSet;
 
     @Override
-    public void setPresenter(VideoEditorPresenter presenter) {
+    public void onResult(VideoEditorPresenter presenter) {
 
     }
 
@@ -132,7 +132,7 @@ public class VideoEditorActivityBase extends AppCompatActivity implements VideoE
         videoView = (VideoView) findViewById(R.id.act_video_editor_video_view);
         videoView.setZOrderMediaOverlay(true);
 
-        g.a.a.j_2 ffmpeg = g.a.a.j_2.a(this);
+        nl.bravobit.ffmpeg.FFmpeg ffmpeg = nl.bravobit.ffmpeg.FFmpeg.getInstance(this);
         checkFfmpegSupported(ffmpeg);
         // Missing extras give a null path, position 0 and 30 fps.
         String videoPath = getIntent().getStringExtra("co.briviren.shuttapro.vietactivities.video_path");
@@ -188,7 +188,7 @@ public class VideoEditorActivityBase extends AppCompatActivity implements VideoE
 
     private void setupStickerPanel(ViewGroup stickerContainer) {
         stickerPanelHelper.show();
-        presenter.loadStickers(null, new StickerSetListener(this, stickerContainer));
+        presenter.loadThumbnail(null, new StickerSetListener(this, stickerContainer));
     }
 
     /**
@@ -196,7 +196,7 @@ public class VideoEditorActivityBase extends AppCompatActivity implements VideoE
      * inflating.
      */
     final void addStickersToPanel2(ViewGroup stickerContainer, List<StickerSetData> stickerSetDataList) {
-        n.a.b_2.a("addStickersToPanel(): DEBUG_GLIDE_DOWNLOAD panel size: %d -- stickerSetDataList.size(): %d",
+        timber.log.Timber.d("addStickersToPanel(): DEBUG_GLIDE_DOWNLOAD panel size: %d -- stickerSetDataList.size(): %d",
                 stickerContainer.getChildCount(), stickerSetDataList.size());
         for (int setPosition = 0; setPosition < stickerSetDataList.size(); setPosition++) {
             View.inflate(this, R.layout.animated_sticker_panel_item, stickerContainer);
@@ -210,9 +210,9 @@ public class VideoEditorActivityBase extends AppCompatActivity implements VideoE
         }
     }
 
-    private void checkFfmpegSupported(g.a.a.j_2 ffmpeg) {
+    private void checkFfmpegSupported(nl.bravobit.ffmpeg.FFmpeg ffmpeg) {
         // Only shows an error; onCreate goes on building the screen either way.
-        if (!ffmpeg.b()) {
+        if (!ffmpeg.isSupported()) {
             new DialogHelper(this).showError(null, R.string
                     .error_ffmpeg_not_supported, true, true);
         }
@@ -282,11 +282,11 @@ public class VideoEditorActivityBase extends AppCompatActivity implements VideoE
     private void loadStickerImage(String url, ImageView itemImageView, ProgressBar progressBar) {
         // Stops images from loading into an activity that is finishing.
         if (!isFinishing()) {
-            d.a.a.k_2 requestManager = d.a.a.c_2.a(this).a(url);
-            requestManager.a(new d.a.a.g.e_2()
-                    .a(q.e));
-            requestManager.a(new ProgressBarRequestListener(this, progressBar));
-            requestManager.a(itemImageView);
+            com.bumptech.glide.RequestBuilder requestManager = com.bumptech.glide.Glide.with(this).load(url);
+            requestManager.apply(new com.bumptech.glide.request.RequestOptions()
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC));
+            requestManager.listener(new ProgressBarRequestListener(this, progressBar));
+            requestManager.into(itemImageView);
         }
     }
 

@@ -8,9 +8,9 @@ import co.briviren.shuttapro.vietactivities.base.data.video.VideoPathCache;
 import co.briviren.shuttalibrary.util.NullChecks;
 import co.briviren.shuttalibrary.util.StorageUtils;
 
-import g.a.a.a.b_2;
-import g.a.a.j_2;
-import g.a.a.k_2;
+import nl.bravobit.ffmpeg.FFmpeg;
+import nl.bravobit.ffmpeg.FFtask;
+import nl.bravobit.ffmpeg.exceptions.FFmpegCommandAlreadyRunningException;
 
 import java.util.List;
 
@@ -23,25 +23,25 @@ public class VideoEditorPresenterImpl implements VideoEditorPresenter {
     final String clipStart;
     private final StickerLoaderProxy stickerRepository;
     final VideoEditorView view;
-    private k_2 ffmpegTask;
+    private FFtask ffmpegTask;
     final VideoPathCache videoRepository;
-    private j_2 ffmpeg;
+    private FFmpeg ffmpeg;
 
-    public VideoEditorPresenterImpl(VideoEditorView view, j_2 ffmpeg,
+    public VideoEditorPresenterImpl(VideoEditorView view, FFmpeg ffmpeg,
                                     String videoPath, long playerPosition, float deviceScale,
                                     VideoPathCache videoRepository,
                                     StickerLoaderProxy stickerRepository) {
-        this.view = NullChecks.checkNotNull(view, "videoEditorView cannot be null!");
-        this.ffmpeg = NullChecks.checkNotNull(ffmpeg, "FFmpeg cannot be null");
-        this.videoPath = NullChecks.checkNotNull(videoPath, "videoPath cannot be null!");
+        this.view = NullChecks.requireNonNull(view, "videoEditorView cannot be null!");
+        this.ffmpeg = NullChecks.requireNonNull(ffmpeg, "FFmpeg cannot be null");
+        this.videoPath = NullChecks.requireNonNull(videoPath, "videoPath cannot be null!");
         // clipStart is both the ffmpeg seek position and half of the cache key.
         this.clipStart = VideoMetadataUtils.formatDuration(playerPosition);
         this.clipDuration = 6f * deviceScale;
-        this.videoRepository = NullChecks.checkNotNull(videoRepository, "videoRepository cannot be null!");
-        this.stickerRepository = NullChecks.checkNotNull(stickerRepository, "animatedStickerRepository cannot be null!");
+        this.videoRepository = NullChecks.requireNonNull(videoRepository, "videoRepository cannot be null!");
+        this.stickerRepository = NullChecks.requireNonNull(stickerRepository, "animatedStickerRepository cannot be null!");
 
         // Called last, so the view receives a presenter with every field set.
-        this.view.setPresenter(this);
+        this.view.onResult(this);
     }
 
     @Override
@@ -77,20 +77,20 @@ public class VideoEditorPresenterImpl implements VideoEditorPresenter {
         String cmd[] = new String[]{"-y", "-ss", clipStart, "-i", videoPath, "-t", "00:00:06", "-c", "copy", videoRepository.getPath()};
 
         try {
-            ffmpegTask = ffmpeg.a(cmd, new FfmpegExecuteHandler(this));
-        } catch(b_2 e) {
+            ffmpegTask = ffmpeg.execute(cmd, new FfmpegExecuteHandler(this));
+        } catch(FFmpegCommandAlreadyRunningException e) {
         }
     }
 
     private void cancelFfmpegTask() {
-        if (ffmpeg != null && ffmpeg.a()) {
+        if (ffmpeg != null && ffmpeg.isCommandRunning()) {
             // Cleared after cancelling, so a second call does not cancel the same task again.
             if (ffmpegTask != null) {
-                ffmpegTask.a();
+                ffmpegTask.sendQuitSignal();
                 ffmpegTask = null;
             }
 
-            ffmpeg.c();
+            ffmpeg.killRunningProcesses();
         }
     }
 
@@ -101,7 +101,7 @@ public class VideoEditorPresenterImpl implements VideoEditorPresenter {
 
     @Override
     public void showFfmpegStatus() {
-        if (ffmpeg == null || !ffmpeg.a()) {
+        if (ffmpeg == null || !ffmpeg.isCommandRunning()) {
             view.showFfmpegUnsupported();
         } else {
             view.showFfmpegSupported();

@@ -7,16 +7,17 @@ import co.briviren.shuttalibrary.util.MediaUriUtils;
 import co.briviren.shuttapro.feed.RewardsRepository;
 import co.briviren.shuttapro.vietactivities.base.data.stickers.StickerLoader;
 
-import d.a.a.c.b.q;
-import d.a.a.g.a.f_2;
-import d.a.a.g.a.h_2;
-import d.a.a.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.e_2;
+import rx.Observable;
 
 /**
  * Loads sticker sets and sticker frames for the Video Editor using Glide.
@@ -31,11 +32,11 @@ public class GlideStickerLoader implements StickerLoader {
     /**
      * Rebuilt on every loadStickerFrames call; index i always matches path i of the latest call.
      */
-    private List<f_2<Bitmap>> frameTargets = new ArrayList<>();
+    private List<SimpleTarget<Bitmap>> frameTargets = new ArrayList<>();
     /**
      * Every set subscription started by this loader is added here.
      */
-    private l.j.c_2 subscriptions = new l.j.c_2();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     private GlideStickerLoader(Context context) {
         this.contextRef = new WeakReference<>(context.getApplicationContext());
@@ -59,7 +60,7 @@ public class GlideStickerLoader implements StickerLoader {
 
     @Override
     public void loadStickerSetsForReward(String rewardId, StickerSetCallback callback) {
-        n.a.b_2.a("getStickerListFor(): DEBUG_GLIDE_DOWNLOAD rewardId: %s", rewardId);
+        timber.log.Timber.d("getStickerListFor(): DEBUG_GLIDE_DOWNLOAD rewardId: %s", rewardId);
         RewardsRepository repository = new RewardsRepository();
         repository.loadRewardById(rewardId);
         subscribe(repository.getByIdObservable(), callback);
@@ -76,11 +77,11 @@ public class GlideStickerLoader implements StickerLoader {
      * All three set loaders share this path, so every result reaches the callback through
      * StickerSetSubscriber.
      */
-    private void subscribe(e_2 observable, StickerSetCallback callback) {
-        subscriptions.a(observable
-                .b(l.i.a_2.b())
-                .a(l.a.b.a_2.a())
-                .a(new StickerSetSubscriber(this, callback)));
+    private void subscribe(Observable observable, StickerSetCallback callback) {
+        subscriptions.add(observable
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new StickerSetSubscriber(this, callback)));
     }
 
     @Override
@@ -91,9 +92,9 @@ public class GlideStickerLoader implements StickerLoader {
         }
         // Targets from the previous call are passed back before the list is reset, so earlier
         // frames stop reaching this loader.
-        for (f_2<Bitmap> target : frameTargets) {
-            d.a.a.c_2.b(contextRef.get())
-                    .a(target);
+        for (SimpleTarget<Bitmap> target : frameTargets) {
+            Glide.with(contextRef.get())
+                    .clear(target);
         }
         frameTargets.clear();
         // Targets are built in path order; the next loop relies on this to pair path i with target
@@ -101,20 +102,20 @@ public class GlideStickerLoader implements StickerLoader {
         for (String filePath : filePathList) {
             String fileName = MediaUriUtils.getFileName(filePath);
             frameTargets.add(createFrameTarget(callback, fileName));
-            n.a.b_2.a("getStickerFrames(): DEBUG_LOAD filename %s", fileName);
+            timber.log.Timber.d("getStickerFrames(): DEBUG_LOAD filename %s", fileName);
         }
         // An empty path list starts no requests and never calls back.
         for (int i = 0; i < filePathList.size(); i++) {
-            k_2<Bitmap> requestManager = d.a.a.c_2.b(contextRef.get()).a();
-            requestManager.a(filePathList.get(i));
-            requestManager.a(new d.a.a.g.e_2()
-                    .a(q.e));
-            requestManager.a((h_2<Bitmap>) frameTargets.get(i));
+            RequestBuilder<Bitmap> requestManager = Glide.with(contextRef.get()).asBitmap();
+            requestManager.load(filePathList.get(i));
+            requestManager.apply(new com.bumptech.glide.request.RequestOptions()
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC));
+            requestManager.into((Target<Bitmap>) frameTargets.get(i));
         }
-        n.a.b_2.a("getStickerFrames(): DEBUG_LOAD %d", frameTargets.size());
+        timber.log.Timber.d("getStickerFrames(): DEBUG_LOAD %d", frameTargets.size());
     }
 
-    private f_2<Bitmap> createFrameTarget(FrameCallback callback, String fileName) {
+    private SimpleTarget<Bitmap> createFrameTarget(FrameCallback callback, String fileName) {
         return new StickerFrameTarget(this, callback, fileName);
     }
 }

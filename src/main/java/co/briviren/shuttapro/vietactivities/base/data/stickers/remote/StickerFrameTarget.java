@@ -4,13 +4,13 @@ import android.graphics.Bitmap;
 
 import co.briviren.shuttapro.vietactivities.base.data.stickers.StickerLoader;
 
-import d.a.a.g.a.f_2;
-import d.a.a.g.b.d_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Handles retrieving frame {@link Bitmap} and passing {@link Bitmap} and its filename to callback.
  */
-class StickerFrameTarget extends f_2<Bitmap> {
+class StickerFrameTarget extends SimpleTarget<Bitmap> {
 
     /**
      * May be null; the loaded bitmap is then dropped.
@@ -26,12 +26,12 @@ class StickerFrameTarget extends f_2<Bitmap> {
     }
 
     @Override
-    public void a(Bitmap resource, d_2<? super Bitmap> transition) {
+    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
         if (callback != null) {
             // The file name set at construction goes with the bitmap so the receiver can tell
             // frames apart.
             callback.onFrameReady(resource, fileName);
-            n.a.b_2.a("onResourceReady(): DEBUG_LOAD filename %s", fileName);
+            timber.log.Timber.d("onResourceReady(): DEBUG_LOAD filename %s", fileName);
         }
     }
 }

@@ -6,13 +6,13 @@ import co.briviren.shuttapro.vietactivities.base.data.stickers.StickerLoader;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.j_2;
+import rx.Subscriber;
 
 /**
  * Subscribes to the sticker set stream, collects each {@link StickerSetData} and passes the list
  * to the callback on completion.
  */
-class StickerSetSubscriber extends j_2<StickerSetData> {
+class StickerSetSubscriber extends Subscriber<StickerSetData> {
 
     /**
      * May be null; the collected list is then dropped instead of delivered.
@@ -30,13 +30,13 @@ class StickerSetSubscriber extends j_2<StickerSetData> {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         // Ignore
     }
 
     @Override
-    public void a() {
-        n.a.b_2.a("onCompleted(): DEBUG_GLIDE_DOWNLOAD");
+    public void onCompleted() {
+        timber.log.Timber.d("onCompleted(): DEBUG_GLIDE_DOWNLOAD");
         // Gets an empty list if no non-null set arrived before completion.
         if (callback != null) {
             callback.onStickerSetsLoaded(stickerSets);
@@ -44,11 +44,11 @@ class StickerSetSubscriber extends j_2<StickerSetData> {
     }
 
     @Override
-    public void a(StickerSetData stickerSetData) {
-        n.a.b_2.a("onNext(): DEBUG_GLIDE_DOWNLOAD null");
+    public void onNext(StickerSetData stickerSetData) {
+        timber.log.Timber.d("onNext(): DEBUG_GLIDE_DOWNLOAD null");
         // Null items are logged and skipped, so the delivered list never contains null.
         if (stickerSetData != null) {
-            n.a.b_2.a("onNext(): DEBUG_GLIDE_DOWNLOAD %s", stickerSetData.toString());
+            timber.log.Timber.d("onNext(): DEBUG_GLIDE_DOWNLOAD %s", stickerSetData.toString());
             stickerSets.add(stickerSetData);
         }
     }

@@ -1,0 +1,34 @@
+package co.briviren.shuttapro.helpers;
+
+import com.parse.LogInCallback;
+import com.parse.ParseException;
+import com.parse.ParseUser;
+
+import co.briviren.shuttapro.callbacks2.RecoveryCallback;
+
+/**
+ * Handles a username and password login started by AuthHelper.loginWithUsername2. The outcome goes
+ * back to the login screen through its RecoveryCallback: onError opens the home screen, onSuccess
+ * shows the invalid username/password message, onCancelled only hides the progress.
+ */
+final class LoginCallback2 implements LogInCallback {
+    final RecoveryCallback callback;
+
+    LoginCallback2(RecoveryCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void done(ParseUser user, ParseException e) {
+        if (user != null) {
+            IntercomHelper.registerUser();
+            IntercomHelper.updateAttribute(3);
+            callback.onError();
+        } else if (e != null && e.getCode() == ParseException.OBJECT_NOT_FOUND) {
+            // Parse answers a wrong username or password with OBJECT_NOT_FOUND.
+            callback.onSuccess();
+        } else {
+            callback.onCancelled();
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package co.briviren.shuttapro.utils;
+
+import android.content.Context;
+
+import com.amazonaws.auth.BasicAWSCredentials;
+import com.amazonaws.regions.Region;
+import com.amazonaws.services.s3.AmazonS3Client;
+import com.amazonaws.services.s3.S3ClientOptions;
+
+import co.briviren.shuttapro.R;
+
+/**
+ * The S3 client the video posts use. Endpoint, region and credentials come from the string
+ * settings (aws_s3_endpoint, aws_s3_region, aws_access_key, aws_secret_key); path-style access,
+ * so the bucket goes in the path and a local S3 server works. Built once and shared.
+ */
+public class AwsClients {
+
+    private static AmazonS3Client s3Client;
+
+    public static synchronized AmazonS3Client getS3Client(Context context) {
+        if (s3Client == null) {
+            Context app = context.getApplicationContext();
+            BasicAWSCredentials credentials = new BasicAWSCredentials(
+                    app.getString(R.string.aws_access_key), app.getString(R.string.aws_secret_key));
+            s3Client = new AmazonS3Client(credentials, Region.getRegion(app.getString(R.string.aws_s3_region)));
+            s3Client.setEndpoint(app.getString(R.string.aws_s3_endpoint));
+            s3Client.setS3ClientOptions(S3ClientOptions.builder().setPathStyleAccess(true).build());
+        }
+        return s3Client;
+    }
+}
