@@ -250,6 +250,7 @@ public class AuthHelper {
                 user.setPassword(password);
                 user.setEmail(email);
                 user.put("displayName", username);
+                mThreadDoneCount = 0; // counts this sign-up's steps; goToHome runs at 3
                 user.signUpInBackground(new SignUpCompleteCallback(activity, user, blankProfilePicture, callback));
 
             } else if (username != null && username.isEmpty()) {

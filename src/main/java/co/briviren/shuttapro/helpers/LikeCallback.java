@@ -41,10 +41,12 @@ final class LikeCallback implements GetCallback<ParseObject>{
                 activity.put("toUser",to);
 
 
-                // Anyone can read the like; only the current user may change or delete it.
+                // Anyone can read the like; the current user and the photo owner may delete it.
                 ParseACL aclForNotifications = new ParseACL();
                 aclForNotifications.setPublicReadAccess(true);
                 aclForNotifications.setWriteAccess(AppState.currentUser, true);
+                // The photo owner may delete it too, with the post (PhotoDeleteCallback).
+                if (photo.getTag() != null) aclForNotifications.setWriteAccess(photo.getTag(), true);
                 activity.setACL(aclForNotifications);
 
                 // compareByObjectId chooses an immediate background save or delete over the queued

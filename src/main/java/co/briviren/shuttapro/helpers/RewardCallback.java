@@ -39,12 +39,12 @@ final class RewardCallback implements GetCallback<ParseObject> {
                 // redeemTime 24 gives now + 86,400,000 ms.
                 if (playAgainTime != null) {
                     // times are given in hours
-                    expiryDate.setTime(System.currentTimeMillis() + (playAgainTime.intValue() * 60 * 60 * 1000));
+                    expiryDate.setTime(System.currentTimeMillis() + (playAgainTime.intValue() * 60 * 60 * 1000L));
 
                     if (redeemTime != null) {
-                        expiryDate.setTime(System.currentTimeMillis() + (redeemTime.intValue() * 60 * 60 * 1000));
+                        expiryDate.setTime(System.currentTimeMillis() + (redeemTime.intValue() * 60 * 60 * 1000L));
                     } else if (playAgainTime != null) {
-                        expiryDate.setTime(System.currentTimeMillis() + (playAgainTime.intValue() * 60 * 60 * 1000));
+                        expiryDate.setTime(System.currentTimeMillis() + (playAgainTime.intValue() * 60 * 60 * 1000L));
                     }
                 }
 

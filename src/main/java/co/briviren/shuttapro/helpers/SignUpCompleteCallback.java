@@ -39,6 +39,7 @@ final class SignUpCompleteCallback implements SignUpCallback {
             AuthHelper.mThreadDoneCount = AuthHelper.mThreadDoneCount + 1;
             AuthHelper.saveProfilePictures(activity, user, profilePicture, callback);
         } else {
+            user.revert(); // drop the refused name/email/password, so an anonymous user stays anonymous
             // 203 is Parse's email-taken code and gets the localized message; other errors show
             // the server text.
             if (e.getCode() == ParseException.EMAIL_TAKEN) {
