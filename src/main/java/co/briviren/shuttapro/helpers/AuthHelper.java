@@ -237,7 +237,8 @@ public class AuthHelper {
 
             if (ParseAnonymousUtils.isLinked(ParseUser.getCurrentUser())) {
                 timber.log.Timber.d("run(): isLinked debug_login_flow ParseUser.getCurrentUser() %s", ParseUser.getCurrentUser().getObjectId());
-                user = ParseUser.getCurrentUser();
+                // A new user: signUp merges it into the anonymous current user, and keeps that user anonymous if refused.
+                user = (ParseUser) ParseObject.create("_User");
             } else {
                 timber.log.Timber.d("run(): debug_login_flow parse user is null");
                 user = (ParseUser) ParseObject.create("_User");

@@ -37,9 +37,8 @@ final class SignUpCompleteCallback implements SignUpCallback {
             IntercomHelper.updateAttribute(3);
 
             AuthHelper.mThreadDoneCount = AuthHelper.mThreadDoneCount + 1;
-            AuthHelper.saveProfilePictures(activity, user, profilePicture, callback);
+            AuthHelper.saveProfilePictures(activity, ParseUser.getCurrentUser(), profilePicture, callback);
         } else {
-            user.revert(); // drop the refused name/email/password, so an anonymous user stays anonymous
             // 203 is Parse's email-taken code and gets the localized message; other errors show
             // the server text.
             if (e.getCode() == ParseException.EMAIL_TAKEN) {
