@@ -39,6 +39,11 @@ async function main() {
     filesAdapter: new FileSystemAdapter({ filesSubDirectory: FILES_DIR }),
     allowClientClassCreation: true,
     enableAnonymousUsers: true,
+    // as the app expects of its backend: users are readable by others (names and pictures in the feed,
+    // follow lists, leaderboard) and can be looked up by email (log-in with an email, the taken-email check)
+    enforcePrivateUsers: false,
+    protectedFields: { _User: { '*': [] } },
+    protectedFieldsOwnerExempt: false,
     auth: process.env.PARSE_FAKE_SOCIAL_AUTH
       ? { facebook: fakeAuth('access_token'), twitter: fakeAuth('auth_token') }
       : undefined,

@@ -28,7 +28,7 @@ public class RewardsLoader {
         userRewardsQuery.whereEqualTo("userObject", user);
         userRewardsQuery.include("rewardObject");
         userRewardsQuery.orderByAscending("isRedeemed");
-        userRewardsQuery.orderByDescending("expiryDate");
+        userRewardsQuery.addDescendingOrder("expiryDate");
         userRewardsQuery.findInBackground(new RewardsFindCallback(this, callback));
     }
 

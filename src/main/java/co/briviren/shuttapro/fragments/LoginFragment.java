@@ -129,10 +129,6 @@ public class LoginFragment extends Fragment implements RecoveryView, ErrorProgre
      */
     public void signInWithGoogle() {
         timber.log.Timber.d("signIn(): google_debug");
-        // Built on demand: the Play services client can fail to build, and must not block the login form.
-        GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
-        builder.requestEmail();
-        googleSignInClient = GoogleSignIn.getClient(loginActivity, builder.build());
         // The activity starts the intent, so the result is delivered to the activity, not to this
         // fragment.
         Intent signInIntent = googleSignInClient.getSignInIntent();
@@ -167,6 +163,11 @@ public class LoginFragment extends Fragment implements RecoveryView, ErrorProgre
         // The presenter reports back through this fragment's RecoveryView and ErrorProgressView
         // methods.
         loginPresenter = new RecoveryPresenterImpl(loginActivity, this);
+
+        GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
+        builder.requestEmail();
+        GoogleSignInOptions googleSignInOptions = builder.build();
+        googleSignInClient = GoogleSignIn.getClient(loginActivity, googleSignInOptions);
     }
 
     @Override

@@ -22,8 +22,7 @@ class EmailCheckCallback implements GetCallback<AppUser> {
                     owner.listener.onFlag(true);
                     Logger.debug("done(): debug_username email exists");
                 }
-            } else if (e.getCode() == 101 || e.getCode() == ParseException.OPERATION_FORBIDDEN) {
-                // 119: the server hides _User.email from queries; sign-up itself then refuses a taken email (203).
+            } else if (e.getCode() == 101) {
                 owner.listener.onFlag(false);
             }
         }

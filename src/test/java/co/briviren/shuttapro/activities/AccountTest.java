@@ -174,6 +174,11 @@ public class AccountTest {
 
         type(emailStep, R.id.et_email, account[2]);
         click(emailStep, R.id.btn_next);
+        idleUntil("email taken", () -> activity.getString(R.string.email_already_taken)
+                .equals(String.valueOf(error(emailStep, R.id.input_layout_email))));
+
+        type(emailStep, R.id.et_email, "fresh" + System.nanoTime() + "@example.com");
+        click(emailStep, R.id.btn_next);
         idleUntil("the username step", () -> top(activity) instanceof SignupUsernameFragment);
         Fragment usernameStep = top(activity);
         type(usernameStep, R.id.et_username, account[0]);
@@ -181,12 +186,7 @@ public class AccountTest {
         assertEquals(activity.getString(R.string.plz_check_tos), ShadowToast.getTextOfLatestToast());
         ((CheckBox) usernameStep.requireView().findViewById(R.id.checkbox_tos)).setChecked(true);
         click(usernameStep, R.id.btn_next);
-        // The server keeps other users private, so the app's own name check misses and sign-up itself refuses the name.
-        idleUntil("username taken", () -> latestDialogShows("username"));
-
-        type(usernameStep, R.id.et_username, "fresh" + System.nanoTime());
-        click(usernameStep, R.id.btn_next);
-        idleUntil("email taken", () -> latestDialogShows(activity.getString(R.string.email_already_taken)));
+        idleUntil("username taken", () -> latestDialogShows(activity.getString(R.string.username_is_taken)));
         assertTrue(ParseAnonymousUtils.isLinked(ParseUser.getCurrentUser()));
         assertFalse(wentHome(activity));
     }
