@@ -62,6 +62,7 @@ public class MissionListLoader {
             mission.setTitle(missionId);
 
             mission.setOwner(object);
+            mission.setWebsite(object.getString("terms")); // the T&C link MissionTermsFragment shows
 
             ParseFile missionImage = object.getParseFile("AppImage");
             if (missionImage != null) {

@@ -39,7 +39,9 @@ class PrivacyCheckListener implements CompoundButton.OnCheckedChangeListener {
             submitButton.setBackgroundColor(ContextCompat.getColor(owner.getContext(), R.color.white));
             submitButton.setEnabled(true);
         } else {    // One is unchecked.
-            termsBox.setButtonDrawable(R.drawable.img_toc_checkbox_unselected_small);
+            if (!termsBox.isChecked()) {
+                termsBox.setButtonDrawable(R.drawable.img_toc_checkbox_unselected_small);
+            }
             submitButton.setEnabled(false);
             submitButton.setBackgroundColor(ContextCompat.getColor(owner.getContext(), R.color.white_70));
         }

@@ -21,6 +21,9 @@ public class MiniGameBridge {
 
     private Boolean fullscreen;
 
+    // The page calls in on the WebView's JavaBridge thread; the listeners show dialogs, so they run on the main thread.
+    private final android.os.Handler mainThread = new android.os.Handler(android.os.Looper.getMainLooper());
+
 
     public MiniGameBridge(Context c,
                           int threshold,
@@ -58,19 +61,19 @@ public class MiniGameBridge {
             // values report nothing.
             if(thankYou == 0){
                 if(gameListener != null)
-                   gameListener.onResult(true, null);
+                   mainThread.post(() -> gameListener.onResult(true, null));
 
             }
 
             if(thankYou == 1){
                 if(gameListener != null)
-                    gameListener.onResult(true, thankYou);
+                    mainThread.post(() -> gameListener.onResult(true, thankYou));
 
             }
 
             if(thankYou >= 2 ){
                 if(gameListener != null)
-                    gameListener.onResult(true, thankYou);
+                    mainThread.post(() -> gameListener.onResult(true, thankYou));
 
             }
         }
@@ -90,7 +93,7 @@ public class MiniGameBridge {
 
 
         if(jsListener != null) {
-            jsListener.onResult(false, result);
+            mainThread.post(() -> jsListener.onResult(false, result));
             // only reported once, the first time the threshold is reached
 
                 if (integerResult >= threshold) {
@@ -99,7 +102,7 @@ public class MiniGameBridge {
                     if (!reached) {
                         reached = true;
 
-                        jsListener.onResult(true, result);
+                        mainThread.post(() -> jsListener.onResult(true, result));
                     }
                 }
 

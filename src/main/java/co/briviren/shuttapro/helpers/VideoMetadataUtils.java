@@ -110,7 +110,7 @@ public class VideoMetadataUtils {
      */
     public static String formatDuration(long millisec) {
         long seconds = millisec / 1000;
-        return DateFormatter.formatDuration((int)seconds);
+        return DateFormatter.formatDuration((int) (seconds * 1000)); // the formatter takes milliseconds
     }
 
     /**

@@ -5,6 +5,7 @@ import nl.bravobit.ffmpeg.ExecuteBinaryResponseHandler;
 /* package */
 class FfmpegExecuteHandler extends ExecuteBinaryResponseHandler {
     final VideoEditorPresenterImpl presenter;
+    private boolean failed; // a failed cut is neither cached nor previewed
 
     FfmpegExecuteHandler(VideoEditorPresenterImpl presenter) {
         this.presenter = presenter;
@@ -17,6 +18,7 @@ class FfmpegExecuteHandler extends ExecuteBinaryResponseHandler {
     @Override
     public void onFailure(String message) {
         // Any failure message is reported as a processing error; its text is dropped.
+        failed = true;
         presenter.view.showProcessingError();
     }
 
@@ -26,6 +28,9 @@ class FfmpegExecuteHandler extends ExecuteBinaryResponseHandler {
 
     @Override
     public void onFinish() {
+        if (failed) {
+            return;
+        }
         // Recording videoPath and clipStart first lets a later start() find this clip and skip
         // extraction.
         presenter.videoRepository.setCacheKey(presenter.videoPath, presenter.clipStart);

@@ -1,0 +1,99 @@
+package co.briviren.shuttapro.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.parse.ParseTestAccess;
+import com.parse.ParseUser;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import co.briviren.shuttapro.AppLauncher;
+import co.briviren.shuttapro.R;
+import co.briviren.shuttapro.utils.AppPreferences;
+
+@RunWith(RobolectricTestRunner.class)
+public class OnboardingTest {
+
+    @After
+    public void tearDown() {
+        ParseUser.logOut();
+        ParseTestAccess.destroy();
+    }
+
+    private static void idleFor(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** J10: next fades the joystick out, moves the diamond, then the swipe demo; a swipe right opens home. */
+    @Test
+    public void nextThenSwipeRightOpensHomeFromOnboarding() {
+        OnBoardingActivity activity = Robolectric.buildActivity(OnBoardingActivity.class).setup().get();
+        activity.findViewById(R.id.btn_next_control).performClick();
+        idleFor(1100);  // fade-out
+        idleFor(1100);  // diamond move, then the fragment
+        View swipe = activity.findViewById(R.id.swipe_button);
+        assertNotNull(swipe);
+        idleFor(10);
+
+        long t = SystemClock.uptimeMillis();
+        float x = swipe.getX() + 10, y = swipe.getY() + 10;
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + step, MotionEvent.ACTION_MOVE, x + step * 30, y, 0));
+        }
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 11, MotionEvent.ACTION_UP, x + 300, y, 0));
+
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.camera_text).getVisibility());
+        assertEquals(View.GONE, swipe.getVisibility());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        idleFor(2100);
+        Intent home = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue(home.getBooleanExtra("co.briviren.shuttapro.activities.from_onboarding", false));
+    }
+
+    /** J11: the notification state shows its tip overlay once; its button stores the flag and removes it. */
+    @Test
+    public void notificationTipShowsUntilDismissed() throws Exception {
+        HomeActivity home = (HomeActivity) AppLauncher.launch(RuntimeEnvironment.getApplication());
+        ViewGroup root = home.findViewById(R.id.root);
+        assertFalse(AppPreferences.isNotificationOnboardingDone(home));
+
+        home.getFragmentNavigator().changeState(4, false);
+        idleFor(400);
+        View overlay = root.findViewById(R.id.onboarding_base_root);
+        assertNotNull(overlay);
+        assertEquals(home.getString(R.string.message_onboarding_notification),
+                ((TextView) root.findViewById(R.id.onboarding_base_text_view)).getText().toString());
+
+        root.findViewById(R.id.onboarding_base_button).performClick();
+        idleFor(400);
+        assertTrue(AppPreferences.isNotificationOnboardingDone(home));
+        assertNull(root.findViewById(R.id.onboarding_base_root));
+
+        home.getFragmentNavigator().changeState(1, false);
+        home.getFragmentNavigator().changeState(4, false);
+        idleFor(400);
+        assertNull(root.findViewById(R.id.onboarding_base_root));
+    }
+}

@@ -1,0 +1,78 @@
+package co.briviren.shuttapro.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.otaliastudios.cameraview.CameraListener;
+import com.otaliastudios.cameraview.CameraViewTestAccess;
+import com.parse.ParseTestAccess;
+import com.parse.ParseUser;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.util.concurrent.atomic.AtomicReference;
+
+import co.briviren.shuttapro.activities.ShareActivity;
+import co.briviren.shuttapro.helpers.FfprobeRetriever;
+import co.briviren.shuttapro.helpers.Social;
+import co.briviren.shuttapro.vietactivities.BrivirenToolActivityLandscape;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = FfprobeRetriever.class)
+public class CameraCaptureTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    @After
+    public void tearDown() {
+        ParseUser.logOut();
+        ParseTestAccess.destroy();
+    }
+
+    /**
+     * J13: the photo the camera hands CameraFragment's listener is written to the photo folder and opens
+     * ShareActivity with it; a recorded video opens the Briviren tool on it.
+     */
+    @Test
+    public void takenPhotoOpensShareAndTakenVideoOpensTool() throws Exception {
+        CameraFragment camera = CameraTestAccess.openCamera();
+        FragmentActivity home = camera.requireActivity();
+        CameraListener listener = CameraViewTestAccess.listeners(camera.cameraView).get(0);
+
+        camera.onScrollEnd(null, 1);                   // carousel "Photo"
+        camera.recordButton.performClick();            // the device would now take the picture
+        listener.onPictureTaken(CameraViewTestAccess.picture(new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3}));
+        AtomicReference<Intent> share = new AtomicReference<>();
+        assertTrue(Social.await(() -> share.updateAndGet(i -> i != null ? i : shadowOf(home).getNextStartedActivity()) != null));
+        assertEquals(ShareActivity.class.getName(), share.get().getComponent().getClassName());
+        File photo = new File(Uri.parse(share.get().getStringExtra("co.briviren.shuttapro.vietactivities.string_uri")).getPath());
+        assertEquals(CameraFragment.getPhotoFolder2(), photo.getParentFile());
+        assertEquals(5, photo.length());
+
+        File video = new File(tmp.getRoot(), "rec.mp4");
+        Process make = new ProcessBuilder("/usr/bin/ffmpeg", "-y", "-f", "lavfi", "-i", "testsrc=size=64x48:rate=10",
+                "-t", "1", "-pix_fmt", "yuv420p", video.getPath()).redirectErrorStream(true)
+                .redirectOutput(new File(tmp.getRoot(), "make.log")).start();
+        assertEquals(0, make.waitFor());
+        listener.onVideoTaken(CameraViewTestAccess.video(video));
+        Intent tool = shadowOf(home).getNextStartedActivity();
+        assertEquals(BrivirenToolActivityLandscape.class.getName(), tool.getComponent().getClassName());
+        assertEquals(video.getPath(), tool.getStringExtra("co.briviren.shuttapro.vietactivities.video_path"));
+        assertTrue(tool.getBooleanExtra("co.briviren.shuttapro.vietactivities.from_video_taken_event", false));
+        assertTrue(home.isFinishing());
+    }
+}

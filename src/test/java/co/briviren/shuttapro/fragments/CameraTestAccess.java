@@ -1,0 +1,36 @@
+package co.briviren.shuttapro.fragments;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.os.Environment;
+
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import co.briviren.shuttapro.AppLauncher;
+import co.briviren.shuttapro.activities.HomeActivity;
+import co.briviren.shuttapro.helpers.Social;
+
+/** Setup shared by the camera and library tests. */
+public final class CameraTestAccess {
+    private CameraTestAccess() {}
+
+    /**
+     * Grants the camera permissions and moves home's navigator to the camera state, as HomeActivity does once
+     * the camera tab's permission request (code 4) is granted.
+     */
+    public static CameraFragment openCamera() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        HomeActivity home = (HomeActivity) AppLauncher.launch(app);
+        home.getFragmentNavigator().changeState(0, true);
+        Social.await(() -> home.getSupportFragmentManager().findFragmentByTag("CAMERA") != null);
+        return (CameraFragment) home.getSupportFragmentManager().findFragmentByTag("CAMERA");
+    }
+
+}

@@ -1,0 +1,177 @@
+package co.briviren.shuttapro.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.parse.ParseObject;
+import com.parse.ParseQuery;
+import com.parse.ParseTestAccess;
+import com.parse.ParseUser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import co.briviren.shuttalibrary.ViewIds;
+import co.briviren.shuttapro.AppState;
+import co.briviren.shuttapro.R;
+import co.briviren.shuttapro.helpers.MiniGameBridge;
+import co.briviren.shuttapro.model.BalloonLocation;
+
+@RunWith(RobolectricTestRunner.class)
+public class MiniGameTest {
+    private static final String GAME_URL = "http://127.0.0.1:1337/games/pop.html";
+
+    /** The screen that will host the game (none in the app yet) implements its Listener. */
+    public static class Host extends AppCompatActivity implements MiniGameFragment.Listener {
+        final List<String> calls = new ArrayList<>();
+        @Override protected void onCreate(Bundle state) {
+            setTheme(R.style.AppTheme);
+            super.onCreate(state);
+        }
+        @Override public void onContinue(String missionName) { calls.add("continue " + missionName); }
+        @Override public void onNewGame(String missionName) { calls.add("new game " + missionName); }
+    }
+
+    private ParseObject mission;
+    private ParseObject reward;
+    private ParseObject balloon;
+    private Host host;
+    private MiniGameBridge bridge;
+
+    @Before
+    public void setUp() throws Exception {
+        MissionTest.await(() -> ParseUser.getCurrentUser().getObjectId() != null); // the app's anonymous user is saved
+        AppState.currentUser = ParseUser.getCurrentUser(); // as HomeActivity does on start
+        mission = ParseObject.create("Missions");
+        mission.put("title", "Park hunt");
+        mission.save();
+        reward = ParseObject.create("Rewards");
+        reward.put("rewardType", 0);
+        reward.put("brivirenPoints", 10);
+        reward.save();
+        balloon = ParseObject.create("balloonLocations");
+        balloon.put("missionId", mission);
+        balloon.put("rewardId", reward);
+        balloon.put("playAgainTime", 1);
+        balloon.save();
+
+        BalloonLocation item = new BalloonLocation();
+        set(item, "landmark", GAME_URL);
+        set(item, "score", 10); // the threshold
+        set(item, "directions", mission.getObjectId()); // the stage: the location mission
+        Bundle args = new Bundle();
+        args.putParcelable("BALLOON_ITEM", item);
+        args.putString("MISSION_ID", balloon.getObjectId());
+        args.putString("LOCATION_ID", mission.getObjectId());
+        args.putString("MISSION_TITLE", "Park hunt");
+        MiniGameFragment game = new MiniGameFragment();
+        game.setArguments(args);
+        host = Robolectric.buildActivity(Host.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, game).commitNow();
+        WebView web = game.getView().findViewById(R.id.minigame_webview);
+        assertEquals(GAME_URL, shadowOf(web).getLastLoadedUrl());
+        bridge = (MiniGameBridge) shadowOf(web).getJavascriptInterface("Android");
+    }
+
+    @After
+    public void tearDown() {
+        AppState.currentUser = null;
+        ParseUser.logOut();
+        ParseTestAccess.destroy();
+    }
+
+    private static void set(Object target, String field, Object value) throws Exception {
+        Field f = target.getClass().getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(target, value);
+    }
+
+    /** The page calls the bridge on the WebView's own background thread, not on the main thread. */
+    private static void fromPage(Runnable call) throws Exception {
+        Throwable[] failure = new Throwable[1];
+        Thread bridgeThread = new Thread(call, "JavaBridge");
+        bridgeThread.setUncaughtExceptionHandler((t, e) -> failure[0] = e);
+        bridgeThread.start();
+        bridgeThread.join();
+        if (failure[0] != null) throw new AssertionError("the JS bridge call failed", failure[0]);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the dialog types its message
+    }
+
+    private static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    private List<ParseObject> rows(String table, String pointer, ParseObject value) throws Exception {
+        return ParseQuery.getQuery(table).whereEqualTo(pointer, value)
+                .whereEqualTo(table.equals("userRewards") ? "userObject" : "userId", ParseUser.getCurrentUser()).find();
+    }
+
+    /** J44: reaching the balloon's score shows the success dialog; going on records the checkpoint and grants its reward. */
+    @Test
+    public void reachingTheThresholdWinsTheCheckpointAndItsReward() throws Exception {
+        fromPage(() -> bridge.jsCallback("4"));
+        assertNull(ShadowDialog.getLatestDialog());
+
+        fromPage(() -> bridge.jsCallback("12"));
+        Dialog success = ShadowDialog.getLatestDialog();
+        assertTrue(success.isShowing());
+        assertEquals("Success", text(success, ViewIds.dialogV2_briviren_title));
+        assertEquals("You completed the mini game!", text(success, ViewIds.dialogV2_briviren_message));
+        success.findViewById(ViewIds.dialogV2_briviren_option_1).performClick(); // "New game"
+
+        assertFalse(success.isShowing());
+        assertEquals(List.of("continue " + balloon.getObjectId()), host.calls);
+        MissionTest.await(() -> {
+            try {
+                return rows("userRewards", "rewardObject", reward).size() == 1;
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        assertEquals(1, rows("userMissionsCompleted", "missionId", mission).size());
+    }
+
+    /** J44: a lost game (gameOver 0) shows the lost dialog and records the attempt, with no reward. */
+    @Test
+    public void lostGameShowsTheLostDialogAndGrantsNoReward() throws Exception {
+        fromPage(() -> bridge.gameOver("0"));
+        Dialog lost = ShadowDialog.getLatestDialog();
+        assertTrue(lost.isShowing());
+        assertEquals("No luck on Park hunt this time. Try again!", text(lost, ViewIds.dialogV2_briviren_message));
+        MissionTest.await(() -> {
+            try {
+                return !rows("userMissionsCompleted", "missionId", mission).isEmpty();
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        lost.findViewById(ViewIds.dialogV2_briviren_option_1).performClick(); // "New game"
+        assertFalse(lost.isShowing());
+        assertEquals(List.of("new game " + balloon.getObjectId()), host.calls);
+        for (long end = System.currentTimeMillis() + 2_000; System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle(); // give a wrongly granted reward time to arrive
+        }
+        assertTrue(rows("userRewards", "rewardObject", reward).isEmpty());
+    }
+}

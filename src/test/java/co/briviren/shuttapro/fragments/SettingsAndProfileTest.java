@@ -1,0 +1,125 @@
+package co.briviren.shuttapro.fragments;
+
+import static co.briviren.shuttapro.helpers.Social.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.Spinner;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.parse.ParseQuery;
+import com.parse.ParseTestAccess;
+import com.parse.ParseUser;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+
+import co.briviren.shuttalibrary.ViewIds;
+import co.briviren.shuttalibrary.WebViewActivity;
+import co.briviren.shuttapro.AppLauncher;
+import co.briviren.shuttapro.AppState;
+import co.briviren.shuttapro.HomeNavigator;
+import co.briviren.shuttapro.R;
+import co.briviren.shuttapro.activities.HomeActivity;
+import co.briviren.shuttapro.helpers.Social;
+
+/** J49 (settings menu), J52 (terms/FAQ pages) and J40 (edit my profile). */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsAndProfileTest {
+
+    @After
+    public void tearDown() {
+        AppState.currentUser = null;
+        ParseUser.logOut();
+        ParseTestAccess.destroy();
+    }
+
+    private static HomeActivity home() throws Exception {
+        return (HomeActivity) AppLauncher.launch(RuntimeEnvironment.getApplication());
+    }
+
+    private static View settingsRow(RecyclerView rows, int title) {
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView text = rows.getChildAt(i).findViewById(R.id.title_child_settings);
+            if (text != null && text.getText().toString().equals(rows.getContext().getString(title))) {
+                return rows.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no settings row " + rows.getContext().getString(title));
+    }
+
+    /** J49 + J52: the settings rows open Edit profile, the store, and the web pages with their URL extra. */
+    @Test
+    public void settingsRowsOpenTheirTargets() throws Exception {
+        Social.signUp("settings");
+        HomeActivity home = home();
+        new ProfileFragment().openSettings();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rows = HomeNavigator.getInstance().findFragment("SETTING").getView().findViewById(R.id.recycler_settings);
+
+        int[] pages = {R.string.terms_of_service, R.string.faq, R.string.mission_tc};
+        String[] urls = {"http://photos.example/tos.html", "http://photos.example/faq", "http://photos.example/#missions-section"};
+        for (int i = 0; i < pages.length; i++) {
+            settingsRow(rows, pages[i]).performClick();
+            Intent page = shadowOf(home).getNextStartedActivity();
+            assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+            assertEquals(urls[i], page.getStringExtra("webAdd"));
+            Activity web = Robolectric.buildActivity(WebViewActivity.class, page).setup().get();
+            assertEquals(urls[i], shadowOf((WebView) web.findViewById(ViewIds.web_view)).getLastLoadedUrl());
+        }
+
+        settingsRow(rows, R.string.rate_briviren).performClick();
+        assertEquals("market://details?id=co.briviren.shuttapro", shadowOf(home).getNextStartedActivity().getDataString());
+
+        settingsRow(rows, R.string.edit_profile).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(HomeNavigator.getInstance().findFragment("EDIT_PROFILE") instanceof EditProfileFragment);
+    }
+
+    /** J40: Save stores the edited fields and the camera photo as medium and small profile pictures. */
+    @Test
+    public void savingTheProfileStoresFieldsAndPictures() throws Exception {
+        ParseUser me = Social.signUp("editor");
+        home();
+        HomeNavigator.getInstance().showCenterFragment("EDIT_PROFILE", null);
+        shadowOf(Looper.getMainLooper()).idle();
+        EditProfileFragment edit = (EditProfileFragment) HomeNavigator.getInstance().findFragment("EDIT_PROFILE");
+        View view = edit.getView();
+        assertEquals(me.getString("displayName"), ((TextView) view.findViewById(R.id.et_full_name_profile)).getText().toString());
+
+        ((TextView) view.findViewById(R.id.et_full_name_profile)).setText("New Name");
+        ((TextView) view.findViewById(R.id.et_status_profile)).setText("Out taking photos");
+        ((Spinner) view.findViewById(R.id.sp_gender_profile)).setSelection(1);
+        ((Switch) view.findViewById(R.id.btn_private_account)).setChecked(true);
+        Intent shot = new Intent().putExtra("data", Bitmap.createBitmap(80, 80, Bitmap.Config.ARGB_8888));
+        edit.onActivityResult(2, Activity.RESULT_OK, shot); // the camera's thumbnail
+        edit.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
+
+        ParseQuery<ParseUser> query = ParseQuery.getQuery(ParseUser.class);
+        assertTrue(await(() -> query.get(me.getObjectId()).getParseFile("profilePictureSmall") != null));
+        ParseUser saved = query.get(me.getObjectId());
+        assertEquals("New Name", saved.getString("displayName"));
+        assertEquals("Out taking photos", saved.getString("byLine"));
+        assertEquals("Female", saved.getString("gender"));
+        assertEquals("YES", saved.getString("privateAccount"));
+        assertNotNull(saved.getParseFile("profilePictureMedium").getUrl());
+    }
+}
