@@ -170,8 +170,7 @@ public class QueryHelper {
 
             ParseQuery<AppUser> userSearchQuery = new ParseQuery<>("_User");
             userSearchQuery.whereMatches("displayName", username, "i");
-            userSearchQuery.whereNotEqualTo("toUser",
-                    ParseUser.getCurrentUser());
+            userSearchQuery.whereNotEqualTo("objectId", ParseUser.getCurrentUser().getObjectId());
 
             userSearchQuery.findInBackground(new FriendSearchCallback(listener));
         }

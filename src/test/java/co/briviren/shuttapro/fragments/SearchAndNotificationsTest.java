@@ -1,0 +1,129 @@
+package co.briviren.shuttapro.fragments;
+
+import static co.briviren.shuttapro.helpers.Social.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.parse.ParseObject;
+import com.parse.ParseQuery;
+import com.parse.ParseTestAccess;
+import com.parse.ParseUser;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import co.briviren.shuttapro.AppLauncher;
+import co.briviren.shuttapro.AppState;
+import co.briviren.shuttapro.HomeNavigator;
+import co.briviren.shuttapro.R;
+import co.briviren.shuttapro.activities.HomeActivity;
+import co.briviren.shuttapro.helpers.Social;
+
+/** J35 (search people and hashtags) and J36 (notifications, accepting a follow request). */
+@RunWith(RobolectricTestRunner.class)
+public class SearchAndNotificationsTest {
+
+    @After
+    public void tearDown() {
+        AppState.currentUser = null;
+        ParseUser.logOut();
+        ParseTestAccess.destroy();
+    }
+
+    /** Lays the list out and joins the text of every row. */
+    static String texts(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            collect(list.getChildAt(i), out);
+        }
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('\n');
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    private static void logInAgain(ParseUser user) throws Exception {
+        ParseUser.logOut();
+        ParseUser.logIn(user.getUsername(), "secret");
+    }
+
+    /** J35: the timeline search icon opens search; typing finds a person by name, and on the Tags page a hashtag. */
+    @Test
+    public void searchFindsPeopleByNameAndHashtagsOnTheTagsPage() throws Exception {
+        String name = "Quinzel" + System.nanoTime();
+        ParseUser other = Social.signUp("srch");
+        other.put("displayName", name);
+        other.save();
+        String tag = "#srch" + System.nanoTime();
+        ParseObject hashtag = ParseObject.create("hashTags");
+        hashtag.put("hashTagText", tag);
+        hashtag.save();
+        Social.signUp("seeker");
+
+        HomeActivity home = (HomeActivity) AppLauncher.launch(RuntimeEnvironment.getApplication());
+        home.showSearch();
+        shadowOf(Looper.getMainLooper()).idle();
+        SearchFragment search = (SearchFragment) HomeNavigator.getInstance().findFragment("SEARCH");
+        // the opening loads (favourite people, all tags) end before typing
+        assertTrue(await(() -> !home.getLayoutHelper().isShowing() && search.tagsFragment.searchResults != null));
+
+        search.searchInput.setText(name.substring(0, 12).toLowerCase()); // case-insensitive
+        assertTrue(await(() -> texts(search.peopleFragment.recycler).contains(name)));
+
+        ((ViewPager) search.getView().findViewById(R.id.viewpager_search)).setCurrentItem(1);
+        search.searchInput.setText(tag);
+        // the opening load of all tags shows the new tag too: only the search narrows the list to it
+        RecyclerView tags = search.tagsFragment.recyclerView;
+        assertTrue(await(() -> tags.getAdapter().getItemCount() == 1 && texts(tags).contains(tag)));
+    }
+
+    /** J36: a follow request shows in my notifications; tapping its check accepts it (type becomes follow). */
+    @Test
+    public void followRequestShowsInNotificationsAndTappingAcceptsIt() throws Exception {
+        ParseUser me = Social.signUp("noti");
+        ParseUser fan = Social.signUp("asker");
+        ParseObject request = ParseObject.create("Activity");
+        request.put("type", "request_follow");
+        request.put("fromUser", fan);
+        request.put("toUser", me);
+        request.put("fromUserId", fan.getObjectId());
+        request.put("toUserId", me.getObjectId());
+        request.save();
+        logInAgain(me);
+
+        AppLauncher.launch(RuntimeEnvironment.getApplication());
+        HomeNavigator.getInstance().showCenterFragment("NOTIFICATION", null);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment tabs = HomeNavigator.getInstance().findFragment("NOTIFICATION");
+        NotificationsFragment2 mine = (NotificationsFragment2) tabs.getChildFragmentManager().getFragments().stream()
+                .filter(f -> ((NotificationsFragment2) f).myNotifications).findFirst().get();
+        String asked = fan.getString("displayName") + " asked to follow you";
+        assertTrue(await(() -> texts(mine.recyclerView).contains(asked)));
+
+        RecyclerView.ViewHolder row = mine.recyclerView.findViewHolderForAdapterPosition(0);
+        row.itemView.findViewById(R.id.item_noti_img_photo).performClick();
+        String following = fan.getString("displayName") + " started following you";
+        assertTrue(await(() -> texts(mine.recyclerView).contains(following)));
+        assertEquals("follow", ParseQuery.getQuery("Activity").get(request.getObjectId()).getString("type"));
+    }
+}
