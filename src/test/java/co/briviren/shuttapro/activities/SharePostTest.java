@@ -72,6 +72,25 @@ public class SharePostTest {
         return mine.getFirst();
     }
 
+    /** J21: a device video is uploaded to the S3 bucket, then posted as a video Photo with its url. */
+    @Test
+    public void videoIsUploadedToS3ThenPostedWithItsUrl() throws Exception {
+        ParseUser me = Social.signUp("video");
+        byte[] clip = new byte[4096];
+        for (int i = 0; i < clip.length; i++) clip[i] = (byte) i;
+        ShareActivity activity = share(videoIntent(write("clip.mp4", clip)));
+
+        activity.findViewById(R.id.share_post).performClick();
+
+        Photo post = postOf(me);
+        String url = post.getString("videoUrl");
+        assertTrue(url, url.startsWith("http://127.0.0.1:4569/shuttavideos/video_" + me.getObjectId() + "_"));
+        assertEquals(PhotoPoster.TYPE_VIDEO, post.getInt("photoType"));
+        try (InputStream in = new URL(url).openStream()) {
+            assertArrayEquals(clip, in.readAllBytes());
+        }
+    }
+
     /** J23: reposting a feed post stores a Photo by me with origUser and the original's files. */
     @Test
     public void repostPointsAtTheOriginalPostAndItsFiles() throws Exception {

@@ -70,7 +70,7 @@ public class MissionTest {
         ParseFile image = new ParseFile("mission.png", new byte[]{1, 2, 3});
         image.save();
         // Far in the future, so it is among the first page (latest end date first) of the shared database.
-        Date endDate = new Date(System.currentTimeMillis() + 300L * 365 * 24 * 3600_000L);
+        Date endDate = new Date(System.currentTimeMillis() + 500L * 365 * 24 * 3600_000L);
         ParseObject mission = mission(title, endDate, image);
         ParseObject example = ParseObject.create("MissionExamples");
         example.put("MissionId", mission);
