@@ -72,7 +72,7 @@ public class MissionPostTest {
     public void postToTwoPickedMissionsMakesOnePhotoPerMission() throws Exception {
         ParseFile image = new ParseFile("mission.png", new byte[]{1, 2, 3});
         image.save();
-        Date endDate = new Date(System.currentTimeMillis() + 400L * 365 * 24 * 3600_000L);
+        Date endDate = new Date(2 * System.currentTimeMillis()); // the latest yet: both head the picker's first page
         String tag = "T6 " + System.nanoTime();
         ParseObject first = MissionTest.mission(tag + " a", endDate, image);
         ParseObject second = MissionTest.mission(tag + " b", new Date(endDate.getTime() - 1000), image);

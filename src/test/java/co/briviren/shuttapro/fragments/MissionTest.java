@@ -69,8 +69,8 @@ public class MissionTest {
         String title = "T4 mission " + System.nanoTime();
         ParseFile image = new ParseFile("mission.png", new byte[]{1, 2, 3});
         image.save();
-        // Far in the future, so it is among the first page (latest end date first) of the shared database.
-        Date endDate = new Date(System.currentTimeMillis() + 500L * 365 * 24 * 3600_000L);
+        // The latest end date yet (it grows with the clock), so it heads the first page of the shared database.
+        Date endDate = new Date(2 * System.currentTimeMillis());
         ParseObject mission = mission(title, endDate, image);
         ParseObject example = ParseObject.create("MissionExamples");
         example.put("MissionId", mission);

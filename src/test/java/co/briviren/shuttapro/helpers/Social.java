@@ -24,7 +24,8 @@ public final class Social {
     private Social() {}
 
     /** Signs up a fresh user, who becomes the current user, as HomeActivity.onCreate records it. */
-    public static ParseUser signUp(String prefix) throws ParseException {
+    public static ParseUser signUp(String prefix) throws Exception {
+        await(() -> ParseUser.getCurrentUser() == null || ParseUser.getCurrentUser().getObjectId() != null); // the app's anonymous user is saved
         ParseUser.logOut();
         String name = prefix + System.nanoTime();
         ParseUser user = (ParseUser) ParseObject.create("_User");
