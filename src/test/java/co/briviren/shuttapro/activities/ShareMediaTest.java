@@ -44,7 +44,7 @@ public class ShareMediaTest {
         ParseTestAccess.destroy();
     }
 
-    private static File write(String name, byte[] bytes) throws Exception {
+    static File write(String name, byte[] bytes) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(bytes);
@@ -52,11 +52,11 @@ public class ShareMediaTest {
         return file;
     }
 
-    private static ShareActivity share(Intent intent) {
+    static ShareActivity share(Intent intent) {
         return Robolectric.buildActivity(ShareActivity.class, intent).setup().get();
     }
 
-    private static Intent videoIntent(File video) {
+    static Intent videoIntent(File video) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareActivity.class);
         intent.putExtra(ShareActivity.EXTRA_URI, Uri.fromFile(video).toString());
         intent.putExtra(ShareActivity.EXTRA_MODE, ShareActivity.MODE_VIDEO);

@@ -6,9 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-import android.net.Uri;
-
 import com.parse.ParseQuery;
 import com.parse.ParseTestAccess;
 import com.parse.ParseUser;
@@ -16,12 +13,9 @@ import com.parse.ParseUser;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
@@ -47,25 +41,6 @@ public class SharePostTest {
         ParseTestAccess.destroy();
     }
 
-    private static File write(String name, byte[] bytes) throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(bytes);
-        }
-        return file;
-    }
-
-    private static ShareActivity share(Intent intent) {
-        return Robolectric.buildActivity(ShareActivity.class, intent).setup().get();
-    }
-
-    private static Intent videoIntent(File video) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareActivity.class);
-        intent.putExtra(ShareActivity.EXTRA_URI, Uri.fromFile(video).toString());
-        intent.putExtra(ShareActivity.EXTRA_MODE, ShareActivity.MODE_VIDEO);
-        return intent;
-    }
-
     private static Photo postOf(ParseUser user) throws Exception {
         ParseQuery<Photo> mine = ParseQuery.getQuery(Photo.class).whereEqualTo("user", user);
         assertTrue(await(() -> mine.count() == 1));
@@ -78,7 +53,7 @@ public class SharePostTest {
         ParseUser me = Social.signUp("video");
         byte[] clip = new byte[4096];
         for (int i = 0; i < clip.length; i++) clip[i] = (byte) i;
-        ShareActivity activity = share(videoIntent(write("clip.mp4", clip)));
+        ShareActivity activity = ShareMediaTest.share(ShareMediaTest.videoIntent(ShareMediaTest.write("clip.mp4", clip)));
 
         activity.findViewById(R.id.share_post).performClick();
 
@@ -105,7 +80,7 @@ public class SharePostTest {
         ParseUser me = Social.signUp("reposter");
 
         PhotoDetailFragment.currentPhoto = original; // as PhotoFeedAdapter.sharePhoto does
-        ShareActivity activity = share(ShareActivity.createPhotoIntent(RuntimeEnvironment.getApplication(),
+        ShareActivity activity = ShareMediaTest.share(ShareActivity.createPhotoIntent(RuntimeEnvironment.getApplication(),
                 original.getFullSizeImage().getUrl()));
         activity.setCaption("look at this");
         activity.findViewById(R.id.share_post).performClick();
