@@ -1,30 +1,12 @@
 package co.briviren.shuttapro.fragments;
 
-import com.parse.FindCallback;
-import com.parse.ParseException;
-import com.parse.ParseObject;
-
-import java.util.List;
-
 /**
  * Second step of PhotoFragment's delete: the Mentions rows that point at the deleted photo are
- * queued with deleteEventually, so they go even while offline.
+ * queued with deleteEventually, as ActivityFindCallback does with the Activity rows.
  */
-class MentionsFindCallback implements FindCallback<ParseObject> {
-    final DeleteCallbackHandler owner;
+class MentionsFindCallback extends ActivityFindCallback {
 
     MentionsFindCallback(DeleteCallbackHandler owner) {
-        this.owner = owner;
-    }
-
-    @Override
-    public void done(List<ParseObject> objects, ParseException e) {
-        if (e == null) {
-            for (ParseObject object : objects) {
-                object.deleteEventually();
-            }
-        } else {
-            timber.log.Timber.d("done(): exception: %s", e.getMessage());
-        }
+        super(owner);
     }
 }
