@@ -20,9 +20,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -30,6 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import co.briviren.shuttalibrary.ViewIds;
+import co.briviren.shuttapro.AppLauncher;
 import co.briviren.shuttapro.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,10 +40,8 @@ public class DialogHelperTest {
     private DialogHelper helper;
 
     @Before
-    public void setUp() {
-        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
-        controller.get().setTheme(R.style.AppTheme);
-        activity = controller.setup().get();
+    public void setUp() throws Exception {
+        activity = (AppCompatActivity) AppLauncher.launch(RuntimeEnvironment.getApplication()); // the app's screen
         helper = new DialogHelper(activity, () -> events.add("dismissed"));
     }
 

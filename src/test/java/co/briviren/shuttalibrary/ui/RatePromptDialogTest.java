@@ -23,13 +23,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import co.briviren.shuttalibrary.ViewIds;
-import co.briviren.shuttapro.R;
+import co.briviren.shuttapro.AppLauncher;
 
 @RunWith(RobolectricTestRunner.class)
 public class RatePromptDialogTest {
@@ -38,10 +37,8 @@ public class RatePromptDialogTest {
     private SharedPreferences prefs;
 
     @Before
-    public void setUp() {
-        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
-        controller.get().setTheme(R.style.AppTheme);
-        activity = controller.setup().get();
+    public void setUp() throws Exception {
+        activity = (AppCompatActivity) AppLauncher.launch(RuntimeEnvironment.getApplication()); // the app's screen
         prefs = activity.getSharedPreferences("briviren_rate_prefs", 0);
     }
 

@@ -4,11 +4,12 @@ import static co.briviren.shuttapro.helpers.Social.await;
 import static co.briviren.shuttapro.helpers.Social.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
+import android.os.Looper;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.util.Pair;
 
 import com.parse.ParseObject;
@@ -19,13 +20,14 @@ import com.parse.ParseUser;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
 import co.briviren.shuttapro.AppState;
+import co.briviren.shuttapro.HomeNavigator;
 import co.briviren.shuttapro.R;
+import co.briviren.shuttapro.activities.HomeActivity;
 import co.briviren.shuttapro.helpers.QueryHelper;
 import co.briviren.shuttapro.helpers.Social;
 import co.briviren.shuttapro.model.Photo;
@@ -43,16 +45,15 @@ public class CommentAndDeleteTest {
         ParseTestAccess.destroy();
     }
 
-    /** Opens the comments of the photo and sends the text with the fragment's Send button. */
-    private static void comment(Photo photo, String text) {
+    /** Opens the comments of the photo in HomeActivity as a feed photo's comment button does, and sends the text. */
+    private static void comment(Photo photo, String text) throws Exception {
+        HomeActivity home = PostDetailTest.home();
         PhotoDetailFragment.currentPhoto = photo;
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.setTheme(R.style.AppTheme);
-        LikesCommentsFragment fragment = new LikesCommentsFragment();
         Bundle args = new Bundle();
         args.putBoolean("IS_LIKE", false);
-        fragment.setArguments(args);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        HomeNavigator.getInstance().showCenterFragment("COMMENT", args);
+        shadowOf(Looper.getMainLooper()).idle();
+        LikesCommentsFragment fragment = (LikesCommentsFragment) home.getSupportFragmentManager().findFragmentByTag("COMMENT");
         ((TextView) fragment.getView().findViewById(R.id.comment)).setText(text);
         fragment.getView().findViewById(R.id.btn_send).performClick();
     }

@@ -28,9 +28,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -38,9 +37,9 @@ import java.util.List;
 
 import co.briviren.shuttalibrary.ViewIds;
 import co.briviren.shuttalibrary.views.blurview.BlurView;
-import co.briviren.shuttapro.R;
+import co.briviren.shuttapro.AppLauncher;
 
-/** Issue 4: each dialog type and the loader, built by their own code in a themed activity, found by the pinned ids. */
+/** Issue 4: each dialog type and the loader, built by their own code in the app's screen, found by the pinned ids. */
 @RunWith(RobolectricTestRunner.class)
 public class BrivirenDialogTest {
 
@@ -48,10 +47,8 @@ public class BrivirenDialogTest {
     private final List<String> clicks = new ArrayList<>();
 
     @Before
-    public void setUp() {
-        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
-        controller.get().setTheme(R.style.AppTheme);
-        activity = controller.setup().get();
+    public void setUp() throws Exception {
+        activity = (AppCompatActivity) AppLauncher.launch(RuntimeEnvironment.getApplication()); // the app's screen
     }
 
     @After
