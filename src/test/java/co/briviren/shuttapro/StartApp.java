@@ -18,8 +18,8 @@ import java.io.FileOutputStream;
 import java.io.PrintWriter;
 
 /**
- * The README's start command: launches the app under Robolectric against the local backend and writes
- * what the screen shows to target/start/ (screen.png, texts.txt).
+ * The README's start command: launches the app under Robolectric against the local backend, as a fresh
+ * install (the walkthrough), and writes what the screen shows to target/start/ (screen.png, texts.txt).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -27,7 +27,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        Activity activity = AppLauncher.launch(RuntimeEnvironment.getApplication());
+        Activity activity = AppLauncher.launch(RuntimeEnvironment.getApplication(), false); // a fresh install
         View root = activity.getWindow().getDecorView();
         Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(screen));

@@ -40,7 +40,7 @@ public class StartTest {
         assertTrue(activity instanceof HomeActivity);
         assertTrue(ParseAnonymousUtils.isLinked(ParseUser.getCurrentUser()));
         BottomNavigationView tabs = activity.findViewById(R.id.bnve_home);
-        assertEquals(4, tabs.getMenu().size());
+        assertEquals(5, tabs.getMenu().size());
 
         tabs.findViewById(R.id.navigation_profile).performClick();
         shadowOf(Looper.getMainLooper()).idle();

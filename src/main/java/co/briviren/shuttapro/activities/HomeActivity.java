@@ -20,7 +20,9 @@ import co.briviren.shuttapro.R;
 import co.briviren.shuttapro.callbacks.ObjectListener;
 import co.briviren.shuttapro.feed.BackgroundTask;
 import co.briviren.shuttapro.fragments.CameraFragment;
+import co.briviren.shuttapro.fragments.MiniGameFragment;
 import co.briviren.shuttapro.fragments.MissionFragment;
+import co.briviren.shuttapro.fragments.NotificationsFragment;
 import co.briviren.shuttapro.fragments.PhotoFragment;
 import co.briviren.shuttapro.fragments.ProfileFragment;
 import co.briviren.shuttapro.location.SessionManager;
@@ -46,11 +48,11 @@ import java.util.Calendar;
 import java.util.HashMap;
 
 /**
- * Main screen: bottom-tab navigation between camera, photos, missions and profile, plus back-press
- * exit handling and permission results.
+ * Main screen: bottom-tab navigation between camera, photos, missions, profile and notifications,
+ * plus back-press exit handling and permission results.
  */
 public class HomeActivity extends BaseActivity implements ObjectListener, CameraFragment.EventListener, CameraFragment.LibraryListener,
-        BottomNavigationView.OnNavigationItemSelectedListener {
+        BottomNavigationView.OnNavigationItemSelectedListener, MiniGameFragment.Listener {
 
     private static final String[] MEDIA_PERMISSIONS =
             { "android.permission.RECORD_AUDIO", "android.permission.CAMERA",
@@ -382,6 +384,9 @@ public class HomeActivity extends BaseActivity implements ObjectListener, Camera
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         this.initializeSession();
         this.setupViews();
+        // BaseActivity starts location tracking from the result of request 1001.
+        ActivityCompat.requestPermissions(this, new String[]{"android.permission.ACCESS_FINE_LOCATION",
+                "android.permission.ACCESS_COARSE_LOCATION"}, 1001);
     }
 
     @Override
@@ -625,6 +630,12 @@ public class HomeActivity extends BaseActivity implements ObjectListener, Camera
                             tag = "PROFILE";
                         }
                         break;
+                    case R.id.navigation_notification:
+                        if (!item.isChecked()) {
+                            fragment = new NotificationsFragment();
+                            tag = "NOTIFICATION";
+                        }
+                        break;
                     default:
                         break;
                 }
@@ -709,6 +720,24 @@ public class HomeActivity extends BaseActivity implements ObjectListener, Camera
         if (message.equals("go_to_timeline_event") && this.fragmentNavigator != null) {
             this.fragmentNavigator.changeState(1, true);
         }
+    }
+
+    /**
+     * The mini-game's result is recorded; the player goes back to the screen that opened it.
+     */
+    @Override
+    public void onContinue(String missionName) {
+        popFragmentStack();
+    }
+
+    /**
+     * A lost game starts again: the same game replaces it in the centre frame.
+     */
+    @Override
+    public void onNewGame(String missionName) {
+        Bundle args = HomeNavigator.getInstance().findFragment("MINIGAME_FRAGMENT").getArguments();
+        popFragmentStack();
+        HomeNavigator.getInstance().showCenterFragment("MINIGAME_FRAGMENT", args);
     }
 
     private void onSetupComplete() {}

@@ -17,15 +17,17 @@ public class IntroActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         ParseUser currentUser = ParseUser.getCurrentUser();
-        // Both branches open HomeActivity. Only missing or anonymous users are flagged anonymous
-        // first. finish() keeps the intro out of the back stack.
+        // A signed-in user opens HomeActivity. Missing or anonymous users are flagged anonymous
+        // first and see the joystick walkthrough until it is done. finish() keeps the intro out
+        // of the back stack.
         if (currentUser != null && !ParseAnonymousUtils.isLinked(currentUser)) {
             startActivity(new Intent(this.getApplicationContext(), co.briviren.shuttapro.activities.HomeActivity.class));
             finish();
 
         } else {
             AppPreferences.setAnonymousUser(this, true);
-            Intent loginHome = new Intent(this.getApplicationContext(), co.briviren.shuttapro.activities.HomeActivity.class);
+            Intent loginHome = new Intent(this.getApplicationContext(), AppPreferences.isJoystickInstructionOnboardingDone(this)
+                    ? co.briviren.shuttapro.activities.HomeActivity.class : OnBoardingActivity.class);
             startActivity(loginHome);
             finish();
         }

@@ -334,7 +334,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
     }
 
     public void startTwitterLogin() {
-        if (T4JTwitterLoginActivity.getToken(this) != null && T4JTwitterLoginActivity.getTokenSecret(this) != null) {
+        if (T4JTwitterLoginActivity.getAccessToken(this) != null && T4JTwitterLoginActivity.getTokenSecret(this) != null) {
             twitterEnabled = true;
             return;
         }

@@ -236,6 +236,7 @@ public class ActivityFeed2 {
                 Photo photo = (Photo) post;
                 VideoLoader.loadMedia(photo);
                 item.setPost(photo);
+                item.setLink(photo.getObjectId());
 
                 ParseFile thumbnail = null;
                 try {
@@ -317,6 +318,7 @@ public class ActivityFeed2 {
             }
             if (fromUser != null) {
                 item.setSender(fromUser);
+                item.setContent(fromUser.getObjectId());
                 try {
                     fromUserName = fromUser.fetchIfNeeded().getString("displayName");
                 } catch (ParseException e) {
@@ -332,7 +334,7 @@ public class ActivityFeed2 {
                     e.printStackTrace();
                 }
                 if (image != null) {
-                    item.setContent(image.getUrl());
+                    item.setMessage(image.getUrl());
                 }
             }
 

@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 
 import co.briviren.shuttapro.R;
 import co.briviren.shuttapro.activities.HomeActivity;
+import co.briviren.shuttapro.utils.AppPreferences;
 
 /**
  * A simple {@link Fragment} subclass.
@@ -127,6 +128,7 @@ public class OnboardingFragment extends Fragment {
         Intent home = new Intent(getContext(), HomeActivity.class);
         // Lets HomeActivity tell that this launch came from onboarding.
         home.putExtra("co.briviren.shuttapro.activities.from_onboarding", true);
+        AppPreferences.markJoystickInstructionOnboardingDone(getContext());
         // Nothing here finishes the current activity, so it stays in the back stack.
         startActivity(home);
     }

@@ -45,8 +45,7 @@ public class BalloonLocation implements Parcelable {
     }
 
     /**
-     * score and callback are never written to the parcel, so a copy rebuilt from one has them
-     * null.
+     * callback is never written to the parcel, so a copy rebuilt from one has it null.
      */
     private int balloonType;
     private BalloonCallback callback = null;
@@ -159,6 +158,7 @@ public class BalloonLocation implements Parcelable {
         dest.writeByte((byte) (this.premium ? 1 : 0));
         dest.writeByte((byte) (this.open ? 1 : 0));
         dest.writeString(this.note);
+        dest.writeValue(this.score);
     }
 
     /**
@@ -202,5 +202,6 @@ public class BalloonLocation implements Parcelable {
         this.premium = in.readByte() != 0;
         this.open = in.readByte() != 0;
         this.note = in.readString();
+        this.score = (Number) in.readValue(Number.class.getClassLoader());
     }
 }

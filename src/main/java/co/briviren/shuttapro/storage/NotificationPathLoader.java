@@ -33,7 +33,8 @@ final class NotificationPathLoader implements Runnable {
         List<NotificationAdapter.NotificationItem> items = (List<NotificationAdapter.NotificationItem>) notifications;
         for (NotificationAdapter.NotificationItem item : items) {
             com.bumptech.glide.RequestBuilder<Bitmap> request = com.bumptech.glide.Glide.with(context).asBitmap();
-            // Loads from getMessage, while the saved file is named by getContent.
+            // Loads the sender's picture (getMessage); the saved file is named by the sender's id
+            // (getContent).
             request.load(item.getMessage());
             request.into(new NotificationBitmapTarget(this, item, pathMap));
         }

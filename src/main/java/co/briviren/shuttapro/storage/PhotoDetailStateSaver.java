@@ -49,7 +49,7 @@ final class PhotoDetailStateSaver implements Runnable {
         venue.setCountry(photo.getSubtitle());
         venue.setCapacity(photo.getIndex());
         venue.setRank(photo.getRank());
-        venue.setSubtitle(photo.getCaption());
+        venue.setSubtitle(photo.getNotes());
         venue.setDate(photo.getCreatedAt());
         list.add(venue);
         FileOutputStream writer = null;

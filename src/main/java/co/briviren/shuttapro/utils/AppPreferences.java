@@ -190,6 +190,10 @@ public class AppPreferences {
         putBoolean(context, KEY_JOYSTICK_INSTRUCTION_ONBOARDING, true);
     }
 
+    public static boolean isJoystickInstructionOnboardingDone(Context context) {
+        return getPrefs(context).getBoolean(KEY_JOYSTICK_INSTRUCTION_ONBOARDING, false);
+    }
+
     public static void markLocationMissionOnboardingDone(Context context) {
         putBoolean(context, KEY_LOCATION_MISSION_ONBOARDING, true);
     }

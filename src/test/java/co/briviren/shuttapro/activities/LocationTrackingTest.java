@@ -1,7 +1,6 @@
 package co.briviren.shuttapro.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -25,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
 
@@ -32,6 +32,7 @@ import co.briviren.shuttapro.AppLauncher;
 
 @RunWith(RobolectricTestRunner.class)
 public class LocationTrackingTest {
+    private static final String NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
 
     @After
     public void tearDown() {
@@ -39,7 +40,7 @@ public class LocationTrackingTest {
         ParseTestAccess.destroy();
     }
 
-    /** J54: once location permission 1001 is granted while online, a location fix is saved as the user's userLocations row. */
+    /** J54: Home asks for the location permission (1001); granted while online, a location fix is saved as the user's userLocations row. */
     @Test
     public void grantedLocationPermissionReportsFixesToTheServer() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -48,13 +49,16 @@ public class LocationTrackingTest {
                 && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
         }
-        Activity activity = AppLauncher.launch(app);
-        assertTrue(activity instanceof BaseActivity);
+        HomeActivity home = (HomeActivity) AppLauncher.launch(app);
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)); // NetworkHelper notes we are online
         shadowOf(Looper.getMainLooper()).idle();
 
-        activity.onRequestPermissionsResult(1001, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
-                new int[]{PackageManager.PERMISSION_GRANTED});
+        ShadowActivity.IntentForResult asked = shadowOf(home).getNextStartedActivityForResult(); // the system's permission screen
+        assertEquals(1001, asked.requestCode);
+        shadowOf(home).receiveResult(asked.intent, Activity.RESULT_OK, new Intent() // the user allows
+                .putExtra(NAMES, asked.intent.getStringArrayExtra(NAMES))
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS",
+                        new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED}));
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(21.03);
         fix.setLongitude(105.85);

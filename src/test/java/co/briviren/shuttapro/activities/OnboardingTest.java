@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -21,7 +22,6 @@ import com.parse.ParseUser;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -44,10 +44,11 @@ public class OnboardingTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    /** J10: next fades the joystick out, moves the diamond, then the swipe demo; a swipe right opens home. */
+    /** J10: a first launch shows the walkthrough; next, then a swipe right opens home; a second launch goes straight home. */
     @Test
-    public void nextThenSwipeRightOpensHomeFromOnboarding() {
-        OnBoardingActivity activity = Robolectric.buildActivity(OnBoardingActivity.class).setup().get();
+    public void firstLaunchShowsTheWalkthroughUntilASwipeOpensHome() throws Exception {
+        Activity activity = AppLauncher.launch(RuntimeEnvironment.getApplication(), false);
+        assertTrue(activity instanceof OnBoardingActivity);
         activity.findViewById(R.id.btn_next_control).performClick();
         idleFor(1100);  // fade-out
         idleFor(1100);  // diamond move, then the fragment
@@ -70,6 +71,8 @@ public class OnboardingTest {
         Intent home = shadowOf(activity).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertTrue(home.getBooleanExtra("co.briviren.shuttapro.activities.from_onboarding", false));
+
+        assertTrue(AppLauncher.launch(RuntimeEnvironment.getApplication(), false) instanceof HomeActivity);
     }
 
     /** J11: the notification state shows its tip overlay once; its button stores the flag and removes it. */

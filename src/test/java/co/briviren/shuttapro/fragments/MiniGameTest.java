@@ -2,6 +2,8 @@ package co.briviren.shuttapro.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,10 +11,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcel;
 import android.webkit.WebView;
 import android.widget.TextView;
-
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
@@ -23,17 +24,18 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import co.briviren.shuttalibrary.ViewIds;
+import co.briviren.shuttapro.AppLauncher;
 import co.briviren.shuttapro.AppState;
+import co.briviren.shuttapro.HomeNavigator;
 import co.briviren.shuttapro.R;
 import co.briviren.shuttapro.helpers.MiniGameBridge;
 import co.briviren.shuttapro.model.BalloonLocation;
@@ -42,27 +44,16 @@ import co.briviren.shuttapro.model.BalloonLocation;
 public class MiniGameTest {
     private static final String GAME_URL = "http://127.0.0.1:1337/games/pop.html";
 
-    /** The screen that will host the game (none in the app yet) implements its Listener. */
-    public static class Host extends AppCompatActivity implements MiniGameFragment.Listener {
-        final List<String> calls = new ArrayList<>();
-        @Override protected void onCreate(Bundle state) {
-            setTheme(R.style.AppTheme);
-            super.onCreate(state);
-        }
-        @Override public void onContinue(String missionName) { calls.add("continue " + missionName); }
-        @Override public void onNewGame(String missionName) { calls.add("new game " + missionName); }
-    }
-
     private ParseObject mission;
     private ParseObject reward;
     private ParseObject balloon;
-    private Host host;
+    private MiniGameFragment game;
     private MiniGameBridge bridge;
 
     @Before
     public void setUp() throws Exception {
         MissionTest.await(() -> ParseUser.getCurrentUser().getObjectId() != null); // the app's anonymous user is saved
-        AppState.currentUser = ParseUser.getCurrentUser(); // as HomeActivity does on start
+        AppLauncher.launch(RuntimeEnvironment.getApplication());
         mission = ParseObject.create("Missions");
         mission.put("title", "Park hunt");
         mission.save();
@@ -80,15 +71,17 @@ public class MiniGameTest {
         set(item, "landmark", GAME_URL);
         set(item, "score", 10); // the threshold
         set(item, "directions", mission.getObjectId()); // the stage: the location mission
+        Parcel parcel = Parcel.obtain(); // the argument as a saved state hands it back
+        item.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
         Bundle args = new Bundle();
-        args.putParcelable("BALLOON_ITEM", item);
+        args.putParcelable("BALLOON_ITEM", BalloonLocation.CREATOR.createFromParcel(parcel));
         args.putString("MISSION_ID", balloon.getObjectId());
         args.putString("LOCATION_ID", mission.getObjectId());
         args.putString("MISSION_TITLE", "Park hunt");
-        MiniGameFragment game = new MiniGameFragment();
-        game.setArguments(args);
-        host = Robolectric.buildActivity(Host.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, game).commitNow();
+        HomeNavigator.getInstance().showCenterFragment("MINIGAME_FRAGMENT", args);
+        shadowOf(Looper.getMainLooper()).idle();
+        game = (MiniGameFragment) HomeNavigator.getInstance().findFragment("MINIGAME_FRAGMENT");
         WebView web = game.getView().findViewById(R.id.minigame_webview);
         assertEquals(GAME_URL, shadowOf(web).getLastLoadedUrl());
         bridge = (MiniGameBridge) shadowOf(web).getJavascriptInterface("Android");
@@ -127,7 +120,7 @@ public class MiniGameTest {
                 .whereEqualTo(table.equals("userRewards") ? "userObject" : "userId", ParseUser.getCurrentUser()).find();
     }
 
-    /** J44: reaching the balloon's score shows the success dialog; going on records the checkpoint and grants its reward. */
+    /** J44: reaching the balloon's score shows the success dialog; going on leaves the game, records the checkpoint and grants its reward. */
     @Test
     public void reachingTheThresholdWinsTheCheckpointAndItsReward() throws Exception {
         fromPage(() -> bridge.jsCallback("4"));
@@ -141,7 +134,8 @@ public class MiniGameTest {
         success.findViewById(ViewIds.dialogV2_briviren_option_1).performClick(); // "New game"
 
         assertFalse(success.isShowing());
-        assertEquals(List.of("continue " + balloon.getObjectId()), host.calls);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(HomeNavigator.getInstance().findFragment("MINIGAME_FRAGMENT"));
         MissionTest.await(() -> {
             try {
                 return rows("userRewards", "rewardObject", reward).size() == 1;
@@ -152,7 +146,7 @@ public class MiniGameTest {
         assertEquals(1, rows("userMissionsCompleted", "missionId", mission).size());
     }
 
-    /** J44: a lost game (gameOver 0) shows the lost dialog and records the attempt, with no reward. */
+    /** J44: a lost game (gameOver 0) shows the lost dialog and records the attempt, with no reward; New game starts it again. */
     @Test
     public void lostGameShowsTheLostDialogAndGrantsNoReward() throws Exception {
         fromPage(() -> bridge.gameOver("0"));
@@ -168,7 +162,9 @@ public class MiniGameTest {
         });
         lost.findViewById(ViewIds.dialogV2_briviren_option_1).performClick(); // "New game"
         assertFalse(lost.isShowing());
-        assertEquals(List.of("new game " + balloon.getObjectId()), host.calls);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotSame(game, HomeNavigator.getInstance().findFragment("MINIGAME_FRAGMENT"));
+        assertNotNull(HomeNavigator.getInstance().findFragment("MINIGAME_FRAGMENT"));
         for (long end = System.currentTimeMillis() + 2_000; System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle(); // give a wrongly granted reward time to arrive
         }

@@ -25,12 +25,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import co.briviren.shuttapro.AppLauncher;
 import co.briviren.shuttapro.AppState;
 import co.briviren.shuttapro.HomeNavigator;
 import co.briviren.shuttapro.R;
 import co.briviren.shuttapro.activities.HomeActivity;
+import co.briviren.shuttapro.helpers.QueryHelper;
 import co.briviren.shuttapro.helpers.Social;
+import co.briviren.shuttapro.model.Photo;
 
 /** J35 (search people and hashtags) and J36 (notifications, accepting a follow request). */
 @RunWith(RobolectricTestRunner.class)
@@ -97,11 +102,16 @@ public class SearchAndNotificationsTest {
         assertTrue(await(() -> tags.getAdapter().getItemCount() == 1 && texts(tags).contains(tag)));
     }
 
-    /** J36: a follow request shows in my notifications; tapping its check accepts it (type becomes follow). */
+    /** J36: the Activity tab shows a like and a follow request in my notifications; tapping its check accepts it. */
     @Test
-    public void followRequestShowsInNotificationsAndTappingAcceptsIt() throws Exception {
+    public void activityTabShowsALikeAndAFollowRequestAndTappingAcceptsIt() throws Exception {
         ParseUser me = Social.signUp("noti");
+        Photo photo = Social.post("like me");
         ParseUser fan = Social.signUp("asker");
+        photo.setTag(me.getObjectId()); // as PhotoFeed.fillPhoto leaves it
+        List<Boolean> liked = new ArrayList<>();
+        QueryHelper.toggleLike(photo, true, (toggled, like) -> liked.add(like));
+        assertTrue(await(() -> liked.size() == 1));
         ParseObject request = ParseObject.create("Activity");
         request.put("type", "request_follow");
         request.put("fromUser", fan);
@@ -111,14 +121,15 @@ public class SearchAndNotificationsTest {
         request.save();
         logInAgain(me);
 
-        AppLauncher.launch(RuntimeEnvironment.getApplication());
-        HomeNavigator.getInstance().showCenterFragment("NOTIFICATION", null);
+        HomeActivity home = (HomeActivity) AppLauncher.launch(RuntimeEnvironment.getApplication());
+        home.findViewById(R.id.navigation_notification).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Fragment tabs = HomeNavigator.getInstance().findFragment("NOTIFICATION");
         NotificationsFragment2 mine = (NotificationsFragment2) tabs.getChildFragmentManager().getFragments().stream()
                 .filter(f -> ((NotificationsFragment2) f).myNotifications).findFirst().get();
         String asked = fan.getString("displayName") + " asked to follow you";
-        assertTrue(await(() -> texts(mine.recyclerView).contains(asked)));
+        String likes = fan.getString("displayName") + " liked your photo";
+        assertTrue(await(() -> texts(mine.recyclerView).contains(asked) && texts(mine.recyclerView).contains(likes)));
 
         RecyclerView.ViewHolder row = mine.recyclerView.findViewHolderForAdapterPosition(0);
         row.itemView.findViewById(R.id.item_noti_img_photo).performClick();
