@@ -621,6 +621,7 @@ public class HomeActivity extends BaseActivity implements ObjectListener, Camera
                         break;
                     case R.id.navigation_profile:
                         if (!item.isChecked()) {
+                            initProfileData2(); // one's own profile, as OnboardingController.showProfileStep sets it
                             fragment = new ProfileFragment();
                             tag = "PROFILE";
                         }

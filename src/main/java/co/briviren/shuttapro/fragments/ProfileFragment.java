@@ -280,6 +280,7 @@ public class ProfileFragment extends Fragment {
         // Check if viewing their own profile.
         if (OwnerCheck.isCurrentUserOwner()) {
             followButton.setVisibility(View.GONE);
+            moreButtonWrapper.setVisibility(View.VISIBLE); // opens Settings (AuthClickListener)
         } else { // Viewing another user's profile.
             moreButtonWrapper.setVisibility(View.VISIBLE);
 

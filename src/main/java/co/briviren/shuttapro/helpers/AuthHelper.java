@@ -75,21 +75,15 @@ public class AuthHelper {
         if (!AppState.compareByObjectId)
             Toast.makeText(activity, "You must be connected to the internet to login", Toast.LENGTH_LONG).show();
 
-        // delete the anonymous user before logging in
-        if (ParseAnonymousUtils.isLinked(ParseUser.getCurrentUser())) {
-            ParseUser.getCurrentUser().deleteEventually();
+        // the anonymous user is deleted once the log-in succeeded (LoginCallback2), under its own session
+        String anonymousToken = ParseAnonymousUtils.isLinked(ParseUser.getCurrentUser()) ? ParseUser.getCurrentUser().getSessionToken() : null;
 
-            if (ParseUser.getCurrentUser() == null)
-                timber.log.Timber.d("loginWithUsername(): debug_login_flow successfully deleted");
-            else
-                timber.log.Timber.d("loginWithUsername(): debug_login_flow deletion failed");
-        }
-
-        ParseUser.logInInBackground(username, password, new LoginCallback2(callback));
+        ParseUser.logInInBackground(username, password, new LoginCallback2(callback, anonymousToken));
     }
 
     static void followFacebookFriendsIfNeeded(final Activity activity, ParseUser user, String displayName) {
         if (!isAutoFollowDone(user)) {
+            mThreadDoneCount = 0; // counts this sign-up's steps; goToHome runs at 3
             autoFollowStaff(activity, user);
 
             downloadProfilePicture(activity, displayName);
@@ -130,7 +124,7 @@ public class AuthHelper {
         ParseQuery<ParseUser> friendQuery = ParseQuery.getQuery("_User");
         friendQuery.whereContainedIn("facebookId", friendIds);
 
-        friendQuery.findInBackground(new AutoFollowFindCallback(user));
+        friendQuery.findInBackground(new AutoFollowFindCallback(activity, user));
     }
 
     // use the threaded approach, and once the job is done call goToHome
@@ -204,6 +198,7 @@ public class AuthHelper {
         user.put("googleId", googleId);
         user.setPassword(googleId);
         user.setEmail(email);
+        mThreadDoneCount = 0; // counts this sign-up's steps; goToHome runs at 3
         user.signUpInBackground(new SignUpResultCallback(profilePicture, activity, user));
     }
 

@@ -1,5 +1,7 @@
 package co.briviren.shuttapro.helpers;
 
+import android.app.Activity;
+
 import com.parse.FindCallback;
 import com.parse.ParseException;
 import com.parse.ParseObject;
@@ -8,9 +10,11 @@ import com.parse.ParseUser;
 import java.util.List;
 
 final class AutoFollowFindCallback implements FindCallback<ParseUser> {
+    final Activity activity;
     final ParseUser user;
 
-    AutoFollowFindCallback(ParseUser user) {
+    AutoFollowFindCallback(Activity activity, ParseUser user) {
+        this.activity = activity;
         this.user = user;
     }
 
@@ -32,6 +36,7 @@ final class AutoFollowFindCallback implements FindCallback<ParseUser> {
             if (AuthHelper.mThreadDoneCount == 3) {
                 IntercomHelper.registerUser();
                 IntercomHelper.updateAttribute(1);
+                AuthHelper.goToHome(activity);
             }
         }
     }

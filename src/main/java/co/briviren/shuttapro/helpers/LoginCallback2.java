@@ -13,14 +13,25 @@ import co.briviren.shuttapro.callbacks2.RecoveryCallback;
  */
 final class LoginCallback2 implements LogInCallback {
     final RecoveryCallback callback;
+    /** Session of the device's anonymous user before the log-in, or null; the log-in leaves it valid. */
+    final String anonymousToken;
 
-    LoginCallback2(RecoveryCallback callback) {
+    LoginCallback2(RecoveryCallback callback, String anonymousToken) {
         this.callback = callback;
+        this.anonymousToken = anonymousToken;
     }
 
     @Override
     public void done(ParseUser user, ParseException e) {
         if (user != null) {
+            if (anonymousToken != null) {
+                try { // the anonymous user can only delete itself: become it, delete it, become the user again
+                    ParseUser.become(anonymousToken).deleteEventually();
+                    ParseUser.become(user.getSessionToken());
+                } catch (ParseException error) {
+                    timber.log.Timber.d("done(): debug_login_flow anonymous user not deleted: %s", error.getMessage());
+                }
+            }
             IntercomHelper.registerUser();
             IntercomHelper.updateAttribute(3);
             callback.onError();
