@@ -25,9 +25,10 @@ final class LoginCallback2 implements LogInCallback {
     public void done(ParseUser user, ParseException e) {
         if (user != null) {
             if (anonymousToken != null) {
+                String sessionToken = user.getSessionToken();
                 try { // the anonymous user can only delete itself: become it, delete it, become the user again
                     ParseUser.become(anonymousToken).deleteEventually();
-                    ParseUser.become(user.getSessionToken());
+                    ParseUser.become(sessionToken);
                 } catch (ParseException error) {
                     timber.log.Timber.d("done(): debug_login_flow anonymous user not deleted: %s", error.getMessage());
                 }

@@ -17,8 +17,10 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.material.textfield.TextInputLayout;
 import com.parse.ParseAnonymousUtils;
+import com.parse.ParseObject;
 import com.parse.ParseQuery;
 import com.parse.ParseTestAccess;
 import com.parse.ParseUser;
@@ -29,12 +31,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.HashSet;
 import java.util.function.BooleanSupplier;
 
+import co.briviren.shuttalibrary.ViewIds;
+import co.briviren.shuttalibrary.views.widget.OptionsBottomSheet;
+import co.briviren.shuttapro.AppLauncher;
+import co.briviren.shuttapro.AppState;
 import co.briviren.shuttapro.R;
 import co.briviren.shuttapro.fragments.ForgotPasswordFragment;
 import co.briviren.shuttapro.fragments.LoginFragment;
@@ -49,6 +59,8 @@ public class AccountTest {
 
     @After
     public void tearDown() {
+        AppState.currentUser = null;
+        AppState.currentUserRecord = null;
         ParseUser.logOut();
         ParseTestAccess.destroy();
     }
@@ -75,6 +87,31 @@ public class AccountTest {
         shadowOf(Looper.getMainLooper()).idle();
         wentHome(activity); // forget activities started before
         return activity;
+    }
+
+    /** The launcher (IntroActivity -> HomeActivity), a tab tapped as the anonymous user, then "Login/Signup". */
+    private static LoginSignupActivity launchLoginSignup() throws Exception {
+        savedAnonymousUser();
+        HomeActivity home = (HomeActivity) AppLauncher.launch(RuntimeEnvironment.getApplication());
+        home.findViewById(R.id.navigation_profile).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.dialogV2_briviren_option_1).performClick();
+        LoginSignupActivity activity = Robolectric.buildActivity(LoginSignupActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** "More ways to log in", "Log in with Google", then Google's result for the account delivered to the activity. */
+    private static void logInWithGoogle(LoginSignupActivity activity, String email, String googleId) {
+        click(openLogin(activity), R.id.btn_more);
+        shadowOf(Looper.getMainLooper()).idle();
+        OptionsBottomSheet sheet = (OptionsBottomSheet) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof OptionsBottomSheet).findFirst().get();
+        sheet.getDialog().findViewById(ViewIds.option_2).performClick();
+        ShadowActivity.IntentForResult google = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(9001, google.requestCode);
+        GoogleSignInAccount account = GoogleSignInAccount.zaa(googleId, null, email, null, null, null, null, 0L, email, new HashSet<>());
+        shadowOf(activity).receiveResult(google.intent, Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount", account));
     }
 
     private static Fragment top(LoginSignupActivity activity) {
@@ -122,9 +159,8 @@ public class AccountTest {
         return new String[] {name, "secret1", name + "@example.com"};
     }
 
-    private static void signUpThroughScreens(Context context, String name) {
+    private static void signUpThroughScreens(LoginSignupActivity activity, String name) {
         ParseUser anonymous = savedAnonymousUser();
-        LoginSignupActivity activity = openLoginSignup(context);
         click(top(activity), R.id.btn_signup);
         Fragment emailStep = top(activity);
         assertTrue(emailStep instanceof SignupEmailFragment);
@@ -152,13 +188,85 @@ public class AccountTest {
     public void emailSignUpUpgradesTheAnonymousUserAndGoesHomeEveryTime() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         String first = "su" + System.nanoTime();
-        signUpThroughScreens(context, first);
+        signUpThroughScreens(openLoginSignup(context), first);
         ParseUser.logIn(first, "secret1"); // the password was stored
 
         ParseUser.logOut();
         ParseAnonymousUtils.logInInBackground().waitForCompletion();
         assertTrue(ParseAnonymousUtils.isLinked(ParseUser.getCurrentUser()));
-        signUpThroughScreens(context, "su" + System.nanoTime());
+        signUpThroughScreens(openLoginSignup(context), "su" + System.nanoTime());
+    }
+
+    /** Issue 16: a Google account logs in from the launcher through "Log in with Google" and Google's result. */
+    @Test
+    public void googleLogInFromTheLauncherGoesHome() throws Exception {
+        String googleId = "g" + System.nanoTime(), email = googleId + "@example.com";
+        savedAnonymousUser();
+        ParseUser.logOut();
+        ParseUser google = (ParseUser) ParseObject.create("_User");
+        google.setUsername(email);
+        google.setPassword(googleId);
+        google.setEmail(email);
+        google.put("googleId", googleId);
+        google.signUp();
+        ParseUser.logOut();
+        ParseAnonymousUtils.logInInBackground().waitForCompletion();
+
+        LoginSignupActivity activity = launchLoginSignup();
+        logInWithGoogle(activity, email, googleId);
+        idleUntil("home after the Google log-in", () -> wentHome(activity));
+        assertEquals(google.getObjectId(), ParseUser.getCurrentUser().getObjectId());
+    }
+
+    /** Issue 16: a Google sign-up after an email sign-up goes home too (the sign-up steps count from 0 again). */
+    @Test
+    public void googleSignUpAfterAnEmailSignUpGoesHome() throws Exception {
+        signUpThroughScreens(launchLoginSignup(), "su" + System.nanoTime());
+        ParseUser.logOut();
+        ParseAnonymousUtils.logInInBackground().waitForCompletion();
+
+        String email = "g" + System.nanoTime() + "@example.com";
+        LoginSignupActivity activity = launchLoginSignup();
+        logInWithGoogle(activity, email, "id" + System.nanoTime());
+        idleUntil("home after the Google sign-up", () -> wentHome(activity));
+        assertEquals(email, ParseUser.getCurrentUser().getUsername());
+    }
+
+    /** Issue 16: a wrong password leaves the anonymous user whole, so an email sign-up after it makes the account. */
+    @Test
+    public void wrongPasswordThenSignUpCreatesTheAccount() throws Exception {
+        String[] account = newAccount();
+        LoginSignupActivity activity = launchLoginSignup();
+        LoginFragment login = openLogin(activity);
+        type(login, R.id.et_username, account[0]);
+        type(login, R.id.et_password, "wrong-password");
+        click(login, R.id.btn_next);
+        String wrong = activity.getString(R.string.login_failed_invalid_username_password);
+        idleUntil("wrong password error", () -> wrong.contentEquals(String.valueOf(error(login, R.id.input_layout_username))));
+
+        activity.onBackPressed();
+        String name = "su" + System.nanoTime();
+        signUpThroughScreens(activity, name);
+        assertEquals(1, ParseQuery.getQuery(ParseUser.class).whereEqualTo("username", name).count());
+    }
+
+    /** Issue 16: "Forgot password" from the launcher makes the server write the reset mail to a known email. */
+    @Test
+    public void forgotPasswordWritesTheResetMail() throws Exception {
+        String email = newAccount()[2];
+        LoginSignupActivity activity = launchLoginSignup();
+        click(openLogin(activity), R.id.txt_forgot_password);
+        Fragment forgot = top(activity);
+        type(forgot, R.id.et_email, email);
+        click(forgot, R.id.btn_next);
+        idleUntil("the reset mail", () -> {
+            try {
+                return Files.readAllLines(Paths.get("target/backend/mail.jsonl")).stream().anyMatch(line ->
+                        line.contains("\"to\":\"" + email + "\"") && line.contains("request_password_reset?token="));
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 
     @Test

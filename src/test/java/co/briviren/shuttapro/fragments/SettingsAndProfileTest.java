@@ -46,6 +46,7 @@ public class SettingsAndProfileTest {
     @After
     public void tearDown() {
         AppState.currentUser = null;
+        AppState.currentUserRecord = null;
         ParseUser.logOut();
         ParseTestAccess.destroy();
     }
@@ -92,6 +93,26 @@ public class SettingsAndProfileTest {
         settingsRow(rows, R.string.edit_profile).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(HomeNavigator.getInstance().findFragment("EDIT_PROFILE") instanceof EditProfileFragment);
+    }
+
+    /** Issue 16: after another user's profile, the Profile tab shows one's own, whose "more" opens Settings; Log out signs out. */
+    @Test
+    public void ownProfileMoreOpensSettingsWhoseLogOutSignsOut() throws Exception {
+        ParseUser other = Social.signUp("other");
+        Social.signUp("own");
+        HomeActivity home = home();
+        home.getFragmentNavigator().showProfileUser(other); // as a tap on a name in the feed
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.navigation_profile).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View more = HomeNavigator.getInstance().findFragment("PROFILE").getView().findViewById(R.id.fragment_profile_more_button_wrapper);
+        assertEquals(View.VISIBLE, more.getVisibility());
+        more.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rows = HomeNavigator.getInstance().findFragment("SETTING").getView().findViewById(R.id.recycler_settings);
+        settingsRow(rows, R.string.log_out).performClick();
+        assertTrue(await(() -> ParseUser.getCurrentUser().getObjectId() == null));
     }
 
     /** J40: Save stores the edited fields and the camera photo as medium and small profile pictures. */
