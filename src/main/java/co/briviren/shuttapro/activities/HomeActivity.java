@@ -423,12 +423,13 @@ public class HomeActivity extends BaseActivity implements ObjectListener, Camera
                 }
                 break;
             // Code 4 is the camera-tab request; it checks only RECORD_AUDIO, the first of
-            // MEDIA_PERMISSIONS, before the navigator goes to state 0.
+            // MEDIA_PERMISSIONS, before the camera shows and the navigator goes to state 0.
             case 4:
                 if (grantResults.length > 0 && grantResults[0] == 0) {
                     menu = bottomNav.getMenu();
                     selectedMenuItem = menu.getItem(selectedTabIndex);
                     selectedMenuItem.setChecked(true);
+                    showFragment(new CameraFragment(), "CAMERA");
                     getFragmentNavigator().changeState(0, true);
                 }
                 break;
@@ -691,6 +692,7 @@ public class HomeActivity extends BaseActivity implements ObjectListener, Camera
 
             if (CameraFragment.sActive) {
                 intent.putExtra("co.briviren.shuttapro.vietactivities.from_mission", true);
+                CameraFragment.sActive = false;
 
             } else {
                 if (this.savedState != null) {

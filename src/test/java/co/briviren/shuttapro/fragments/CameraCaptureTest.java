@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -20,11 +21,16 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.util.concurrent.atomic.AtomicReference;
 
+import co.briviren.shuttapro.AppLauncher;
+import co.briviren.shuttapro.AppState;
+import co.briviren.shuttapro.R;
+import co.briviren.shuttapro.activities.HomeActivity;
 import co.briviren.shuttapro.activities.ShareActivity;
 import co.briviren.shuttapro.helpers.FfprobeRetriever;
 import co.briviren.shuttapro.helpers.Social;
@@ -39,6 +45,7 @@ public class CameraCaptureTest {
 
     @After
     public void tearDown() {
+        AppState.currentUser = null;
         ParseUser.logOut();
         ParseTestAccess.destroy();
     }
@@ -74,5 +81,21 @@ public class CameraCaptureTest {
         assertEquals(video.getPath(), tool.getStringExtra("co.briviren.shuttapro.vietactivities.video_path"));
         assertTrue(tool.getBooleanExtra("co.briviren.shuttapro.vietactivities.from_video_taken_event", false));
         assertTrue(home.isFinishing());
+    }
+
+    /** J13: a signed-in user without camera permission taps the Camera tab and grants request 4: the camera shows. */
+    @Test
+    public void grantingTheCameraTabsRequestShowsTheCamera() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        HomeActivity home = (HomeActivity) AppLauncher.launch(app);
+        Social.signUp("grant");
+        home.findViewById(R.id.navigation_home).performClick();
+        home.findViewById(R.id.navigation_camera).performClick();
+        assertEquals(4, shadowOf(home).getLastRequestedPermission().requestCode);
+        String[] asked = shadowOf(home).getLastRequestedPermission().requestedPermissions;
+        shadowOf(app).grantPermissions(asked);
+        home.onRequestPermissionsResult(4, asked, new int[asked.length]); // all PERMISSION_GRANTED (0)
+        assertTrue(Social.await(() -> home.getSupportFragmentManager().findFragmentById(R.id.center_frame_home) instanceof CameraFragment));
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.center_frame_home).isVisible());
     }
 }
