@@ -205,6 +205,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
             com.bumptech.glide.Glide.with(this)
                     .asBitmap()
                     .load(mediaUri)
+                    .override(com.bumptech.glide.request.target.Target.SIZE_ORIGINAL)
                     .listener(new BitmapLoadListener(this))
                     .into(imageView);
         }

@@ -47,7 +47,7 @@ public class ShareActivityTest {
                 RuntimeEnvironment.getApplication(), Uri.fromFile(file).toString(), "my caption", false, true)).setup().get();
 
         assertTrue(await(() -> activity.bitmap != null));
-        assertEquals(activity.bitmap.getWidth() * 3, activity.bitmap.getHeight() * 4); // the 40x30 image, fitted to the view
+        assertEquals(activity.bitmap.getWidth() * 3, activity.bitmap.getHeight() * 4); // the 40x30 image at its own size
         assertNotNull(((android.widget.ImageView) activity.findViewById(R.id.share_image)).getDrawable());
         assertEquals(View.GONE, activity.findViewById(R.id.share_progress_bar).getVisibility());
         assertEquals("my caption", ((TextView) activity.findViewById(R.id.share_caption)).getText().toString());

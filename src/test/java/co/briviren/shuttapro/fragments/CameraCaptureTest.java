@@ -6,12 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.otaliastudios.cameraview.CameraListener;
 import com.otaliastudios.cameraview.CameraViewTestAccess;
+import com.parse.ParseQuery;
 import com.parse.ParseTestAccess;
 import com.parse.ParseUser;
 
@@ -20,10 +23,12 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -34,6 +39,7 @@ import co.briviren.shuttapro.activities.HomeActivity;
 import co.briviren.shuttapro.activities.ShareActivity;
 import co.briviren.shuttapro.helpers.FfprobeRetriever;
 import co.briviren.shuttapro.helpers.Social;
+import co.briviren.shuttapro.model.Photo;
 import co.briviren.shuttapro.vietactivities.BrivirenToolActivityLandscape;
 
 @RunWith(RobolectricTestRunner.class)
@@ -97,5 +103,29 @@ public class CameraCaptureTest {
         home.onRequestPermissionsResult(4, asked, new int[asked.length]); // all PERMISSION_GRANTED (0)
         assertTrue(Social.await(() -> home.getSupportFragmentManager().findFragmentById(R.id.center_frame_home) instanceof CameraFragment));
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.center_frame_home).isVisible());
+    }
+
+    /** J13, J20: a photo the camera takes is posted at its own size, not at the size of the share screen's preview. */
+    @Test
+    public void takenPhotoIsPostedAtItsOwnSize() throws Exception {
+        CameraFragment camera = CameraTestAccess.openCamera();
+        ParseUser me = Social.signUp("size");
+        FragmentActivity home = camera.requireActivity();
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+
+        camera.onScrollEnd(null, 1);                   // carousel "Photo"
+        camera.recordButton.performClick();
+        CameraViewTestAccess.listeners(camera.cameraView).get(0).onPictureTaken(CameraViewTestAccess.picture(jpeg.toByteArray()));
+        AtomicReference<Intent> share = new AtomicReference<>();
+        assertTrue(Social.await(() -> share.updateAndGet(i -> i != null ? i : shadowOf(home).getNextStartedActivity()) != null));
+        ShareActivity activity = Robolectric.buildActivity(ShareActivity.class, share.get()).setup().get();
+        assertTrue(Social.await(() -> activity.findViewById(R.id.share_progress_bar).getVisibility() == View.GONE));
+        activity.findViewById(R.id.share_post).performClick();
+
+        ParseQuery<Photo> mine = ParseQuery.getQuery(Photo.class).whereEqualTo("user", me);
+        assertTrue(Social.await(() -> mine.count() == 1));
+        assertEquals("120", mine.getFirst().getString("photoWidth"));
+        assertEquals("160", mine.getFirst().getString("photoHeight"));
     }
 }
