@@ -50,6 +50,7 @@ import co.briviren.shuttapro.helpers.PhotoPoster;
 import co.briviren.shuttapro.model.ListItem;
 import co.briviren.shuttapro.model.Photo;
 import co.briviren.shuttapro.storage.PhotoStorage;
+import co.briviren.shuttapro.utils.AppPreferences;
 import co.briviren.shuttapro.utils.AwsClients;
 
 import java.io.File;
@@ -402,7 +403,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
 
     /**
      * Posts once the user is signed in (anonymous users get the login dialog) and online (offline,
-     * the photo is queued for PhotoFragment to post later).
+     * the photo, its missions and caption are queued for PhotoFragment to post later).
      */
     public void postAfterSignIn() {
         ParseUser user = ParseUser.getCurrentUser();
@@ -413,6 +414,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
         if (!KeyboardUtils.isNetworkConnected(this)) {
             if (isPhotoMode() && bitmap != null) {
                 PhotoStorage.savePostPhoto(this, bitmap);
+                AppPreferences.addPendingPost(this, getMissionIds(), caption);
             }
             offlineDialog.show();
             return;

@@ -493,6 +493,7 @@ public class PhotoFragment extends Fragment {
         if (photoPaths != null && photoPaths.size() > 0) {
             this.loadedImages = 0;
             List<String> photoIds = PhotoStorage.getPendingPhotoIds(getContext());
+            List<String> captions = AppPreferences.getPostCaptions(getContext());
 
             for (int i = 0; i < photoPaths.size(); i++) {
                 // Ids are read by the same index as paths, so a non-empty id list must be at least
@@ -502,7 +503,7 @@ public class PhotoFragment extends Fragment {
                 Bitmap image = PhotoStorage.decodeBitmap((String)photoPaths.get(i));
                 PhotoPoster poster = new PhotoPoster(getActivity());
                 poster.setImage(image);
-                poster.postPhotoToMissions(missionId, null, null, new ParseSaveCallback(this, photoPaths));
+                poster.postPhotoToMissions(missionId, captions.size() > i ? captions.get(i) : null, null, new ParseSaveCallback(this, photoPaths));
             }
         }
     }

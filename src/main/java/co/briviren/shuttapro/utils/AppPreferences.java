@@ -26,6 +26,7 @@ public class AppPreferences {
     private static final String KEY_MY_PHOTO_IDS = "my_pending_photo_ids";
     private static final String KEY_OTHER_PHOTO_IDS = "other_pending_photo_ids";
     private static final String KEY_CAPTION_LIST = "caption_list";
+    private static final String KEY_POST_CAPTIONS = "post_captions";
 
     private static final String KEY_TIMELINE_ONBOARDING = "onboarding_timeline_done";
     private static final String KEY_NOTIFICATION_ONBOARDING = "onboarding_notification_done";
@@ -130,8 +131,28 @@ public class AppPreferences {
         return getStringList(context, KEY_CAPTION_LIST);
     }
 
+    /**
+     * The captions of the posts waiting in the offline queue, in posting order, or an empty list.
+     */
+    public static List<String> getPostCaptions(Context context) {
+        return getStringList(context, KEY_POST_CAPTIONS);
+    }
+
+    /**
+     * Queues a post's mission ids (comma separated, "" for none) and caption at the end of both
+     * lists, so that they keep the index of its photo in the offline queue.
+     */
+    public static void addPendingPost(Context context, String missionIds, String caption) {
+        List<String> missionList = getCaptionList(context);
+        missionList.add(missionIds);
+        putStringList(context, KEY_CAPTION_LIST, missionList);
+        List<String> captions = getPostCaptions(context);
+        captions.add(caption != null ? caption : "");
+        putStringList(context, KEY_POST_CAPTIONS, captions);
+    }
+
     public static void clearCaptionList(Context context) {
-        getPrefs(context).edit().remove(KEY_CAPTION_LIST).apply();
+        getPrefs(context).edit().remove(KEY_CAPTION_LIST).remove(KEY_POST_CAPTIONS).apply();
     }
 
     public static void markTimelineOnboardingDone(Context context) {

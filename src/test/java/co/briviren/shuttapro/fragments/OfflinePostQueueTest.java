@@ -48,7 +48,7 @@ public class OfflinePostQueueTest {
         ParseTestAccess.destroy();
     }
 
-    /** J24: a post made offline is queued on the device; the timeline posts it once back online and empties the queue. */
+    /** J24: a post made offline is queued on the device; the timeline posts it with its caption once back online and empties the queue. */
     @Test
     public void offlinePostIsQueuedThenPostedByTheTimelineOnline() throws Exception {
         FragmentActivity home = (FragmentActivity) AppLauncher.launch(RuntimeEnvironment.getApplication());
@@ -58,7 +58,7 @@ public class OfflinePostQueueTest {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         ShareActivity share = Robolectric.buildActivity(ShareActivity.class, ShareActivity.createImageIntent(
-                RuntimeEnvironment.getApplication(), Uri.fromFile(file).toString(), null, false, false)).setup().get();
+                RuntimeEnvironment.getApplication(), Uri.fromFile(file).toString(), "queued offline", false, false)).setup().get();
         assertTrue(await(() -> ((ImageView) share.findViewById(R.id.share_image)).getDrawable() != null));
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -69,7 +69,7 @@ public class OfflinePostQueueTest {
         List<String> queued = PhotoStorage.loadPostPhotoPaths(share);
         assertNotNull(queued);
         assertEquals(1, queued.size());
-        int width = PhotoStorage.decodeBitmap(queued.get(0)).getWidth(); // Glide's view-sized copy
+        int width = PhotoStorage.decodeBitmap(queued.get(0)).getWidth();
         ParseQuery<Photo> mine = ParseQuery.getQuery(Photo.class).whereEqualTo("user", me);
         assertEquals(0, mine.count());
 
@@ -78,6 +78,7 @@ public class OfflinePostQueueTest {
         assertTrue(await(() -> mine.count() == 1));
         Photo posted = mine.getFirst();
         assertEquals(String.valueOf(width), posted.getString("photoWidth"));
+        assertEquals("queued offline", posted.getString("caption"));
         assertNotNull(posted.getParseFile("image"));
         assertTrue(await(() -> PhotoStorage.loadPostPhotoPaths(home) == null));
     }
