@@ -322,6 +322,7 @@ public class ProfileFragment extends Fragment {
                     trackProfileView(id, displayName);
                     usernameText.setText(displayName);
                     profileData.setTitle(displayName);
+                    PhotoStorage.saveUserState(getContext(), profileData);
                 }
             }
 

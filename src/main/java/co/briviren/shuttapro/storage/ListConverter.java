@@ -32,6 +32,10 @@ final class ListConverter implements Runnable {
 
         List<Review> list = new ArrayList<>();
         for (ListItem item : items) {
+            // Type 1 is the paging progress row, not a mission.
+            if (item.getType() == 1) {
+                continue;
+            }
             Review itemClass = new Review(item.getTitle(), item.getSubtitle(), item.getDescription(),
                     item.getPhone(), item.getSortOrder(), item.getDate(), item.getNotes());
             list.add(itemClass);

@@ -781,6 +781,34 @@ public class PhotoStorage {
         }
     }
 
+    /**
+     * Keeps a profile's header (label the user's object id, title the display name) for
+     * findUserState to read offline; it replaces an earlier entry for the same user.
+     */
+    public static void saveUserState(Context context, ItemStyle userState) {
+        if (context == null || ((BaseActivity) context).isFinishing())
+            return;
+
+        List<ItemStyle> stateList = loadUserStates(context);
+        if (stateList == null) {
+            stateList = new ArrayList<>();
+        }
+        for (int i = stateList.size() - 1; i >= 0; i--) {
+            if (userState.getLabel().equals(stateList.get(i).getLabel())) {
+                stateList.remove(i);
+            }
+        }
+        stateList.add(0, userState);
+        try {
+            String absPath = new ContextWrapper(context).getDir("USER_STATE_FOLDER", 0).getAbsolutePath();
+            FileOutputStream stream = new FileOutputStream(new File(absPath, "USER_STATE_FILE.json"));
+            stream.write(gson.toJson(stateList, new PhotoItemListTypeToken().getType()).getBytes());
+            stream.close();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
     private static List<ItemStyle> loadUserStates(Context context) {
         if (context == null || ((BaseActivity) context).isFinishing())
             return null;
