@@ -1,6 +1,7 @@
 package co.briviren.shuttalibrary.ui;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.os.AsyncTask;
 
 import java.io.BufferedReader;
@@ -58,7 +59,9 @@ class FeedbackTask extends AsyncTask<Void, Void, Void> {
         final StringBuilder response = new StringBuilder();
         try {
             // Build HTTP connection
-            connection = (HttpURLConnection)new URL("https://exampleapp.example/api/post.php").openConnection();
+            // to the app's string resource feedback_url, looked up by name: the library has no R.
+            final Context context = owner.feedbackDialog.getContext();
+            connection = (HttpURLConnection)new URL(context.getString(context.getResources().getIdentifier("feedback_url", "string", context.getPackageName()))).openConnection();
             // Needed to write a request body.
             connection.setDoOutput(true);
             connection.setRequestMethod("POST");
@@ -111,7 +114,7 @@ class FeedbackTask extends AsyncTask<Void, Void, Void> {
                 timber.log.Timber.d("doInBackground(): Server Reponse FAIL: %s", connection.getResponseMessage());
             }
         } catch (MalformedURLException e) {
-            //Cannot malform since constant
+            // feedback_url is not a URL
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();

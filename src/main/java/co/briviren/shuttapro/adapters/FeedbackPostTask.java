@@ -15,6 +15,8 @@ import java.net.URL;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import co.briviren.shuttapro.R;
+
 /**
  * Posts a feedback message as JSON on a background thread. Outcomes are only logged, and nothing
  * is reported back to the UI.
@@ -54,7 +56,7 @@ class FeedbackPostTask extends AsyncTask<Void, Void, Void> {
 
             try {
                 StringBuilder sb = new StringBuilder();
-                URL url = new URL("https://photos.example/api/post.php");
+                URL url = new URL(holder.itemView.getContext().getString(R.string.feedback_url));
                 urlConnection = (HttpURLConnection) url.openConnection();
                 urlConnection.setDoOutput(true);
                 urlConnection.setRequestMethod("POST");

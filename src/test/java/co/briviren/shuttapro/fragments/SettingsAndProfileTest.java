@@ -54,7 +54,7 @@ public class SettingsAndProfileTest {
         return (HomeActivity) AppLauncher.launch(RuntimeEnvironment.getApplication());
     }
 
-    private static View settingsRow(RecyclerView rows, int title) {
+    public static View settingsRow(RecyclerView rows, int title) {
         rows.measure(0, 0);
         rows.layout(0, 0, 1080, 4000);
         for (int i = 0; i < rows.getChildCount(); i++) {
