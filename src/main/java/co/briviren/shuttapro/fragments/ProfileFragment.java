@@ -323,6 +323,7 @@ public class ProfileFragment extends Fragment {
                     trackProfileView(id, displayName);
                     usernameText.setText(displayName);
                     profileData.setTitle(displayName);
+                    PhotoStorage.saveUserState(getContext(), profileData);
                 }
             }
 
