@@ -12,9 +12,7 @@ import org.robolectric.TestLifecycleApplication;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.List;
-import java.util.concurrent.ThreadPoolExecutor;
 
-import bolts.Task;
 import co.briviren.shuttapro.activities.HomeActivity;
 import co.briviren.shuttapro.fragments.CameraFragment;
 import co.briviren.shuttapro.fragments.MissionDetailFragment;
@@ -63,12 +61,8 @@ public class TestMyApplication extends MyApplication implements TestLifecycleApp
      */
     @Override
     public void afterTest(Method method) {
-        ThreadPoolExecutor parse = (ThreadPoolExecutor) Task.BACKGROUND_EXECUTOR;
         try {
-            for (long end = System.currentTimeMillis() + 5_000; System.currentTimeMillis() < end
-                    && (parse.getActiveCount() > 0 || !parse.getQueue().isEmpty()); ) {
-                Thread.sleep(10);
-            }
+            ParseTestAccess.awaitIdle();
             Glide.tearDown();
             ParseTestAccess.destroy();
             AppState.currentUser = null;
