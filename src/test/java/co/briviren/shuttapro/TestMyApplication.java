@@ -25,8 +25,9 @@ import co.briviren.shuttapro.vietactivities.BrivirenToolIntents;
 
 /**
  * Robolectric runs the app under this subclass (its name is the app's with "Test" before it): the network
- * permissions the manifest asks for are granted before MyApplication sets Parse up, as on a device. After each
- * test it leaves the process as a new one, so that no test depends on what ran before it.
+ * permissions the manifest asks for are granted before MyApplication sets Parse up, as on a device, and each test
+ * begins once the app's start is done. After each test it leaves the process as a new one, so that no test depends
+ * on what ran before it.
  */
 public class TestMyApplication extends MyApplication implements TestLifecycleApplication {
 
@@ -44,6 +45,11 @@ public class TestMyApplication extends MyApplication implements TestLifecycleApp
     public void onCreate() {
         shadowOf(this).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
         super.onCreate();
+        try {
+            ParseTestAccess.awaitIdle(); // the app's start is done: its anonymous user is saved and current
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Override
