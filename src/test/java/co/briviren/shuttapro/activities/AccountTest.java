@@ -379,7 +379,7 @@ public class AccountTest {
     public void logOutShowsSuccessThenClosesTheApp() throws Exception {
         String[] account = newAccount();
         ParseUser.logIn(account[0], account[1]);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = (HomeActivity) AppLauncher.launch(RuntimeEnvironment.getApplication());
         AppPreferences.setLogged(home, true);
         LogoutHelper.logOut(home);
         idleUntil("the log-out dialog", () -> latestDialogShows(home.getString(R.string.log_out_success)));
