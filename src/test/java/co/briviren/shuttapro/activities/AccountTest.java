@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.HashSet;
@@ -259,9 +260,10 @@ public class AccountTest {
         Fragment forgot = top(activity);
         type(forgot, R.id.et_email, email);
         click(forgot, R.id.btn_next);
+        Path mail = Paths.get("target/backend/mail.jsonl"); // written by the backend's mail stand-in
         idleUntil("the reset mail", () -> {
             try {
-                return Files.readAllLines(Paths.get("target/backend/mail.jsonl")).stream().anyMatch(line ->
+                return Files.exists(mail) && Files.readAllLines(mail).stream().anyMatch(line ->
                         line.contains("\"to\":\"" + email + "\"") && line.contains("request_password_reset?token="));
             } catch (java.io.IOException e) {
                 throw new AssertionError(e);
