@@ -540,7 +540,8 @@ public class HomeActivity extends BaseActivity implements ObjectListener, Camera
     public void onPhotoEvent(String message, String data) {
         if (message.equals("photo_taken_event")) {
             // The same data string goes into the factory call and into the string_uri extra.
-            Intent intent = ShareActivity.createCameraIntent(this, data, false, false);
+            Intent intent = ShareActivity.createCameraIntent(this, data, CameraFragment.sActive, false);
+            CameraFragment.sActive = false;
             intent.putExtra("co.briviren.shuttapro.vietactivities.uri_photo_camera_frag", true);
             intent.putExtra("co.briviren.shuttapro.vietactivities.string_uri", data);
             startActivity(intent);
@@ -624,6 +625,7 @@ public class HomeActivity extends BaseActivity implements ObjectListener, Camera
                         // fragment.
                         fragment = new MissionFragment();
                         tag = "MISSION";
+                        getFragmentNavigator().changeState(2, true);
                         break;
                     case R.id.navigation_profile:
                         if (!item.isChecked()) {
@@ -636,6 +638,7 @@ public class HomeActivity extends BaseActivity implements ObjectListener, Camera
                         if (!item.isChecked()) {
                             fragment = new NotificationsFragment();
                             tag = "NOTIFICATION";
+                            getFragmentNavigator().changeState(4, true);
                         }
                         break;
                     default:

@@ -122,6 +122,10 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             this.link = content;
         }
 
+        public void setSubject(String subject) {
+            this.subject = subject;
+        }
+
         ParseObject getParseObject() {
             return parseObject;
         }

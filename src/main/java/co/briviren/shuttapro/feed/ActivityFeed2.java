@@ -247,6 +247,7 @@ public class ActivityFeed2 {
                 if (thumbnail != null) {
                     item.setImageUrl(thumbnail.getUrl());
                 }
+                photo.setNotes(post.getString("caption"));
 
                 ParseUser actor = null;
                 try {
@@ -257,6 +258,7 @@ public class ActivityFeed2 {
 
                 if (actor != null) {
                     item.setActor(actor);
+                    item.setSubject(actor.getObjectId());
                     try {
                         // toUserName is a field. If the lookup fails or the name is null, it keeps
                         // the value from the previously converted item.

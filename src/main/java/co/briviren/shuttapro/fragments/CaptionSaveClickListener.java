@@ -29,6 +29,7 @@ class CaptionSaveClickListener implements View.OnClickListener {
         // caption and divider.
         String caption = captionField.getText().toString().trim();
         PhotoDetailFragment.currentPhoto.put("caption", caption);
+        PhotoDetailFragment.currentPhoto.setNotes(caption);
 
         if (caption.isEmpty()) {
             owner.caption.setVisibility(View.GONE);

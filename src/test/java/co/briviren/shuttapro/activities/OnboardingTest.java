@@ -1,7 +1,6 @@
 package co.briviren.shuttapro.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -29,6 +28,7 @@ import java.time.Duration;
 
 import co.briviren.shuttapro.AppLauncher;
 import co.briviren.shuttapro.R;
+import co.briviren.shuttapro.helpers.Social;
 import co.briviren.shuttapro.utils.AppPreferences;
 
 @RunWith(RobolectricTestRunner.class)
@@ -75,28 +75,35 @@ public class OnboardingTest {
         assertTrue(AppLauncher.launch(RuntimeEnvironment.getApplication(), false) instanceof HomeActivity);
     }
 
-    /** J11: the notification state shows its tip overlay once; its button stores the flag and removes it. */
+    /** Taps the tab, waits out the tip's delay and returns the tip's text, or null when no tip shows. */
+    private static String tipAfterTapping(HomeActivity home, int tab) {
+        home.findViewById(tab).performClick();
+        idleFor(400);
+        TextView text = home.findViewById(R.id.root).findViewById(R.id.onboarding_base_text_view);
+        return text == null ? null : text.getText().toString();
+    }
+
+    /** J11: the first visits to the Missions and notifications tabs show their tips; each button stores its flag and removes it. */
     @Test
-    public void notificationTipShowsUntilDismissed() throws Exception {
+    public void missionAndNotificationTabsShowTheirTipsUntilDismissed() throws Exception {
+        Social.signUp("tips");
         HomeActivity home = (HomeActivity) AppLauncher.launch(RuntimeEnvironment.getApplication());
         ViewGroup root = home.findViewById(R.id.root);
-        assertFalse(AppPreferences.isNotificationOnboardingDone(home));
 
-        home.getFragmentNavigator().changeState(4, false);
+        assertEquals(home.getString(R.string.message_onboarding_mission), tipAfterTapping(home, R.id.navigation_mission));
+        root.findViewById(R.id.onboarding_base_button).performClick();
         idleFor(400);
-        View overlay = root.findViewById(R.id.onboarding_base_root);
-        assertNotNull(overlay);
-        assertEquals(home.getString(R.string.message_onboarding_notification),
-                ((TextView) root.findViewById(R.id.onboarding_base_text_view)).getText().toString());
+        assertTrue(AppPreferences.isMissionOnboardingDone(home));
+        assertNull(root.findViewById(R.id.onboarding_base_root));
 
+        assertEquals(home.getString(R.string.message_onboarding_notification), tipAfterTapping(home, R.id.navigation_notification));
         root.findViewById(R.id.onboarding_base_button).performClick();
         idleFor(400);
         assertTrue(AppPreferences.isNotificationOnboardingDone(home));
         assertNull(root.findViewById(R.id.onboarding_base_root));
 
-        home.getFragmentNavigator().changeState(1, false);
-        home.getFragmentNavigator().changeState(4, false);
-        idleFor(400);
-        assertNull(root.findViewById(R.id.onboarding_base_root));
+        home.findViewById(R.id.navigation_home).performClick();
+        assertNull(tipAfterTapping(home, R.id.navigation_notification));
+        assertNull(tipAfterTapping(home, R.id.navigation_mission));
     }
 }

@@ -23,14 +23,19 @@ public final class CameraTestAccess {
      * the camera tab's permission request (code 4) is granted.
      */
     public static CameraFragment openCamera() throws Exception {
+        HomeActivity home = launchWithCamera();
+        home.getFragmentNavigator().changeState(0, true);
+        Social.await(() -> home.getSupportFragmentManager().findFragmentByTag("CAMERA") != null);
+        return (CameraFragment) home.getSupportFragmentManager().findFragmentByTag("CAMERA");
+    }
+
+    /** Grants the camera permissions and starts the app from its launcher. */
+    public static HomeActivity launchWithCamera() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        HomeActivity home = (HomeActivity) AppLauncher.launch(app);
-        home.getFragmentNavigator().changeState(0, true);
-        Social.await(() -> home.getSupportFragmentManager().findFragmentByTag("CAMERA") != null);
-        return (CameraFragment) home.getSupportFragmentManager().findFragmentByTag("CAMERA");
+        return (HomeActivity) AppLauncher.launch(app);
     }
 
 }

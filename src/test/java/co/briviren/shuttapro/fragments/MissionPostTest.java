@@ -2,12 +2,13 @@ package co.briviren.shuttapro.fragments;
 
 import static co.briviren.shuttapro.helpers.Social.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.URLSpan;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.otaliastudios.cameraview.CameraViewTestAccess;
 import com.parse.ParseFile;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
@@ -32,15 +34,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.FileOutputStream;
+import java.io.ByteArrayOutputStream;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.atomic.AtomicReference;
 
 import co.briviren.shuttapro.AppState;
 import co.briviren.shuttapro.R;
+import co.briviren.shuttapro.activities.HomeActivity;
 import co.briviren.shuttapro.activities.ShareActivity;
 import co.briviren.shuttapro.helpers.Social;
 import co.briviren.shuttapro.model.Photo;
@@ -67,7 +70,10 @@ public class MissionPostTest {
         row.findViewById(R.id.img_chosen_mission).performClick();
     }
 
-    /** J18: missions picked in ShareActivity's picker, terms accepted, one Photo per mission with its MissionObject. */
+    /**
+     * J18: Post on a mission's detail opens the camera; its photo opens ShareActivity with the mission picker (and
+     * the next capture is no mission post); missions picked, terms accepted: one Photo per mission with its MissionObject.
+     */
     @Test
     public void postToTwoPickedMissionsMakesOnePhotoPerMission() throws Exception {
         ParseFile image = new ParseFile("mission.png", new byte[]{1, 2, 3});
@@ -77,13 +83,37 @@ public class MissionPostTest {
         ParseObject first = MissionTest.mission(tag + " a", endDate, image);
         ParseObject second = MissionTest.mission(tag + " b", new Date(endDate.getTime() - 1000), image);
         ParseUser me = Social.signUp("missioner");
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "entry.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        HomeActivity home = CameraTestAccess.launchWithCamera();
+        home.findViewById(R.id.navigation_mission).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MissionFragment list = (MissionFragment) home.getSupportFragmentManager().findFragmentByTag("MISSION");
+        View progress = list.getView().findViewById(R.id.fragment_mission_progress_bar);
+        assertTrue(await(() -> progress.getVisibility() == View.GONE && list.missions.stream().anyMatch(m -> (tag + " a").equals(m.getSubtitle()))));
+        RecyclerView rows = list.getView().findViewById(R.id.fragment_mission_recyclerView);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView rowTitle = rows.getChildAt(i).findViewById(R.id.item_mission_text_title);
+            if (rowTitle != null && (tag + " a").contentEquals(rowTitle.getText())) rows.getChildAt(i).performClick();
         }
+        shadowOf(Looper.getMainLooper()).idle();
+        View post = home.getSupportFragmentManager().findFragmentByTag("MISSION_DETAIL").getView().findViewById(R.id.btn_post_to_briviren);
+        assertTrue(await(() -> post.getVisibility() == View.VISIBLE));
+        post.performClick();
+        assertTrue(await(() -> home.getSupportFragmentManager().findFragmentByTag("CAMERA") != null));
+        CameraFragment camera = (CameraFragment) home.getSupportFragmentManager().findFragmentByTag("CAMERA");
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        camera.onScrollEnd(null, 1);                   // carousel "Photo"
+        camera.recordButton.performClick();
+        CameraViewTestAccess.listeners(camera.cameraView).get(0).onPictureTaken(CameraViewTestAccess.picture(jpeg.toByteArray()));
+        AtomicReference<Intent> share = new AtomicReference<>();
+        assertTrue(await(() -> share.updateAndGet(i -> i != null ? i : shadowOf(home).getNextStartedActivity()) != null));
+        assertFalse(CameraFragment.sActive);
 
-        ShareActivity activity = Robolectric.buildActivity(ShareActivity.class, ShareActivity.createImageIntent(
-                RuntimeEnvironment.getApplication(), Uri.fromFile(file).toString(), "my entry", true, false)).setup().get();
+        ShareActivity activity = Robolectric.buildActivity(ShareActivity.class, share.get()).setup().get();
+        activity.setCaption("my entry");               // as the caption editor hands it back
         shadowOf(Looper.getMainLooper()).idle();
         MissionFragment picker = (MissionFragment) activity.getSupportFragmentManager().findFragmentByTag("MISSION_PICKER");
         assertTrue(await(() -> activity.getSelectedMissions() != null && picker.missions.stream()

@@ -131,7 +131,7 @@ public class PostDetailTest {
         assertTrue(texts(rows).contains(fan.getString("displayName")));
     }
 
-    /** J31: the owner's "more" → "Edit caption" dialog saves the new caption on the server. */
+    /** J31: the owner's "more" → "Edit caption" dialog saves the new caption on the server; the post opened again shows it. */
     @Test
     public void ownerEditsTheCaptionAndItIsSaved() throws Exception {
         ParseUser owner = Social.signUp("captioner");
@@ -147,6 +147,9 @@ public class PostDetailTest {
 
         assertTrue(await(() -> "new caption".equals(ParseQuery.getQuery("Photo").get(photo.getObjectId()).getString("caption"))));
         assertEquals("new caption", detail.caption.getText().toString());
+        home.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("new caption", openDetail(home, photo).caption.getText().toString()); // one's grid holds the same photo
     }
 
     /** J33: another user's "more" → "Report" saves a "reported" Activity from them to the owner. */

@@ -2,9 +2,11 @@ package co.briviren.shuttapro.fragments;
 
 import static co.briviren.shuttapro.helpers.Social.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -59,12 +62,27 @@ public class SearchAndNotificationsTest {
         return out.toString();
     }
 
+    static String texts(View row) {
+        StringBuilder out = new StringBuilder();
+        collect(row, out);
+        return out.toString();
+    }
+
     private static void collect(View view, StringBuilder out) {
         if (view instanceof TextView) {
             out.append(((TextView) view).getText()).append('\n');
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
         }
+    }
+
+    /** Taps the notifications tab; returns its "mine" page. */
+    private static NotificationsFragment2 myNotifications(HomeActivity home) {
+        home.findViewById(R.id.navigation_notification).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment tabs = HomeNavigator.getInstance().findFragment("NOTIFICATION");
+        return (NotificationsFragment2) tabs.getChildFragmentManager().getFragments().stream()
+                .filter(f -> ((NotificationsFragment2) f).myNotifications).findFirst().get();
     }
 
     private static void logInAgain(ParseUser user) throws Exception {
@@ -102,7 +120,10 @@ public class SearchAndNotificationsTest {
         assertTrue(await(() -> tags.getAdapter().getItemCount() == 1 && texts(tags).contains(tag)));
     }
 
-    /** J36: the Activity tab shows a like and a follow request in my notifications; tapping its check accepts it. */
+    /**
+     * J36: the Activity tab shows a like and a follow request in my notifications; tapping its check accepts it;
+     * the like's row opens my post as mine, with its caption.
+     */
     @Test
     public void activityTabShowsALikeAndAFollowRequestAndTappingAcceptsIt() throws Exception {
         ParseUser me = Social.signUp("noti");
@@ -122,11 +143,7 @@ public class SearchAndNotificationsTest {
         logInAgain(me);
 
         HomeActivity home = (HomeActivity) AppLauncher.launch(RuntimeEnvironment.getApplication());
-        home.findViewById(R.id.navigation_notification).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Fragment tabs = HomeNavigator.getInstance().findFragment("NOTIFICATION");
-        NotificationsFragment2 mine = (NotificationsFragment2) tabs.getChildFragmentManager().getFragments().stream()
-                .filter(f -> ((NotificationsFragment2) f).myNotifications).findFirst().get();
+        NotificationsFragment2 mine = myNotifications(home);
         String asked = fan.getString("displayName") + " asked to follow you";
         String likes = fan.getString("displayName") + " liked your photo";
         assertTrue(await(() -> texts(mine.recyclerView).contains(asked) && texts(mine.recyclerView).contains(likes)));
@@ -136,5 +153,43 @@ public class SearchAndNotificationsTest {
         String following = fan.getString("displayName") + " started following you";
         assertTrue(await(() -> texts(mine.recyclerView).contains(following)));
         assertEquals("follow", ParseQuery.getQuery("Activity").get(request.getObjectId()).getString("type"));
+
+        for (int i = 0; i < mine.recyclerView.getChildCount(); i++) {
+            if (texts(mine.recyclerView.getChildAt(i)).contains(likes)) mine.recyclerView.getChildAt(i).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        PhotoDetailFragment2 detail = (PhotoDetailFragment2) home.getSupportFragmentManager().findFragmentByTag("IMAGE_DETAIL");
+        assertEquals("like me", detail.caption.getText().toString());
+        PostDetailTest.moreFirstOption(home, detail);
+        assertNotNull(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.edit_caption)); // the owner's "Edit caption"
+    }
+
+    /** J53: the rows my notifications listed online are listed again offline, after a restart, from the saved file. */
+    @Test
+    public void notificationsListedOnlineAreListedOfflineAfterARestart() throws Exception {
+        ParseUser me = Social.signUp("cached");
+        Photo photo = Social.post("cache me");
+        ParseUser fan = Social.signUp("cacher");
+        photo.setTag(me.getObjectId());
+        List<Boolean> liked = new ArrayList<>();
+        QueryHelper.toggleLike(photo, true, (toggled, like) -> liked.add(like));
+        assertTrue(await(() -> liked.size() == 1));
+        ParseObject follow = ParseObject.create("Activity");
+        follow.put("type", "follow");
+        follow.put("fromUser", fan);
+        follow.put("toUser", me);
+        follow.save();
+        logInAgain(me);
+        String likes = fan.getString("displayName") + " liked your photo";
+        String follows = fan.getString("displayName") + " started following you";
+
+        NotificationsFragment2 online = myNotifications((HomeActivity) AppLauncher.launch(RuntimeEnvironment.getApplication()));
+        assertTrue(await(() -> texts(online.recyclerView).contains(likes) && texts(online.recyclerView).contains(follows)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the list is saved a second later
+
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        NotificationsFragment2 offline = myNotifications((HomeActivity) AppLauncher.launch(RuntimeEnvironment.getApplication()));
+        assertTrue(texts(offline.recyclerView).contains(likes));
+        assertTrue(texts(offline.recyclerView).contains(follows));
     }
 }
