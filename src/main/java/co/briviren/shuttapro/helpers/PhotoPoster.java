@@ -22,6 +22,8 @@ import com.parse.ParseUser;
 import java.util.ArrayList;
 import java.util.List;
 
+import bolts.Task;
+
 /**
  * Creates the Parse Photo rows of a post: one per mission id, or one with no mission. The fields
  * are the ones the feed reads back (user, image, thumbnail, imageFullSize, caption, photoType,
@@ -138,7 +140,15 @@ public class PhotoPoster {
             photo.setACL(acl);
             photos.add(photo);
         }
-        ParseObject.saveAllInBackground(photos, new PhotoSaveCallback(this, photos, caption, callback));
+        // The files go first and the photos once they are stored: saved in one go, Parse 1.17.3 may
+        // fail the photos with "a relation to a cycle" when the files finish between its checks.
+        List<Task<Void>> fileSaves = new ArrayList<>();
+        for (ParseFile file : new ParseFile[]{fullSize, medium, thumbnail}) {
+            if (file != null) {
+                fileSaves.add(file.saveInBackground());
+            }
+        }
+        Task.whenAll(fileSaves).continueWith(new FilesSavedContinuation(photos, new PhotoSaveCallback(this, photos, caption, callback)));
     }
 
     /**
