@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 
@@ -28,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -110,16 +108,9 @@ public class CameraCaptureTest {
     public void takenPhotoIsPostedAtItsOwnSize() throws Exception {
         CameraFragment camera = CameraTestAccess.openCamera();
         ParseUser me = Social.signUp("size");
-        FragmentActivity home = camera.requireActivity();
-        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
 
-        camera.onScrollEnd(null, 1);                   // carousel "Photo"
-        camera.recordButton.performClick();
-        CameraViewTestAccess.listeners(camera.cameraView).get(0).onPictureTaken(CameraViewTestAccess.picture(jpeg.toByteArray()));
-        AtomicReference<Intent> share = new AtomicReference<>();
-        assertTrue(Social.await(() -> share.updateAndGet(i -> i != null ? i : shadowOf(home).getNextStartedActivity()) != null));
-        ShareActivity activity = Robolectric.buildActivity(ShareActivity.class, share.get()).setup().get();
+        Intent share = CameraTestAccess.takePhoto(camera, 120, 160);
+        ShareActivity activity = Robolectric.buildActivity(ShareActivity.class, share).setup().get();
         assertTrue(Social.await(() -> activity.findViewById(R.id.share_progress_bar).getVisibility() == View.GONE));
         activity.findViewById(R.id.share_post).performClick();
 

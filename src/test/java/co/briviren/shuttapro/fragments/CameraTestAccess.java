@@ -4,11 +4,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Environment;
 
+import com.otaliastudios.cameraview.CameraViewTestAccess;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.util.concurrent.atomic.AtomicReference;
 
 import co.briviren.shuttapro.AppLauncher;
 import co.briviren.shuttapro.activities.HomeActivity;
@@ -38,4 +44,16 @@ public final class CameraTestAccess {
         return (HomeActivity) AppLauncher.launch(app);
     }
 
+
+    /** Takes a width x height JPEG photo as the camera hands it to CameraFragment; returns the intent it starts (null if none). */
+    public static Intent takePhoto(CameraFragment camera, int width, int height) throws Exception {
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        camera.onScrollEnd(null, 1);                   // carousel "Photo"
+        camera.recordButton.performClick();
+        CameraViewTestAccess.listeners(camera.cameraView).get(0).onPictureTaken(CameraViewTestAccess.picture(jpeg.toByteArray()));
+        AtomicReference<Intent> share = new AtomicReference<>();
+        Social.await(() -> share.updateAndGet(i -> i != null ? i : shadowOf(camera.requireActivity()).getNextStartedActivity()) != null);
+        return share.get();
+    }
 }

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.URLSpan;
@@ -20,7 +19,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.otaliastudios.cameraview.CameraViewTestAccess;
 import com.parse.ParseFile;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
@@ -34,12 +32,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayOutputStream;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.concurrent.atomic.AtomicReference;
 
 import co.briviren.shuttapro.AppState;
 import co.briviren.shuttapro.R;
@@ -102,17 +98,10 @@ public class MissionPostTest {
         assertTrue(await(() -> post.getVisibility() == View.VISIBLE));
         post.performClick();
         assertTrue(await(() -> home.getSupportFragmentManager().findFragmentByTag("CAMERA") != null));
-        CameraFragment camera = (CameraFragment) home.getSupportFragmentManager().findFragmentByTag("CAMERA");
-        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
-        camera.onScrollEnd(null, 1);                   // carousel "Photo"
-        camera.recordButton.performClick();
-        CameraViewTestAccess.listeners(camera.cameraView).get(0).onPictureTaken(CameraViewTestAccess.picture(jpeg.toByteArray()));
-        AtomicReference<Intent> share = new AtomicReference<>();
-        assertTrue(await(() -> share.updateAndGet(i -> i != null ? i : shadowOf(home).getNextStartedActivity()) != null));
+        Intent share = CameraTestAccess.takePhoto((CameraFragment) home.getSupportFragmentManager().findFragmentByTag("CAMERA"), 40, 30);
         assertFalse(CameraFragment.sActive);
 
-        ShareActivity activity = Robolectric.buildActivity(ShareActivity.class, share.get()).setup().get();
+        ShareActivity activity = Robolectric.buildActivity(ShareActivity.class, share).setup().get();
         activity.setCaption("my entry");               // as the caption editor hands it back
         shadowOf(Looper.getMainLooper()).idle();
         MissionFragment picker = (MissionFragment) activity.getSupportFragmentManager().findFragmentByTag("MISSION_PICKER");

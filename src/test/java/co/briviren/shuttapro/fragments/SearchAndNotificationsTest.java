@@ -85,6 +85,14 @@ public class SearchAndNotificationsTest {
                 .filter(f -> ((NotificationsFragment2) f).myNotifications).findFirst().get();
     }
 
+    /** The current user likes the photo of owner, as the like button does. */
+    private static void like(Photo photo, ParseUser owner) throws Exception {
+        photo.setTag(owner.getObjectId()); // as PhotoFeed.fillPhoto leaves it
+        List<Boolean> liked = new ArrayList<>();
+        QueryHelper.toggleLike(photo, true, (toggled, like) -> liked.add(like));
+        assertTrue(await(() -> liked.size() == 1));
+    }
+
     private static void logInAgain(ParseUser user) throws Exception {
         ParseUser.logOut();
         ParseUser.logIn(user.getUsername(), "secret");
@@ -129,10 +137,7 @@ public class SearchAndNotificationsTest {
         ParseUser me = Social.signUp("noti");
         Photo photo = Social.post("like me");
         ParseUser fan = Social.signUp("asker");
-        photo.setTag(me.getObjectId()); // as PhotoFeed.fillPhoto leaves it
-        List<Boolean> liked = new ArrayList<>();
-        QueryHelper.toggleLike(photo, true, (toggled, like) -> liked.add(like));
-        assertTrue(await(() -> liked.size() == 1));
+        like(photo, me);
         ParseObject request = ParseObject.create("Activity");
         request.put("type", "request_follow");
         request.put("fromUser", fan);
@@ -170,10 +175,7 @@ public class SearchAndNotificationsTest {
         ParseUser me = Social.signUp("cached");
         Photo photo = Social.post("cache me");
         ParseUser fan = Social.signUp("cacher");
-        photo.setTag(me.getObjectId());
-        List<Boolean> liked = new ArrayList<>();
-        QueryHelper.toggleLike(photo, true, (toggled, like) -> liked.add(like));
-        assertTrue(await(() -> liked.size() == 1));
+        like(photo, me);
         ParseObject follow = ParseObject.create("Activity");
         follow.put("type", "follow");
         follow.put("fromUser", fan);
