@@ -503,11 +503,11 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
 
         /**
-         * When VideoLoader.hasImage is true the video detail screen opens; otherwise the image
-         * detail opens.
+         * When the item has a post and VideoLoader.hasImage is true the video detail screen opens;
+         * otherwise the image detail opens.
          */
         void openItem() {
-            if (VideoLoader.hasImage(item.getPost())) {
+            if (item.getPost() != null && VideoLoader.hasImage(item.getPost())) {
                 openDetails();
             }
             else {

@@ -169,7 +169,10 @@ public class SearchAndNotificationsTest {
         assertNotNull(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.edit_caption)); // the owner's "Edit caption"
     }
 
-    /** J53: the rows my notifications listed online are listed again offline, after a restart, from the saved file. */
+    /**
+     * J53: the rows my notifications listed online are listed again offline, after a restart, from the saved file;
+     * the like's row opens my post.
+     */
     @Test
     public void notificationsListedOnlineAreListedOfflineAfterARestart() throws Exception {
         ParseUser me = Social.signUp("cached");
@@ -190,8 +193,15 @@ public class SearchAndNotificationsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the list is saved a second later
 
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
-        NotificationsFragment2 offline = myNotifications((HomeActivity) AppLauncher.launch(RuntimeEnvironment.getApplication()));
+        HomeActivity home = (HomeActivity) AppLauncher.launch(RuntimeEnvironment.getApplication());
+        NotificationsFragment2 offline = myNotifications(home);
         assertTrue(texts(offline.recyclerView).contains(likes));
         assertTrue(texts(offline.recyclerView).contains(follows));
+
+        for (int i = 0; i < offline.recyclerView.getChildCount(); i++) {
+            if (texts(offline.recyclerView.getChildAt(i)).contains(likes)) offline.recyclerView.getChildAt(i).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(home.getSupportFragmentManager().findFragmentByTag("IMAGE_DETAIL"));
     }
 }
