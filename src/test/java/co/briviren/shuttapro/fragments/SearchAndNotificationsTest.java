@@ -93,6 +93,26 @@ public class SearchAndNotificationsTest {
         assertTrue(await(() -> liked.size() == 1));
     }
 
+    /** An Activity of type from one user to another, as the app writes them. */
+    private static ParseObject activity(String type, ParseUser from, ParseUser to) throws Exception {
+        ParseObject activity = ParseObject.create("Activity");
+        activity.put("type", type);
+        activity.put("fromUser", from);
+        activity.put("toUser", to);
+        activity.put("fromUserId", from.getObjectId());
+        activity.put("toUserId", to.getObjectId());
+        activity.save();
+        return activity;
+    }
+
+    /** Taps the row that shows text. */
+    private static void tapRow(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) list.getChildAt(i).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static void logInAgain(ParseUser user) throws Exception {
         ParseUser.logOut();
         ParseUser.logIn(user.getUsername(), "secret");
@@ -138,13 +158,7 @@ public class SearchAndNotificationsTest {
         Photo photo = Social.post("like me");
         ParseUser fan = Social.signUp("asker");
         like(photo, me);
-        ParseObject request = ParseObject.create("Activity");
-        request.put("type", "request_follow");
-        request.put("fromUser", fan);
-        request.put("toUser", me);
-        request.put("fromUserId", fan.getObjectId());
-        request.put("toUserId", me.getObjectId());
-        request.save();
+        ParseObject request = activity("request_follow", fan, me);
         logInAgain(me);
 
         HomeActivity home = (HomeActivity) AppLauncher.launch(RuntimeEnvironment.getApplication());
@@ -159,10 +173,7 @@ public class SearchAndNotificationsTest {
         assertTrue(await(() -> texts(mine.recyclerView).contains(following)));
         assertEquals("follow", ParseQuery.getQuery("Activity").get(request.getObjectId()).getString("type"));
 
-        for (int i = 0; i < mine.recyclerView.getChildCount(); i++) {
-            if (texts(mine.recyclerView.getChildAt(i)).contains(likes)) mine.recyclerView.getChildAt(i).performClick();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        tapRow(mine.recyclerView, likes);
         PhotoDetailFragment2 detail = (PhotoDetailFragment2) home.getSupportFragmentManager().findFragmentByTag("IMAGE_DETAIL");
         assertEquals("like me", detail.caption.getText().toString());
         PostDetailTest.moreFirstOption(home, detail);
@@ -179,11 +190,7 @@ public class SearchAndNotificationsTest {
         Photo photo = Social.post("cache me");
         ParseUser fan = Social.signUp("cacher");
         like(photo, me);
-        ParseObject follow = ParseObject.create("Activity");
-        follow.put("type", "follow");
-        follow.put("fromUser", fan);
-        follow.put("toUser", me);
-        follow.save();
+        activity("follow", fan, me);
         logInAgain(me);
         String likes = fan.getString("displayName") + " liked your photo";
         String follows = fan.getString("displayName") + " started following you";
@@ -198,10 +205,7 @@ public class SearchAndNotificationsTest {
         assertTrue(texts(offline.recyclerView).contains(likes));
         assertTrue(texts(offline.recyclerView).contains(follows));
 
-        for (int i = 0; i < offline.recyclerView.getChildCount(); i++) {
-            if (texts(offline.recyclerView.getChildAt(i)).contains(likes)) offline.recyclerView.getChildAt(i).performClick();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        tapRow(offline.recyclerView, likes);
         assertNotNull(home.getSupportFragmentManager().findFragmentByTag("IMAGE_DETAIL"));
     }
 }
