@@ -17,6 +17,7 @@ public class VideoPlayer {
 
     private PlayerView playerView;
     private SimpleExoPlayer player;
+    private PlaybackStateListener playbackStateListener;
 
     // Set by play() and cleared by the listener on the first report of state 3.
     boolean playPending;
@@ -44,12 +45,16 @@ public class VideoPlayer {
             Util.getUserAgent(context, "ExampleApp"), null);
         final com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory builder = new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(dataSourceFactory);
         final com.google.android.exoplayer2.source.ProgressiveMediaSource videoSource = builder.createMediaSource(Uri.parse(playUrl));
+        if (playbackStateListener != null) {
+            player.removeListener(playbackStateListener);
+        }
         // Set before the source is handed to the player, so an early state report is not missed.
         playPending = true;
         player.prepare(videoSource);
         player.setPlayWhenReady(true);
         player.setRepeatMode(1);
-        player.addListener(new PlaybackStateListener(this, readyCallback));
+        playbackStateListener = new PlaybackStateListener(this, readyCallback);
+        player.addListener(playbackStateListener);
     }
 
     public void release() {
