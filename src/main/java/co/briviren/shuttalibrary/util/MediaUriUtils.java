@@ -19,7 +19,9 @@ public class MediaUriUtils {
         float rotationInDegrees = 0;
         if (uri != null) {
             try {
-                File file = new File(getFilePath(context, uri));
+                String path = getFilePath(context, uri);
+                if (path == null) return rotationInDegrees;
+                File file = new File(path);
                 ExifInterface exif = new ExifInterface(file.getPath());
                 // A missing orientation tag defaults to normal, which gives 0 degrees.
                 int rotation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
@@ -51,11 +53,14 @@ public class MediaUriUtils {
             String[] projection = { MediaStore.Images.Media.DATA };
             Cursor cursor = context.getContentResolver().query(uri, projection, null, null, null);
             if(cursor == null) return null;
-            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
-            String s = cursor.getString(column_index);
-            cursor.close();
-            return s;
+            try {
+                int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                if (!cursor.moveToFirst()) return null;
+                String s = cursor.getString(column_index);
+                return s;
+            } finally {
+                cursor.close();
+            }
         }
         return null;
     }
