@@ -38,6 +38,7 @@ public class StorageUtils {
 
         String path = copyToVideoFolder(sourcePath);
         Logger.debug("saveVideoToSnapreelFolder(): path %s", path);
+        if (path == null) return false;
         StorageUtils.scanMedia(context, new String[] {path});
         return true;
     }
@@ -49,6 +50,7 @@ public class StorageUtils {
 
         // The folder path is relative to the external storage root.
         String filePath = saveBitmap(imageBitmap, "/Snapreel/Snapreel_Images");
+        if (filePath == null) return false;
         scanMedia(context, new String[]{filePath});
         return true;
     }
