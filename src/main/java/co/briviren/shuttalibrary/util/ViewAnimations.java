@@ -14,7 +14,8 @@ public class ViewAnimations {
 
     public static void expand(View target, View hideTarget) {
         // The natural height must be read before the layout height is set to 0 below.
-        target.measure(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+        target.measure(View.MeasureSpec.makeMeasureSpec(((View) target.getParent()).getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         final int height = target.getMeasuredHeight();
 
         // Starts at zero so the first frame does not show the full height.
