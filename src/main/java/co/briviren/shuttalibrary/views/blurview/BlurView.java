@@ -74,6 +74,7 @@ public class BlurView extends FrameLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        getViewTreeObserver().removeOnPreDrawListener(updateListener);
         if (blurAutoUpdate) {
             getViewTreeObserver().addOnPreDrawListener(updateListener);
         }
