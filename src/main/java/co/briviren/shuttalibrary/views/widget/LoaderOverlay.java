@@ -54,6 +54,7 @@ public class LoaderOverlay {
 
     public void show() {
         if (spinner != null) {
+            blurView.animate().setListener(null).cancel();
             blurView.setAlpha(1.0f);
             blurView.setVisibility(View.VISIBLE);
             spinner.start();
