@@ -188,6 +188,10 @@ public class OptionsBottomSheet extends BottomSheetDialogFragment {
         this.option1Listener = option1Listener;
     }
 
+    public void setOption3Listener(View.OnClickListener option3Listener) {
+        this.option3Listener = option3Listener;
+    }
+
     /**
      * Defaults are the light theme with every option UNSET, so an empty builder produces a sheet
      * with no visible options.
@@ -234,6 +238,12 @@ public class OptionsBottomSheet extends BottomSheetDialogFragment {
         public OptionsBottomSheetBuilder setOption1(int option1Text, int option1Drawable) {
             this.option1Text = option1Text;
             this.option1Drawable = option1Drawable;
+            return this;
+        }
+
+        public OptionsBottomSheetBuilder setOption3(int option3Text, int option3Drawable) {
+            this.option3Text = option3Text;
+            this.option3Drawable = option3Drawable;
             return this;
         }
 
