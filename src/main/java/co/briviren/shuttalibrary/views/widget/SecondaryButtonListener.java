@@ -1,9 +1,10 @@
 package co.briviren.shuttalibrary.views.widget;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 /**
- * Passes -1 just like the primary button, so a shared listener cannot tell the two buttons apart
+ * Passes the negative-button value, so a shared listener can tell the two buttons apart
  * by which.
  */
 class SecondaryButtonListener implements View.OnClickListener {
@@ -18,6 +19,6 @@ class SecondaryButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        builder.option2Listener.onClick(dialog, -1);
+        builder.option2Listener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
     }
 }

@@ -87,7 +87,7 @@ public class BrivirenDialogTest {
         assertEquals(View.VISIBLE, no.getVisibility());
         yes.performClick();
         no.performClick();
-        assertEquals(List.of("yes-1", "no-1"), clicks);
+        assertEquals(List.of("yes-1", "no-2"), clicks);
 
         // showMessage types the text out at 40 ms a character: "", "H", "Hi".
         dialog.showMessage("Hi");
