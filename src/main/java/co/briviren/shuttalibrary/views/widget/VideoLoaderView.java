@@ -50,6 +50,7 @@ public class VideoLoaderView
     {
         // Alpha is reset because fadeOut animates it to 0; without this, a loader shown again
         // after fading would stay see-through.
+        blurView.animate().cancel();
         blurView.setAlpha(1.0f);
         blurView.setVisibility(View.VISIBLE);
     }
