@@ -279,7 +279,8 @@ public class HomeActivity extends BaseActivity implements ObjectListener, Camera
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == -1
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == -1 && data != null
                 && data.getBooleanExtra(
                 "co.briviren.shuttapro.vietactivities.from_mission", false)) {
         }
@@ -427,10 +428,10 @@ public class HomeActivity extends BaseActivity implements ObjectListener, Camera
                     showMediaPicker();
                 }
                 break;
-            // Code 4 is the camera-tab request; it checks only RECORD_AUDIO, the first of
-            // MEDIA_PERMISSIONS, before the camera shows and the navigator goes to state 0.
+            // Code 4 is the camera-tab request; it checks all of MEDIA_PERMISSIONS before the
+            // camera shows and the navigator goes to state 0.
             case 4:
-                if (grantResults.length > 0 && grantResults[0] == 0) {
+                if (grantResults.length > 0 && hasPermissions(this, MEDIA_PERMISSIONS)) {
                     menu = bottomNav.getMenu();
                     selectedMenuItem = menu.getItem(selectedTabIndex);
                     selectedMenuItem.setChecked(true);
@@ -445,7 +446,7 @@ public class HomeActivity extends BaseActivity implements ObjectListener, Camera
             case 345:
                 if (grantResults.length > 0 && grantResults[0] == 0) {
                     if (getFragmentManager() != null && HomeNavigator.getInstance().getCurrentTag().matches("MEDIAPICKER")) {
-                        getFragmentManager().popBackStack();
+                        getSupportFragmentManager().popBackStack();
                         HomeNavigator.getInstance().showCenterFragment("MEDIAPICKER", null);
                     }
                 } else {
