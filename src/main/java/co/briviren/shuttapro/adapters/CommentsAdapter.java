@@ -288,6 +288,10 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         void bind(CommentItem item) {
+            if (subscription != null) {
+                subscription.unsubscribe();
+                subscription = null;
+            }
             this.item = item;
         }
 
