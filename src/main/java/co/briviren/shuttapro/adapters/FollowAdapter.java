@@ -288,6 +288,7 @@ public class FollowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         super.onViewRecycled(holder);
 
         if (holder instanceof FollowViewHolder) {
+            ((FollowViewHolder) holder).cancelPendingRequest();
         }
     }
 
@@ -324,6 +325,7 @@ public class FollowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         final void cancelPendingRequest() {
             if (followSubscription != null && !followSubscription.isUnsubscribed()) {
                 followSubscription.unsubscribe();
+                subscriptions.remove(followSubscription);
                 followSubscription = rx.subscriptions.Subscriptions.empty();
             }
         }
@@ -406,6 +408,7 @@ public class FollowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
          * PhotoCountObserver receives this holder.
          */
         private void subscribeToUser(final ParseUser user) {
+            cancelPendingRequest();
             followController = new PhotoFeed(PhotoFragment.FeedType.PROFILE, user, false);
             followController.loadFeed(true);
             rx.Observable<Integer> observable = followController.getCount();
