@@ -19,17 +19,17 @@ class ItemFilter extends Filter {
     protected FilterResults performFiltering(CharSequence constraint) {
         if (constraint != null) {
             String charString = constraint.toString();
-            // filteredItems is reused, so it is cleared first. results.values points at this same
-            // list.
-            adapter.filteredItems.clear();
+            // Each pass builds its own list, so results.values is never changed after it is
+            // returned.
+            ArrayList<TagListAdapter.TagItem> matches = new ArrayList<>();
             for (TagListAdapter.TagItem item : adapter.allItems) {
                 if (item.getName().toLowerCase().startsWith(charString.toLowerCase())) {
-                    adapter.filteredItems.add(item);
+                    matches.add(item);
                 }
             }
             FilterResults filterResults = new FilterResults();
-            filterResults.values = adapter.filteredItems;
-            filterResults.count = adapter.filteredItems.size();
+            filterResults.values = matches;
+            filterResults.count = matches.size();
             return filterResults;
         } else {
             // A null constraint gives a count of 0, so publishResults leaves the shown rows
