@@ -26,7 +26,7 @@ public class LeaderboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     public LeaderboardAdapter (List<LeaderEntry> leaders){
         this.leaders = leaders;
-        setHasStableIds(true);
+        setHasStableIds(false);
     }
 
     @Override
