@@ -130,6 +130,8 @@ public class MissionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                         // Active missions get a flat colour background instead of a cover image.
                         if (mission.isActive()) {
+                            com.bumptech.glide.Glide.with(missionHolder.getImageView().getContext()).clear(missionHolder.getImageView());
+                            missionHolder.setImageBitmap(null);
                             missionHolder.getImageView().requestLayout();
                             missionHolder.getImageView().setBackgroundColor(
                                     androidx.core.content.ContextCompat.getColor(
