@@ -275,14 +275,22 @@ public class MissionPickerAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
 
         /**
-         * Only selected items are touched; the filled icon is set only when the row is collapsed,
-         * matching toggleDescription.
+         * Unselected items get the plain icon; the filled icon is set only when the row is
+         * collapsed, matching toggleDescription.
          */
         void applySelectedState()
         {
             if (mission.isSelected())
             {
-                selectedCount++;
+                selectedCount = 0;
+
+                for (ListItem item : missions)
+                {
+                    if (item != null && item.isSelected())
+                    {
+                        selectedCount++;
+                    }
+                }
 
                 if (!isExpanded())
                 {
@@ -294,6 +302,10 @@ public class MissionPickerAdapter extends RecyclerView.Adapter<RecyclerView.View
                 {
                     selectionListener.onItem(selectedCount, mission);
                 }
+            }
+            else
+            {
+                chosenIcon.setBackgroundResource(R.drawable.ic_mission_white_24dp);
             }
         }
 
