@@ -548,6 +548,10 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
 
         void setItem(NotificationItem item) {
+            if (loadSubscription != null) {
+                loadSubscription.unsubscribe();
+                loadSubscription = null;
+            }
             this.item = item;
         }
 
