@@ -134,7 +134,15 @@ public class PhotoFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
             }
 
-            QueryHelper.toggleLike(photo, forceSave, this);
+            final Photo requested = photo;
+            QueryHelper.toggleLike(photo, forceSave, new DualBooleanListener() {
+                @Override
+                public void onBooleans(boolean isDeleteRow, boolean isLiked) {
+                    if(photo == requested) {
+                        PhotoViewHolder.this.onBooleans(isDeleteRow, isLiked);
+                    }
+                }
+            });
         }
 
         /**
@@ -378,6 +386,7 @@ public class PhotoFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 DateUtils.isOctober31OrNovember1() ?
                                         R.drawable.ic_pumpkin_selected_24dp :
                                         R.drawable.ic_heart_filled_red_24dp);
+                        mHolder.getLikeText().setText(R.string.you_liked_this);
                     } else {
                         // Asks QueryHelper for the like state without changing the card now. The
                         // icon and label update later in onBooleans.
