@@ -25,8 +25,9 @@ class RankFindCallback implements FindCallback<ParseObject> {
     @Override
     public void done(List<ParseObject> ranks, ParseException e) {
 
-        // A null list ends here, and the exception is not inspected.
+        // A null list ends here after the exception is logged.
         if (ranks == null) {
+            Timber.e(e, "done(): rank lookup failed");
             return;
         }
 
