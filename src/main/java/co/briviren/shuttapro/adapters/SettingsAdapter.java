@@ -63,6 +63,8 @@ public class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // divider.
                 if (position == 1 || position == 7 || position == 9) {
                     settingsItemHolder.getDivider().setVisibility(View.GONE);
+                } else {
+                    settingsItemHolder.getDivider().setVisibility(View.VISIBLE);
                 }
 
                 break;
