@@ -77,13 +77,16 @@ public class TagListAdapter extends ArrayAdapter<TagListAdapter.TagItem> {
                 viewHolder.nameView.setText(item.getName());
             }
 
-            // The avatar is requested by its file URL. With no avatar, a recycled row keeps its
-            // previous image.
+            // The avatar is requested by its file URL. With no avatar, a recycled row's image and
+            // any pending load are cleared.
             if (item.getAvatar() != null) {
                 com.bumptech.glide.RequestBuilder<Bitmap> builder = com.bumptech.glide.Glide.with(viewHolder.avatarView.getContext()).asBitmap();
                 builder.load(item.getAvatar().getUrl());
                 builder.apply(com.bumptech.glide.request.RequestOptions.centerCropTransform());
                 builder.into(viewHolder.avatarView);
+            } else {
+                com.bumptech.glide.Glide.with(viewHolder.avatarView.getContext()).clear(viewHolder.avatarView);
+                viewHolder.avatarView.setImageDrawable(null);
             }
         }
         // Return the completed view to render on screen
