@@ -214,6 +214,9 @@ public class ActivityFeed2 {
         if (object != null) {
             item = new NotificationAdapter.NotificationItem(0);
             item.setParseObject(object);
+            toUserName = null;
+            fromUserName = null;
+            actionType = null;
 
             Date createdAt = object.getCreatedAt();
             if (createdAt != null) {
@@ -260,8 +263,8 @@ public class ActivityFeed2 {
                     item.setActor(actor);
                     item.setSubject(actor.getObjectId());
                     try {
-                        // toUserName is a field. If the lookup fails or the name is null, it keeps
-                        // the value from the previously converted item.
+                        // toUserName is a field, cleared at the start of each conversion, so it
+                        // stays null if the lookup fails or the name is null.
                         toUserName = actor.fetchIfNeeded().getString("displayName");
                     } catch (ParseException e) {
                         e.printStackTrace();
@@ -310,8 +313,8 @@ public class ActivityFeed2 {
                 }
             }
 
-            // Runs for both branches; fromUserName, like toUserName, is a field that carries over
-            // between calls.
+            // Runs for both branches; fromUserName, like toUserName, is a field cleared at the
+            // start of each call.
             ParseUser fromUser = null;
             try {
                 fromUser = object.fetchIfNeeded().getParseUser("fromUser");
@@ -345,9 +348,9 @@ public class ActivityFeed2 {
                 // isVideo returns false when post is null, so the cast of a null post is harmless.
                 item.setTitle(buildMessage(fromUserName, toUserName, type, isVideo((Photo) post)));
 
-                // Must come after buildMessage, which sets actionType. For unmatched types
-                // actionType keeps its previous value.
-                item.setTime(actionType);
+                // Must come after buildMessage, which sets actionType. Unmatched types keep
+                // their own type.
+                item.setTime(actionType != null ? actionType : type);
             }
         }
         return item;
@@ -378,10 +381,9 @@ public class ActivityFeed2 {
                     actionType = "like";
                     break;
                 case "comment":
-                    // In notifications mode who must be non-null for "comment" and "share", since
-                    // equals is called on it. It is compared with the username even though it
-                    // holds a display name.
-                    if (who.equals(ParseUser.getCurrentUser().getUsername())) {
+                    // In notifications mode who may be null for "comment" and "share". It holds a
+                    // display name, so it is compared with the current user's display name.
+                    if (who != null && who.equals(ParseUser.getCurrentUser().getString("displayName"))) {
                         message = String.format(context.getString(R.string.activity_friend_commented_an_object), person, what);
                     } else {
                         message = String.format(context.getString(R.string.activity_someone_commented_your_comment_2), person, what);
@@ -397,7 +399,7 @@ public class ActivityFeed2 {
                     actionType = "request_follow";
                     break;
                 case "share":
-                    if (!who.equals(ParseUser.getCurrentUser().getUsername())) {
+                    if (!(who != null && who.equals(ParseUser.getCurrentUser().getString("displayName")))) {
                         message = String.format(context.getString(R.string.activity_someone_shared_your_object), person, what);
                     }
                     actionType = "share";
