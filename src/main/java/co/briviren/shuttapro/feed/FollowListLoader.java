@@ -94,6 +94,14 @@ public class FollowListLoader {
      */
     private void setUpQuery() {
         ParseObject user = AppState.currentUserRecord;
+        if (user == null) {
+            userQuery = null;
+            followQuery = null;
+            activityQuery = null;
+            pageObservable = null;
+            userObservable = null;
+            countObservable = null;
+        }
         if (user != null) {
             if (countOnly) {
                 followQuery = new ParseQuery("Activity");
