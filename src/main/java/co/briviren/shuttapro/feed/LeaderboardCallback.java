@@ -95,7 +95,7 @@ class LeaderboardCallback implements FindCallback<ParseObject> {
                     }
                     runs++;
                     // The callback is invoked once, after the last unique id. With no rows, or
-                    // with an error, it is never invoked.
+                    // with an error, it receives an empty list.
                     if (runs == listWithoutDuplicates.size()) {
                         callback.onListLoaded(onlyTheNamesIWant);
                     }
@@ -103,11 +103,14 @@ class LeaderboardCallback implements FindCallback<ParseObject> {
 
             } else if (objects != null) {
                 Timber.d("done(): DEBUG_LEADERBOARD objects not null %s", objects.size());
+                callback.onListLoaded(entries);
             } else {
                 Timber.d("done(): DEBUG_LEADERBOARD objects are null ");
+                callback.onListLoaded(entries);
             }
         } else {
             Timber.e("done(): DEBUG_LEADERBOARD miniGameleader error %s", e.getMessage());
+            callback.onListLoaded(entries);
         }
 
     }
