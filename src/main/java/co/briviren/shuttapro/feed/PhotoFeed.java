@@ -76,13 +76,13 @@ public class PhotoFeed {
                     ParseQuery friendsQuery = new ParseQuery("Activity");
                     friendsQuery.whereEqualTo("type", "follow");
                     friendsQuery.whereEqualTo("fromUser", user);
-                    friendsQuery.whereDoesNotMatchKeyInQuery("toUser", "fromUser", blockedMe2);
                     friendsQuery.whereDoesNotMatchKeyInQuery("toUser", "fromUser", iBlocked2);
                     // Only the first 1000 follow rows feed the inner match.
                     friendsQuery.setLimit(1000);
 
                     ParseQuery recentQuery = new ParseQuery("Photo");
                     recentQuery.whereMatchesKeyInQuery("user", "toUser", friendsQuery);
+                    recentQuery.whereDoesNotMatchKeyInQuery("user", "fromUser", blockedMe2);
                     recentQuery.whereExists("image");
 
                     ParseQuery myPostQuery = new ParseQuery("Photo");
@@ -163,10 +163,11 @@ public class PhotoFeed {
     }
 
     /**
-     * Count and page requests share one query, including any skip left by loadFromSkip.
+     * Count and page requests share one query and start from the newest rows.
      */
     public void loadFeed(boolean isCountQuery) {
         if (query != null) {
+            query.setSkip(0);
             if (isCountQuery) {
                 countResult = ParseObservable.count(query);
             } else {
@@ -177,7 +178,7 @@ public class PhotoFeed {
 
     public void loadFromSkip(int skip) {
         if (query != null) {
-            // The skip stays on the shared query, so later loadFeed calls also start from it.
+            // The skip stays on the shared query until the next loadFeed call resets it.
             query.setSkip(skip);
             nextPage = createLoader();
         }
