@@ -26,6 +26,7 @@ class ToUserIdCollector extends rx.Subscriber<String> {
     @Override
     public void onError(Throwable e) {
         e.printStackTrace();
+        onCompleted();
     }
 
     @Override
