@@ -15,6 +15,8 @@ class CountCallbackView implements CountCallback {
     }
 
     public void done(int submissions, ParseException e) {
+        if (e != null)
+            return;
         int count = submissions;
         if (count < 0)
             count = 0;
