@@ -25,11 +25,13 @@ class CountSubscriber extends rx.Subscriber<Integer> {
 
             if (owner.maxCount >= 1000) {
 
+                float remainder = owner.maxCount % 1000.0f;
+
                 // maxCount is overwritten with the count in thousands, e.g. 2500 becomes 2.5.
                 owner.maxCount = owner.maxCount / 1000.0f;
 
-                if (owner.maxCount % 1000.0f == 0
-                        || owner.maxCount % 1000.0f < 100) {
+                if (remainder == 0
+                        || remainder < 100) {
 
                     owner.photoCountText.setText(String.format(owner.getString(R.string.count_k), (int) owner.maxCount));
 
