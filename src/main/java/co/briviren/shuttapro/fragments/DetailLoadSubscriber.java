@@ -22,6 +22,7 @@ class DetailLoadSubscriber extends rx.Subscriber<Photo> {
     @Override
     public void onError(Throwable th) {
         th.printStackTrace();
+        this.fragment.feed.finishLoading();
     }
 
     @Override
