@@ -26,7 +26,7 @@ class FeedLoadRunnable implements Runnable {
                 photoFeed = new PhotoFeed(feed.feedType, feed.user);
                 // The loading row was just removed, so the skip is the number of photos shown and
                 // loading starts after them.
-                photoFeed.loadFromSkip(feed.timelineAdapter.getItemCount());
+                photoFeed.loadFromSkip(feed.timelineAdapter != null ? feed.timelineAdapter.getItemCount() : 0);
                 break;
             case PROFILE:
                 // Flush the profile...
@@ -35,7 +35,7 @@ class FeedLoadRunnable implements Runnable {
                 }
                 // Only PROFILE passes finishRefresh to the feed.
                 photoFeed = new PhotoFeed(feed.feedType, feed.user, feed.finishRefresh);
-                photoFeed.loadFromSkip(feed.gridAdapter.getItemCount());
+                photoFeed.loadFromSkip(feed.gridAdapter != null ? feed.gridAdapter.getItemCount() : 0);
                 break;
             case MISSION:
                 // Flush the mission feed...
@@ -43,7 +43,7 @@ class FeedLoadRunnable implements Runnable {
                     feed.gridAdapter.removeProgress();
                 }
                 photoFeed = new PhotoFeed(feed.feedType);
-                photoFeed.loadFromSkip(feed.gridAdapter.getItemCount());
+                photoFeed.loadFromSkip(feed.gridAdapter != null ? feed.gridAdapter.getItemCount() : 0);
 
                 break;
             case SEARCH:
