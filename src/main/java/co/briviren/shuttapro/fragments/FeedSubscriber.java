@@ -4,7 +4,7 @@ import co.briviren.shuttapro.model.Photo;
 
 /**
  * Adds each photo as it arrives. On completion it hides loading and fetches photos; errors are
- * only printed.
+ * printed and hide loading.
  */
 class FeedSubscriber extends rx.Subscriber<Photo> {
     final PhotoFragment feed;
@@ -20,6 +20,7 @@ class FeedSubscriber extends rx.Subscriber<Photo> {
     @Override
     public void onError(Throwable e) {
         e.printStackTrace();
+        feed.finishLoading();
     }
 
     @Override
