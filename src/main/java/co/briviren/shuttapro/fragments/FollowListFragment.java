@@ -165,7 +165,8 @@ public class FollowListFragment extends Fragment {
                         .subscribe(new LoadSubscriber(this));
             }
         } else {
-            // The cached path builds rows synchronously and appends them to the current list.
+            // The cached path builds rows synchronously and adds them through addUserItem, so a
+            // refresh replaces the current rows.
             HashMap<String, String> photoMap = PhotoStorage.loadFollowPaths(getContext(),
                     AppState.currentUsername, isFollower);
 
@@ -189,7 +190,7 @@ public class FollowListFragment extends Fragment {
                         user.setAvatar(BitmapFactory.decodeResource(getResources(),
                                 R.drawable.img_default_profile_circle));
                     }
-                    users.add(user);
+                    addUserItem(user);
                 }
             }
             adapter.notifyDataSetChanged();
