@@ -58,7 +58,7 @@ public class ForgotPasswordFragment extends Fragment {
      * field. On success it removes the error state.
      */
     private boolean validateEmail() {
-        String email = emailField.getText().toString();
+        String email = emailField.getText().toString().trim();
 
         if (email.isEmpty() || !isValidEmail(email)) {
             emailLayout.setError(getString(R.string.email_is_invalid));
