@@ -12,6 +12,8 @@ class ImageLoadListener implements com.bumptech.glide.request.RequestListener<Bi
 
     public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException e1, Object model,
             com.bumptech.glide.request.target.Target<Bitmap> target, boolean isFirstResource) {
+        owner.progressBar.setVisibility(View.GONE);
+        owner.editLabel.setVisibility(View.VISIBLE);
         return false;
     }
 
