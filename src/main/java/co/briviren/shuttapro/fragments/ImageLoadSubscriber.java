@@ -52,6 +52,8 @@ class ImageLoadSubscriber extends rx.Subscriber<CommentsAdapter.CommentItem> {
     @Override
     public void onError(Throwable e) {
         e.printStackTrace();
+        fragment.commentsAdapter.notifyDataSetChanged();
+        fragment.hideProgress();
     }
 
     @Override
