@@ -19,11 +19,12 @@ class LikeCountSubscriber extends rx.Subscriber<Integer> {
             // the scaled value.
             this.fragment.profileData.setDepth(this.fragment.minCount);
 
-            // For example, 1500 becomes 1.5 and goes to count_k as 1. 250000 becomes 250, whose
-            // remainder is not below 100, so count_decimal gets 250.0.
+            // For example, 1500 has remainder 500, not below 100, so count_decimal gets 1.5.
+            // 250000 has remainder 0, so it becomes 250 and goes to count_k as 250.
             if (this.fragment.minCount >= 1000.0f) {
+                boolean whole = this.fragment.minCount % 1000.0f == 0 || this.fragment.minCount % 1000.0f < 100.0f;
                 this.fragment.minCount /= 1000.0f;
-                if (this.fragment.minCount % 1000.0f == 0 || this.fragment.minCount % 1000.0f < 100.0f) {
+                if (whole) {
                     this.fragment.followingCountText.setText(String.format(this.fragment.getString(R.string.count_k), (int)this.fragment.minCount));
                 } else {
                     this.fragment.followingCountText.setText(String.format(this.fragment.getString(R.string.count_decimal), this.fragment.minCount));
