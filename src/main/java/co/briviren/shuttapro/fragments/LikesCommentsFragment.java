@@ -126,7 +126,7 @@ public class LikesCommentsFragment extends Fragment implements View.OnClickListe
 
         // progressBar must be bound before this call, because when compareByObjectId is false the
         // spinner is hidden at once.
-        loadComments();
+        refreshComments();
 
         updateFooterVisibility();
 
@@ -224,6 +224,8 @@ public class LikesCommentsFragment extends Fragment implements View.OnClickListe
                 // With no current photo, Send does nothing and the typed text stays in the input.
                 if (photo != null) {
                     String comment = commentInput.getText().toString().trim();
+                    if (comment.isEmpty())
+                        break;
                     postComment(comment, photo);
 
                     leaveCommentButton.setVisibility(View.VISIBLE);
