@@ -32,6 +32,10 @@ class ListPageSubscriber extends rx.Subscriber<FollowAdapter.FollowItem> {
     @Override
     public void onError(Throwable e) {
         e.printStackTrace();
+        if(owner.owner.adapter != null) {
+            owner.owner.adapter.finishLoading();
+        }
+        owner.owner.stopRefreshing();
     }
 
     @Override
