@@ -38,6 +38,10 @@ class LoadSubscriber extends rx.Subscriber<FollowAdapter.FollowItem> {
     @Override
     public void onError(Throwable e) {
         e.printStackTrace();
+        if(owner.adapter != null) {
+            owner.adapter.finishLoading();
+        }
+        owner.stopRefreshing();
     }
 
     @Override
