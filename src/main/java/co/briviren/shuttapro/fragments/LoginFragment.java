@@ -222,7 +222,7 @@ public class LoginFragment extends Fragment implements RecoveryView, ErrorProgre
 
     @Override
     public void showRecoverySent() {
-        if (context != null) {
+        if (context != null && isAdded()) {
             usernameLayout.setError(getString(R.string.login_failed_invalid_username_password));
         }
     }
