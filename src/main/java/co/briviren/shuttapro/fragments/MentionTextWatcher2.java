@@ -31,10 +31,12 @@ class MentionTextWatcher2 implements TextWatcher {
                 // Search with the text after '@'.
                 QueryHelper.searchUsersByName(s.toString().substring(i + 1, s.length()),
                         new ItemsLoadedCallback(this));
+                break;
             } else if (s.charAt(i) == '#') {
 
                 // Search with the whole text.
                 QueryHelper.searchHashTags(s.toString(), new ItemsReplacedCallback(this));
+                break;
             }
         }
     }
