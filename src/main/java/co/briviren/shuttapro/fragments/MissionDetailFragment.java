@@ -193,7 +193,7 @@ public class MissionDetailFragment extends Fragment {
                 // category with no space yields no second token.
                 String[] tokens = dayCountStr.split(" ", 2);
                 String countVlal = tokens[0];
-                String dayVal = tokens[1];
+                String dayVal = tokens.length > 1 ? tokens[1] : "";
 
                 dayCountTxt.setText(countVlal);
                 dayTxt.setText(dayVal);
@@ -247,14 +247,20 @@ public class MissionDetailFragment extends Fragment {
             }
         }
 
-        // A new PhotoFragment with feed type MISSION is created on every view build, even when
-        // mission is null.
-        fragment = new PhotoFragment();
-        fragment.setFeedType(PhotoFragment.FeedType.MISSION);
-        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-        transaction.add(R.id.frame_current_entry, fragment);
-        transaction.addToBackStack((String) null);
-        transaction.commit();
+        // A PhotoFragment with feed type MISSION is reused if one is already held, otherwise
+        // created on view build, even when mission is null.
+        Fragment existing = getChildFragmentManager().findFragmentById(R.id.frame_current_entry);
+        if (existing instanceof PhotoFragment
+                && ((PhotoFragment) existing).feedType == PhotoFragment.FeedType.MISSION) {
+            fragment = (PhotoFragment) existing;
+        } else {
+            fragment = new PhotoFragment();
+            fragment.setFeedType(PhotoFragment.FeedType.MISSION);
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            transaction.add(R.id.frame_current_entry, fragment);
+            transaction.addToBackStack((String) null);
+            transaction.commit();
+        }
 
         return view;
     }
