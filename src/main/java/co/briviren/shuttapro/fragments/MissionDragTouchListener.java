@@ -81,6 +81,14 @@ class MissionDragTouchListener extends SwipeDetector {
                 }
                 owner.outOfBounds = false;
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                // A cancelled gesture snaps the view home and clears the drag state without the
+                // camera hint.
+                view.animate().setDuration(0).x(owner.homeX).y(owner.homeY);
+                owner.horizontalDrag = false;
+                owner.dragStarted = false;
+                owner.outOfBounds = false;
+                break;
         }
         // Always consumes the event so the view keeps receiving MOVE and UP for the whole gesture.
         return true;
