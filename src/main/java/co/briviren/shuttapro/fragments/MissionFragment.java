@@ -212,7 +212,12 @@ public class MissionFragment extends androidx.fragment.app.Fragment implements O
                     listItem.setNotes(review.getSource());
                     missions.add(listItem);
                 }
-                missionAdapter.notifyDataSetChanged();
+                if (isPicker) {
+                    pickerAdapter.notifyDataSetChanged();
+                }
+                else {
+                    missionAdapter.notifyDataSetChanged();
+                }
             }
             hideProgress();
         }
