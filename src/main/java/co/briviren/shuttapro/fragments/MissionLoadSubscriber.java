@@ -45,8 +45,13 @@ class MissionLoadSubscriber extends rx.Subscriber<ListItem> {
 
     @Override
     public void onError(Throwable e) {
-        // Errors are only printed to the stack trace.
+        // Errors are printed to the stack trace and loading is stopped.
         e.printStackTrace();
+        owner.hideProgress();
+        if(!owner.isPicker) {
+            owner.missionAdapter.stopLoading();
+            owner.missionAdapter.notifyDataSetChanged();
+        }
     }
 
     @Override
