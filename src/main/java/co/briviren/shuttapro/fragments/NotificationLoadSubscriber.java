@@ -21,6 +21,7 @@ class NotificationLoadSubscriber extends rx.Subscriber<NotificationAdapter.Notif
     @Override
     public void onError(Throwable th) {
         th.printStackTrace();
+        this.notifications.updateList();
     }
 
     @Override
