@@ -24,6 +24,7 @@ class NotificationPageSubscriber extends rx.Subscriber<NotificationAdapter.Notif
     @Override
     public void onError(Throwable th) {
         th.printStackTrace();
+        this.notifications.updateList();
     }
 
     @Override
