@@ -195,9 +195,12 @@ public class NotificationsFragment2 extends androidx.fragment.app.Fragment imple
                 }
                 this.items.add(notificationItem);
             }
-            // When nothing is stored, this step and hideLoading are skipped, so the progress bar
-            // stays visible.
+            // When nothing is stored, the else branch shows the blank image and hides the
+            // spinners instead.
             this.adapter.notifyDataSetChanged();
+            hideLoading();
+        } else {
+            this.blankImage.setVisibility(View.VISIBLE);
             hideLoading();
         }
     }
@@ -282,7 +285,7 @@ public class NotificationsFragment2 extends androidx.fragment.app.Fragment imple
         // Items are null after onDestroy; in that case, or for a null item, nothing is added.
         if (this.items != null && item != null) {
             this.items.add(item);
-            this.adapter.notifyItemInserted(this.adapter.getItemCount());
+            this.adapter.notifyItemInserted(this.adapter.getItemCount() - 1);
         }
     }
 
