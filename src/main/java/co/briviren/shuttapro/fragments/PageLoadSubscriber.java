@@ -34,6 +34,11 @@ class PageLoadSubscriber extends rx.Subscriber<ListItem> {
     @Override
     public void onError(Throwable e) {
         e.printStackTrace();
+        if(owner.owner.missionAdapter != null) {
+            owner.owner.missionAdapter.stopLoading();
+            owner.owner.missionAdapter.notifyDataSetChanged();
+        }
+        owner.owner.hideProgress();
     }
 
     @Override
