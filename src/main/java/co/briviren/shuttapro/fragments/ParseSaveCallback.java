@@ -24,6 +24,10 @@ class ParseSaveCallback implements ErrorCallback {
     }
 
     public void onError(ParseException e, String error) {
+        // A failed upload is not counted, so the folder and captions stay for the next try.
+        if (e != null) {
+            return;
+        }
         DialogHelper dialog = new DialogHelper(owner.getContext(),
                 new SuccessDismissListener(this));
         dialog.showSuccess(null, R.string.success, false, false);
