@@ -406,7 +406,7 @@ public class PhotoDetailFragment extends androidx.fragment.app.Fragment implemen
                 PhotoStorage.markPhotoPending(getContext(), currentPhoto);
                 List<Venue> photoStates = PhotoStorage.loadPhotoStates(getContext(), AppState.currentUser.getObjectId(), false, false);
                 if (photoStates != null && photoStates.size() > 0) {
-                    for (Venue photoState : photoStates) {
+                    for (Venue photoState : new ArrayList<>(photoStates)) {
                         if (photoState.getTitle().equals(currentPhoto.getTitle())) {
                             photoStates.remove(photoState);
                             PhotoStorage.updatePhotoStateList2(getContext(), photoStates, AppState.currentUser.getObjectId(), false, false);
@@ -416,7 +416,7 @@ public class PhotoDetailFragment extends androidx.fragment.app.Fragment implemen
 
                 photoStates = PhotoStorage.loadPhotoStates(getContext(), AppState.currentUser.getObjectId(), true, false);
                 if (photoStates != null && photoStates.size() > 0) {
-                    for (Venue photoState : photoStates) {
+                    for (Venue photoState : new ArrayList<>(photoStates)) {
                         if (photoState.getTitle().equals(currentPhoto.getTitle())) {
                             photoStates.remove(photoState);
                             PhotoStorage.updatePhotoStateList2(getContext(), photoStates, AppState.currentUser.getObjectId(), true, false);
