@@ -511,8 +511,8 @@ public class PhotoFragment extends Fragment {
     private void saveProfileImage() {
         if (getContext() != null && AppPreferences.needsUpdateProfile(getContext())) {
             HashMap<String, String> mediumImages = PhotoStorage.loadMediumProfilePaths(getContext());
-            if (mediumImages != null) {
-                Bitmap bitmap = PhotoStorage.decodeBitmap(mediumImages.get(AppState.currentUser.getObjectId()));
+            Bitmap bitmap = mediumImages != null ? PhotoStorage.decodeBitmap(mediumImages.get(AppState.currentUser.getObjectId())) : null;
+            if (bitmap != null) {
                 ParseFile mediumProfile = AppUtils.toParseFile(bitmap, "profile_medium.jpg");
                 // The small picture is half the medium in each side. For example, 400x300 becomes
                 // 200x150.
