@@ -89,8 +89,8 @@ public class SearchFragment extends Fragment {
 
     protected void logSearchEvent() {
 
-        // searchTerm must be non-null here; empty terms are not logged.
-        if (!searchTerm.isEmpty()) {
+        // Null or empty terms are not logged.
+        if (searchTerm != null && !searchTerm.isEmpty()) {
             timber.log.Timber.i("savePhotoFabricEvent (): triggered");
             Answers.getInstance().logCustom(new CustomEvent("Search Terms")
                     .putCustomAttribute("Search Term", searchTerm));

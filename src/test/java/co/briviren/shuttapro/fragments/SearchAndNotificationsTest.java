@@ -10,6 +10,7 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -137,6 +138,7 @@ public class SearchAndNotificationsTest {
         SearchFragment search = (SearchFragment) HomeNavigator.getInstance().findFragment("SEARCH");
         // the opening loads (favourite people, all tags) end before typing
         assertTrue(await(() -> !home.getLayoutHelper().isShowing() && search.tagsFragment.searchResults != null));
+        search.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH); // the search key before any typing
 
         search.searchInput.setText(name.substring(0, 12).toLowerCase()); // case-insensitive
         assertTrue(await(() -> texts(search.peopleFragment.recycler).contains(name)));
