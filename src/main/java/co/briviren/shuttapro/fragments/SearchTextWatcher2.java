@@ -36,15 +36,17 @@ class SearchTextWatcher2 implements TextWatcher {
         } else {
             // Loop through the comment and decide which operation to perform.
             for (int r = s.length() - 1; r >= 0; r--) {
-                // Scans from the end, and every '@' or '#' found starts its own query. '@' sends
-                // only the text after it; '#' sends the whole text.
+                // Scans from the end, and only the last '@' or '#' found starts a query. '@' sends
+                // the text after it; '#' sends the tag from the marker on, as tags are stored.
                 if (s.charAt(r) == '@') {
                     String name = s.toString().substring(r + 1, s.length());
 
 
                     QueryHelper.searchUsersByName(name, new ListAdapterCallback(this));
+                    break;
                 } else if (s.charAt(r) == '#') {
-                    QueryHelper.searchHashTags(s.toString(), new SearchResultsCallback(this));
+                    QueryHelper.searchHashTags(s.toString().substring(r, s.length()), new SearchResultsCallback(this));
+                    break;
                 }
             }
         }
