@@ -93,7 +93,8 @@ public class SignupUsernameFragment extends SignupEmailFragment implements SignI
         // onAttach runs first. A host that is not a LoginSignupActivity leaves activity2 null at
         // this point.
         InputMethodManager imm = (InputMethodManager) activity2.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.toggleSoftInput(InputMethodManager.HIDE_NOT_ALWAYS, 0);
+        imm.hideSoftInputFromWindow(activity2.getWindow().getDecorView().getWindowToken(),
+                InputMethodManager.HIDE_NOT_ALWAYS);
 
         if (getArguments() != null) {
             savedEmail = getArguments().getString("email");
