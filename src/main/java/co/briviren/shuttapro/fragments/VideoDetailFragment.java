@@ -119,6 +119,9 @@ public class VideoDetailFragment extends PhotoDetailFragment implements View.OnC
         // tap toggles the like.
         this.videoView.setOnTouchListener(new GestureTouchListener(this, new androidx.core.view.GestureDetectorCompat(getContext(), new VideoGestureListener())));
 
+        if (this.videoPlayer != null) {
+            this.videoPlayer.release();
+        }
         this.videoPlayer = new VideoPlayer(getContext(), this.videoView);
 
         return view;
