@@ -16,11 +16,13 @@ final class AutoFollowSaveCallback implements SaveCallback {
     public void done(ParseException e) {
         if (e == null) {
             timber.log.Timber.d("done(): autoFollowStaff");
-            AuthHelper.mThreadDoneCount++;
-            if (AuthHelper.mThreadDoneCount == 3) {
-                timber.log.Timber.d("done(): called mThreadDoneCount");
-                AuthHelper.goToHome(activity);
-            }
+        } else {
+            timber.log.Timber.e(e, "done(): autoFollowStaff");
+        }
+        AuthHelper.mThreadDoneCount++;
+        if (AuthHelper.mThreadDoneCount == 3) {
+            timber.log.Timber.d("done(): called mThreadDoneCount");
+            AuthHelper.goToHome(activity);
         }
     }
 }
