@@ -24,6 +24,8 @@ class EmailCheckCallback implements GetCallback<AppUser> {
                 }
             } else if (e.getCode() == 101) {
                 owner.listener.onFlag(false);
+            } else {
+                owner.listener.onFlag(false);
             }
         }
     }
