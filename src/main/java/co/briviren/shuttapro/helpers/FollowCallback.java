@@ -24,6 +24,11 @@ final class FollowCallback implements GetCallback<ParseObject>{
     }
     public void done(ParseObject parseObject, ParseException exception) {
         if(follow){
+            // Online, a failed lookup says nothing about whether the follow exists; offline the
+            // follow is queued.
+            if(exception != null && exception.getCode() != ParseException.OBJECT_NOT_FOUND
+                    && AppState.compareByObjectId)
+                return;
             if(parseObject == null){
                 ParseObject activity = ParseObject.create("Activity");
                 activity.put("toUser", toUser);
