@@ -27,6 +27,14 @@ final class LikeCallback implements GetCallback<ParseObject>{
 
     public void done(ParseObject parseObject, ParseException alternateException) {
 
+        // a failed lookup (e.g. offline) says nothing about whether the like exists: a check
+        // reports nothing, and a toggle only queues the like that the user has just turned on
+        if(alternateException != null
+                && alternateException.getCode() != ParseException.OBJECT_NOT_FOUND
+                && (!like || !photo.isFlagged())){
+            return;
+        }
+
         // toggle the like; otherwise only report whether it exists
         if(like){
 
