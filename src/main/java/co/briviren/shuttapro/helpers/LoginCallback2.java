@@ -31,6 +31,12 @@ final class LoginCallback2 implements LogInCallback {
                     ParseUser.become(sessionToken);
                 } catch (ParseException error) {
                     timber.log.Timber.d("done(): debug_login_flow anonymous user not deleted: %s", error.getMessage());
+                    ParseUser current = ParseUser.getCurrentUser();
+                    if (current == null || !sessionToken.equals(current.getSessionToken())) {
+                        ParseUser.logOut();
+                        callback.onCancelled();
+                        return;
+                    }
                 }
             }
             IntercomHelper.registerUser();
