@@ -52,10 +52,10 @@ public class MiniGameBridge {
 
     @JavascriptInterface
     public void gameOver(String confirmation){
-        Integer thankYou = Integer.parseInt(confirmation);
         timber.log.Timber.d("gameOver(): called debug_minigame");
 
-        if(confirmation != null){
+        if(confirmation != null && !confirmation.isEmpty()){
+            Integer thankYou = Integer.parseInt(confirmation);
 
             // 0 reports a result with no count. 1 and above report the value itself. Negative
             // values report nothing.
