@@ -154,25 +154,27 @@ public class OnboardingController {
     }
 
     /**
-     * hideStep resets state to 1 first, so newState 1 returns here and any other value is shown
-     * after a 300 ms delay.
+     * The same tab again changes nothing. Otherwise hideStep resets state to 1, the previous state
+     * decides the cleanup, and any newState other than 1 is shown after a 300 ms delay.
      */
     public void changeState(int newState, boolean animate) {
-        hideStep(false);
+        int oldState = state;
 
-        if ((state == 1 && newState == 1)
-                || (state == 3 && newState == 3)
-                || (state == 4 && newState == 4)
-                || (state == 0 && newState == 0)
-                || (state == 2 && newState == 2)) {
+        if ((oldState == 1 && newState == 1)
+                || (oldState == 3 && newState == 3)
+                || (oldState == 4 && newState == 4)
+                || (oldState == 0 && newState == 0)
+                || (oldState == 2 && newState == 2)) {
             return;
         }
 
-        if (state == 3 || state == 4) {
+        hideStep(false);
+
+        if (oldState == 3 || oldState == 4) {
             hideStep(false);
         }
 
-        if (state == 0 || state == 2) {
+        if (oldState == 0 || oldState == 2) {
             completeCameraStep(false);
         }
 
