@@ -63,9 +63,10 @@ public class VideoMetadataUtils {
         try {
             retriever.setDataSource(videoPath);
             image = retriever.getFrameAtTime();
-            retriever.release();
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            retriever.release();
         }
 
         return image;
@@ -89,8 +90,11 @@ public class VideoMetadataUtils {
             // The FFmpeg retriever lives only for this fallback. getDurationFromFfmpeg needs it
             // created first and must finish before it is released.
             initFfmpegRetriever();
-            durationStr = getDurationFromFfmpeg(preview);
-            releaseFfmpegRetriever();
+            try {
+                durationStr = getDurationFromFfmpeg(preview);
+            } finally {
+                releaseFfmpegRetriever();
+            }
         }
         if (prettyString) {
             // parseInt throws if the duration string is null or not an integer.
@@ -121,7 +125,12 @@ public class VideoMetadataUtils {
     public static Triple getVideoOrientation2(String videoPath) {
         Triple out = new Triple();
         FFmpegMediaMetadataRetriever retriever = new FFmpegMediaMetadataRetriever();
-        retriever.setDataSource(videoPath);
+        try {
+            retriever.setDataSource(videoPath);
+        } catch (RuntimeException e) {
+            retriever.release();
+            throw e;
+        }
         String rotation, width, height;
         try {
             rotation = retriever.extractMetadata("rotate");
@@ -137,9 +146,10 @@ public class VideoMetadataUtils {
             if (height != null) {
                 out.setThird(height);
             }
-            retriever.release();
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            retriever.release();
         }
 
         return out;
@@ -151,7 +161,12 @@ public class VideoMetadataUtils {
      */
     public static float getVideoFps(String path) {
         FFmpegMediaMetadataRetriever retriever = new FFmpegMediaMetadataRetriever();
-        retriever.setDataSource(path);
+        try {
+            retriever.setDataSource(path);
+        } catch (RuntimeException e) {
+            retriever.release();
+            throw e;
+        }
         String fps;
         try {
             fps = retriever.extractMetadata("framerate");
