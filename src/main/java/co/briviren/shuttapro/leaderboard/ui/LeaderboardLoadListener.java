@@ -17,18 +17,24 @@ class LeaderboardLoadListener implements MediaRepository.MediaListCallback {
         if (presenter.leaders.size() <= 1) {
             timber.log.Timber.d("onLeaderReceived(): are we adding a header?");
             presenter.leaders.add(new LeaderEntry(2));
+            presenter.view.onItemInserted(presenter.leaders.size() - 1);
         }
         presenter.leaders.add(entry);
-        presenter.view.onItemInserted(presenter.leaders.size());
+        presenter.view.onItemInserted(presenter.leaders.size() - 1);
     }
 
     @Override
     public void onListLoaded(List<LeaderEntry> data) {
+        int start = presenter.leaders.size();
         if (presenter.leaders.size() <= 1) {
             timber.log.Timber.d("done(): are we adding a header?");
             presenter.leaders.add(new LeaderEntry(2));
         }
-        presenter.leaders = data;
-        presenter.view.onItemInserted(presenter.leaders.size());
+        if (data != null) {
+            presenter.leaders.addAll(data);
+        }
+        for (int i = start; i < presenter.leaders.size(); i++) {
+            presenter.view.onItemInserted(i);
+        }
     }
 }
