@@ -17,7 +17,14 @@ public class LoggerFactory {
     private static class AndroidLogger implements Logger {
 
         private String getCallerMethodName() {
-            return new Exception().getStackTrace()[3].getMethodName();
+            // The first frame outside this logger and the static facade is the caller's.
+            for (StackTraceElement frame : new Exception().getStackTrace()) {
+                if (!frame.getClassName().equals(AndroidLogger.class.getName())
+                        && !frame.getClassName().equals(logging.core.Logger.class.getName())) {
+                    return frame.getMethodName();
+                }
+            }
+            return "";
         }
 
         private String formatMessage(String message, Object ... args) {
