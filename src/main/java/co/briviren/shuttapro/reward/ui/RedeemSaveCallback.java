@@ -14,6 +14,10 @@ class RedeemSaveCallback implements SaveCallback {
 
     @Override
     public void done(ParseException e) {
+        if (e != null) {
+            Toast.makeText(fragment.getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
+            return;
+        }
         Toast.makeText(fragment.getContext(), "Reward used", Toast.LENGTH_SHORT).show();
         fragment.adapter.markRedeemed(fragment.position);
     }
