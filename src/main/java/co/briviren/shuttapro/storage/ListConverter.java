@@ -45,9 +45,9 @@ final class ListConverter implements Runnable {
         try {
             String json = PhotoStorage.gson.toJson(list, new ConvertedItemListTypeToken().getType());
             File directory = new ContextWrapper(context).getDir("MISSION_STATE_FOLDER", Context.MODE_PRIVATE);
-            FileOutputStream writer = new FileOutputStream(new File(directory, "MISSION_STATE_FILE.json"));
-            writer.write(json.getBytes());
-            writer.close();
+            try (FileOutputStream writer = new FileOutputStream(new File(directory, "MISSION_STATE_FILE.json"))) {
+                writer.write(json.getBytes());
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
