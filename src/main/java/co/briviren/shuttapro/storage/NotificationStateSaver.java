@@ -71,8 +71,11 @@ final class NotificationStateSaver implements Runnable {
             File path = new File(directory.getAbsolutePath(), file);
             // Opening truncates the previous file, so a failed write leaves it empty or partial.
             FileOutputStream writer = new FileOutputStream(path);
-            writer.write(json.getBytes());
-            writer.close();
+            try {
+                writer.write(json.getBytes());
+            } finally {
+                writer.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
