@@ -3,6 +3,7 @@ package co.briviren.shuttapro.storage;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 
 import co.briviren.shuttapro.adapters.FollowAdapter;
 
@@ -35,11 +36,12 @@ class PathImageTarget extends SimpleTarget<Bitmap> {
         // Items sharing a username overwrite the same file and map key.
         File mypath = new File(reso, item.getUsername() + ".jpg");
         FileOutputStream fos = null;
+        boolean written = false;
         try {
             fos = new FileOutputStream(mypath);
 
             // Use the compress method on the BitMap object to write image to the OutputStream
-            resource.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            written = resource.compress(Bitmap.CompressFormat.JPEG, 100, fos);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -47,17 +49,30 @@ class PathImageTarget extends SimpleTarget<Bitmap> {
                 try {
                     fos.close();
                 } catch (IOException e) {
+                    written = false;
                     e.printStackTrace();
                 }
             }
         }
-        // The path is recorded even when writing failed, because exceptions are only printed.
-        paths.put(item.getUsername(), mypath.getAbsolutePath());
+        // The path is recorded only when the image was written completely.
+        if (written) {
+            paths.put(item.getUsername(), mypath.getAbsolutePath());
+        }
         // The last loaded image writes the whole path map to disk
         if (PhotoStorage.counter == loader.missions.size() - 1) {
             PhotoStorage.saveMapFile(paths, reso.getAbsolutePath(), loader.prefix + "_" + (loader.follower ? "FOLLOWER_PATH_FILE.json" : "FOLLOWING_PATH_FILE.json"));
         }
         // The increment comes after the check, so the comparison sees only earlier callbacks.
+        PhotoStorage.counter++;
+    }
+
+    @Override
+    public void onLoadFailed(Drawable errorDrawable) {
+        super.onLoadFailed(errorDrawable);
+        File reso = new ContextWrapper(loader.context).getDir(loader.prefix + "_" + (loader.follower ? "FOLLOWER_PATH_FOLDER" : "FOLLOWING_PATH_FOLDER"), Context.MODE_PRIVATE);
+        if (PhotoStorage.counter == loader.missions.size() - 1) {
+            PhotoStorage.saveMapFile(paths, reso.getAbsolutePath(), loader.prefix + "_" + (loader.follower ? "FOLLOWER_PATH_FILE.json" : "FOLLOWING_PATH_FILE.json"));
+        }
         PhotoStorage.counter++;
     }
 }
