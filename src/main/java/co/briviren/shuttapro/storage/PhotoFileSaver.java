@@ -38,10 +38,11 @@ final class PhotoFileSaver implements Runnable {
         File directory = wrapper.getDir("PHOTO_DETAIL_PATH_FOLDER", Context.MODE_PRIVATE);
         File path = new File(directory, photoId + ".jpg");
         FileOutputStream writer = null;
+        boolean saved = false;
         try {
             writer = new FileOutputStream(path);
             // Quality 100 is the highest JPEG quality.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, writer);
+            saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, writer);
         } catch (Exception ex) {
             ex.printStackTrace();
         } finally {
@@ -50,11 +51,14 @@ final class PhotoFileSaver implements Runnable {
                     writer.close();
                 }
             } catch (IOException ioEx) {
+                saved = false;
                 ioEx.printStackTrace();
             }
         }
-        // Runs whether or not the write above succeeded, so a failed write still gets a path
-        // entry.
+        // Runs only when the write above succeeded, so a failed write gets no path entry.
+        if (!saved) {
+            return;
+        }
         HashMap<String, String> map = PhotoStorage.loadPhotoDetailPaths(context);
         if (map == null) {
             map = new HashMap<>();
