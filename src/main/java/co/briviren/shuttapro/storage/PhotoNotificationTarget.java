@@ -49,11 +49,12 @@ class PhotoNotificationTarget extends com.bumptech.glide.request.target.SimpleTa
         // Only a path that resolves inside the directory is written and mapped. Any other image is
         // dropped.
         boolean inDirectory = isInDirectory(directory, savedPath);
+        boolean saved = false;
         FileOutputStream fos = null;
         try {
             if (inDirectory) {
                 fos = new FileOutputStream(savedPath);
-                resource.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                saved = resource.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -66,8 +67,8 @@ class PhotoNotificationTarget extends com.bumptech.glide.request.target.SimpleTa
                 }
             }
         }
-        // The entry depends only on the directory check, not on whether compress succeeded.
-        if (inDirectory) {
+        // The entry is recorded only when the image was written successfully.
+        if (saved) {
             pathMap.put(item.getLink(), savedPath.getAbsolutePath());
         }
 
