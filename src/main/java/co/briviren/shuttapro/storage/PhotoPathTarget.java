@@ -3,6 +3,7 @@ package co.briviren.shuttapro.storage;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 
 import co.briviren.shuttapro.model.Photo;
 
@@ -47,10 +48,11 @@ class PhotoPathTarget extends com.bumptech.glide.request.target.SimpleTarget<Bit
         // A title resolving outside the directory is neither written nor mapped.
         boolean inDirectory = isInDirectory(directory, savedPath);
         FileOutputStream fos = null;
+        boolean saved = false;
         try {
             if (inDirectory) {
                 fos = new FileOutputStream(savedPath);
-                resource.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                saved = resource.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -63,8 +65,8 @@ class PhotoPathTarget extends com.bumptech.glide.request.target.SimpleTarget<Bit
                 }
             }
         }
-        // Gated only by the directory check, so the entry is recorded even if compress threw.
-        if (inDirectory) {
+        // Recorded only when the image was written.
+        if (saved) {
             pathMap.put(item.getTitle(), savedPath.getAbsolutePath());
         }
 
@@ -75,6 +77,24 @@ class PhotoPathTarget extends com.bumptech.glide.request.target.SimpleTarget<Bit
 
         // Every completion counts, skipped or not. With 3 photos, the completion seeing 2 writes
         // the map.
+        PhotoStorage.counter++;
+    }
+
+    @Override
+    public void onLoadFailed(Drawable errorDrawable) {
+        String folderName;
+        String pathName;
+        if (loader.mine) {
+            folderName = "PHOTO_PATH_FOLDER";
+            pathName = "PHOTO_PATH_FILE.json";
+        } else {
+            folderName = String.format("%s%s%s", loader.folderPrefix, loader.shared ? "_shared_" : "_my_", "PHOTO_PATH_FOLDER");
+            pathName = String.format("%s%s%s", loader.folderPrefix, !loader.shared ? "_my_" : "_shared_", "PHOTO_PATH_FILE.json");
+        }
+        if (PhotoStorage.counter == (loader.items.size() - 1)) {
+            File directory = new ContextWrapper(loader.context).getDir(folderName, Context.MODE_PRIVATE);
+            PhotoStorage.writeMapFile(pathMap, directory.getAbsolutePath(), pathName);
+        }
         PhotoStorage.counter++;
     }
 
