@@ -67,9 +67,9 @@ final class PhotoStateSaver implements Runnable {
             File path = new File(directory.getAbsolutePath(), filePath);
             // Opening without append replaces any earlier file, and getBytes uses the platform
             // default charset.
-            FileOutputStream fos = new FileOutputStream(path);
-            fos.write(data.getBytes());
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(path)) {
+                fos.write(data.getBytes());
+            }
         } catch (Exception e) {
             timber.log.Timber.e("run(): savePhotoStateList %s", e.getMessage());
             e.printStackTrace();
