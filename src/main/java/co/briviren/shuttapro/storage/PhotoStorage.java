@@ -212,6 +212,7 @@ public class PhotoStorage {
                 builder.append(line);
             }
 
+            buffer.close();
             Type type = new MissionPathMapTypeToken().getType();
             // Any failure, including the file not existing yet, lands in the catch. So null means
             // both "nothing saved yet" and "could not read".
@@ -241,6 +242,7 @@ public class PhotoStorage {
                 builder.append(line);
             }
 
+            buffer.close();
             Type type = new ConvertedItemListTypeToken().getType();
             return gson.fromJson(builder.toString(), type);
         }
@@ -330,7 +332,10 @@ public class PhotoStorage {
                 // Unlike most loaders here, this one has no context or isFinishing check, so any
                 // Context works. A null context fails inside getDir and returns null through the
                 // catch.
-                if (line == null) return (List) gson.fromJson(builder.toString(), new PhotoDetailListType().getType());
+                if (line == null) {
+                    buffer.close();
+                    return (List) gson.fromJson(builder.toString(), new PhotoDetailListType().getType());
+                }
                 builder.append(line);
             }
 
@@ -419,6 +424,7 @@ public class PhotoStorage {
                 builder.append(line);
             }
 
+            buffer.close();
             Type type = new StringMapTypeToken6().getType();
             return gson.fromJson(builder.toString(), type);
         }
@@ -489,6 +495,7 @@ public class PhotoStorage {
                 builder.append(line);
             }
 
+            buffer.close();
             Type type = new UserPhotoPathMapType().getType();
             return gson.fromJson(builder.toString(), type);
         }
@@ -527,6 +534,7 @@ public class PhotoStorage {
                 timber.log.Timber.d("getPhotoStateList(): append line %s", line);
             }
 
+            buffer.close();
             Type type = new PhotoListTypeToken2().getType();
             photoList = gson.fromJson(builder.toString(), type);
             timber.log.Timber.d("getPhotoStateList(): photos %s", photoList);
@@ -561,6 +569,7 @@ public class PhotoStorage {
                 builder.append(line);
             }
 
+            buffer.close();
             Type type = new PathMapTypeToken().getType();
             return gson.fromJson(builder.toString(), type);
         }
@@ -600,6 +609,7 @@ public class PhotoStorage {
                 builder.append(line);
             }
 
+            buffer.close();
             Type type = new PhotoPathMapType().getType();
             return gson.fromJson(builder.toString(), type);
         }
@@ -626,6 +636,7 @@ public class PhotoStorage {
                 if (line == null) break;
                 builder.append(line);
             }
+            buffer.close();
             Type type = new StringListAltTypeToken().getType();
             return gson.fromJson(builder.toString(), type);
         } catch (Exception ex) {
@@ -658,7 +669,8 @@ public class PhotoStorage {
                 File file = new File(path);
                 FileInputStream fis = new FileInputStream(file);
                 bitmap = BitmapFactory.decodeStream(fis);
-            } catch (FileNotFoundException fnf) {
+                fis.close();
+            } catch (IOException fnf) {
                 fnf.printStackTrace();
             }
         }
@@ -740,8 +752,8 @@ public class PhotoStorage {
         String uniqueName = "PHOTO_PATH_FOLDER";
         String fileName = "PHOTO_PATH_FILE.json";
         if (!myphoto) {
-            uniqueName = name + "_PHOTO_PATH_FOLDER";
-            fileName = name + "_PHOTO_PATH_FILE.json";
+            uniqueName = name + (sharedName ? "_shared_" : "_my_") + "PHOTO_PATH_FOLDER";
+            fileName = name + (sharedName ? "_shared_" : "_my_") + "PHOTO_PATH_FILE.json";
         }
         ContextWrapper wrapper = new ContextWrapper(context);
         File dir = wrapper.getDir(uniqueName, 0);
@@ -828,6 +840,7 @@ public class PhotoStorage {
                 builder.append(line);
             }
 
+            buffer.close();
             Type type = new PhotoItemListTypeToken().getType();
             List<ItemStyle> photoList = gson.fromJson(builder.toString(), type);
             return photoList;
@@ -860,6 +873,7 @@ public class PhotoStorage {
                 builder.append(line);
             }
 
+            buffer.close();
             Type type = new MissionListTypeToken().getType();
             List<ItemStyle> stateList = gson.fromJson(builder.toString(), type);
             return stateList;
@@ -890,6 +904,7 @@ public class PhotoStorage {
                 builder.append(line);
             }
 
+            buffer.close();
             Type type = new StringMapTypeToken1().getType();
             return gson.fromJson(builder.toString(), type);
         }
@@ -926,6 +941,7 @@ public class PhotoStorage {
                 builder.append(line);
             }
 
+            buffer.close();
             Type type = new StringMapTypeToken4().getType();
             return gson.fromJson(builder.toString(), type);
         }
@@ -966,6 +982,7 @@ public class PhotoStorage {
                 builder.append(line);
             }
 
+            buffer.close();
             Type type = new StringMapTypeToken2().getType();
             return gson.fromJson(builder.toString(), type);
         }
@@ -1005,6 +1022,7 @@ public class PhotoStorage {
                 builder.append(line);
             }
 
+            buffer.close();
             Type type = new StringMapTypeToken5().getType();
             return gson.fromJson(builder.toString(), type);
         }
@@ -1058,6 +1076,7 @@ public class PhotoStorage {
                 builder.append(line);
             }
 
+            buffer.close();
             Type type = new NotificationListType().getType();
             List<Story> storyList = gson.fromJson(builder.toString(), type);
             return storyList;
@@ -1077,10 +1096,10 @@ public class PhotoStorage {
                 if (mentionPairs != null && !mentionPairs.isEmpty() && comment.contains("@")) {
                     tagList = extractTags(comment, '@');
                     // mentions are matched to the stored pairs by position
-                    for (int count = 0; count < tagList.size(); count++) {
-                        // Each stored pair is read at the same index as the tag. So mentionPairs
-                        // needs at least as many entries as the comment has @-tags, in the order
-                        // they appear. A pair is used only when its second value equals the tag
+                    for (int count = 0; count < tagList.size() && count < mentionPairs.size(); count++) {
+                        // Each stored pair is read at the same index as the tag, in the order
+                        // they appear; tags beyond the last stored pair are skipped.
+                        // A pair is used only when its second value equals the tag
                         // text, which keeps its leading '@' (for example "@u42").
                         String userId = mentionPairs.get(count).first;
                         String userRef = mentionPairs.get(count).second;

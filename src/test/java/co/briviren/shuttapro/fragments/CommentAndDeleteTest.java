@@ -77,6 +77,16 @@ public class CommentAndDeleteTest {
         assertEquals(owner.getObjectId(), row.getString("toUserId"));
     }
 
+    /** A typed @-word beyond the picked mentions is skipped: the picked mention and the hashtag are still made. */
+    @Test
+    public void aTypedMentionBeyondThePickedOnesIsSkipped() throws Exception {
+        ParseUser fan = Social.signUp("fan");
+        PhotoStorage.getMentionPairs().add(new Pair<>(fan.getObjectId(), "@fan"));
+        Photo photo = Social.post("@fan meets @nobody #two" + System.nanoTime());
+        assertTrue(await(() -> rows("Mentions", "linkedToPhoto", photo).size() == 1
+                && rows("hashTagObjects", "linkedObject", photo).size() == 1));
+    }
+
     @Test
     public void deletingAPostRemovesItsLikesCommentsMentionsAndHashtagLinks() throws Exception {
         ParseUser fan = Social.signUp("fan");
