@@ -42,14 +42,15 @@ class SmallProfileTarget extends com.bumptech.glide.request.target.SimpleTarget<
             pathName = String.format("%s%s%s", loader.folderPrefix, !loader.shared ? "_my_" : "_shared_", "SMALL_PROFILE_PATH_FILE.json");
         }
         File directory = cw.getDir(folderName, Context.MODE_PRIVATE);
-        File savedPath = new File(directory, item.getLabel() != null ? item.getLabel() : item.getTag() + ".jpg");
+        File savedPath = new File(directory, (item.getLabel() != null ? item.getLabel() : item.getTag()) + ".jpg");
         // A name resolving outside the directory is neither written nor mapped.
         boolean inDirectory = isInDirectory(directory, savedPath);
         FileOutputStream fos = null;
+        boolean saved = false;
         try {
             if (inDirectory) {
                 fos = new FileOutputStream(savedPath);
-                resource.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                saved = resource.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -62,9 +63,9 @@ class SmallProfileTarget extends com.bumptech.glide.request.target.SimpleTarget<
                 }
             }
         }
-        if (inDirectory) {
-            // The map key is the label, or the tag when the label is null. It is recorded even if
-            // compress threw.
+        if (inDirectory && saved) {
+            // The map key is the label, or the tag when the label is null. It is recorded only when
+            // the file was written.
             pathMap.put(item.getLabel() != null ? item.getLabel() : item.getTag(), savedPath.getAbsolutePath());
         }
         // The path map is written once the last image of the batch has been saved
