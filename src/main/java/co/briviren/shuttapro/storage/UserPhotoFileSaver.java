@@ -42,9 +42,10 @@ final class UserPhotoFileSaver implements Runnable {
         // An existing image with the same photoId is replaced.
         File myPath = new File(directory, photoId + ".jpg");
         FileOutputStream writer = null;
+        boolean saved = false;
         try {
             writer = new FileOutputStream(myPath);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, writer);
+            saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, writer);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -53,10 +54,14 @@ final class UserPhotoFileSaver implements Runnable {
                     writer.close();
                 }
             } catch (IOException i) {
+                saved = false;
                 i.printStackTrace();
             }
         }
-        // Recorded even if the write above failed, so the path may name a missing or partial file.
+        // Recorded only when the write above succeeded.
+        if (!saved) {
+            return;
+        }
         photoPaths.put(photoId, myPath.getAbsolutePath());
         // The map file is kept beside the images in USER_PHOTO_DETAIL_PATH_FOLDER.
         PhotoStorage.saveMapFile(photoPaths, directory.getAbsolutePath(), "USER_PHOTO_DETAIL_PATH_FILE.json");
