@@ -195,8 +195,11 @@ public class BrivirenToolActivityBase extends AppCompatActivity implements Surfa
     private void loadDuration() {
         VideoMetadataUtils metadataHelper = new VideoMetadataUtils();
         metadataHelper.initMediaRetriever();
-        videoDuration = 1000 * Long.valueOf(metadataHelper.extractDuration(videoPath, false));
-        metadataHelper.releaseMediaRetriever();
+        try {
+            videoDuration = 1000 * Long.valueOf(metadataHelper.extractDuration(videoPath, false));
+        } finally {
+            metadataHelper.releaseMediaRetriever();
+        }
     }
 
     private void initViews() {
