@@ -65,13 +65,13 @@ public class MediaPickerFragment extends androidx.fragment.app.Fragment {
      */
     private void showPermissionRationale() {
         if (getActivity() != null) {
-            boolean shouldProvideRationale = ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), "android.permission.READ_EXTERNAL_STORAGE");
+            boolean shouldProvideRationale = ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE");
             if (shouldProvideRationale) {
                 timber.log.Timber.i("Displaying camera permission rationale to provide additional context.");
                 // The snackbar is anchored to videoView, so this must run after onCreateView has
                 // assigned it. onViewCreated satisfies that.
                 Snackbar snackbar = Snackbar.make(videoView, R.string.storage_permission_alert_message, Snackbar.LENGTH_INDEFINITE);
-                snackbar.setDuration(-1);
+                snackbar.setDuration(Snackbar.LENGTH_INDEFINITE);
                 snackbar.setAction(R.string.settings, new co.briviren.shuttapro.vietactivities.SettingsClickListener(this));
                 snackbar.show();
             } else {
