@@ -78,10 +78,20 @@ public class GlideStickerLoader implements StickerLoader {
      * StickerSetSubscriber.
      */
     private void subscribe(Observable observable, StickerSetCallback callback) {
-        subscriptions.add(observable
+        final rx.Subscription[] holder = new rx.Subscription[1];
+        holder[0] = observable
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new StickerSetSubscriber(this, callback)));
+                .doAfterTerminate(new rx.functions.Action0() {
+                    @Override
+                    public void call() {
+                        if (holder[0] != null) {
+                            subscriptions.remove(holder[0]);
+                        }
+                    }
+                })
+                .subscribe(new StickerSetSubscriber(this, callback));
+        subscriptions.add(holder[0]);
     }
 
     @Override
