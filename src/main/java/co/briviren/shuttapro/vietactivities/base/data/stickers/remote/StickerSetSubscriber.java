@@ -31,7 +31,11 @@ class StickerSetSubscriber extends Subscriber<StickerSetData> {
 
     @Override
     public void onError(Throwable e) {
-        // Ignore
+        timber.log.Timber.e(e, "onError(): DEBUG_GLIDE_DOWNLOAD");
+        // Deliver whatever arrived before the failure so the caller is not left waiting.
+        if (callback != null) {
+            callback.onStickerSetsLoaded(stickerSets);
+        }
     }
 
     @Override
