@@ -101,7 +101,7 @@ public class CircleLevelProgressBar extends View {
         canvas.drawOval(bounds, backgroundPaint);
 
         // then draw arc representing progress
-        final float sweepAngle = progress * 360 / max;
+        final float sweepAngle = (progress - min) * 360 / (max - min);
         canvas.drawArc(bounds, startAngle, sweepAngle, false, progressPaint);
     }
 
