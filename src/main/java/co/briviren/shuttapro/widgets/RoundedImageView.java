@@ -63,7 +63,9 @@ public class RoundedImageView extends MyImageView {
             canvas.drawColor(androidx.core.content.ContextCompat.getColor(getContext(), bgColor));
         }
         canvas.drawCircle(r, r, r, paint);
-        newSquareBitmap.recycle();
+        if (newSquareBitmap != bitmap) {
+            newSquareBitmap.recycle();
+        }
         return output;
     }
 
