@@ -225,7 +225,8 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
 
             // Camera result: with no output URI given, ACTION_IMAGE_CAPTURE returns a small bitmap
             // in the "data" extra.
-            if (requestCode == 2 && getActivity() != null && resultCode == Activity.RESULT_OK) {
+            if (requestCode == 2 && getActivity() != null && resultCode == Activity.RESULT_OK
+                    && data != null && data.getExtras() != null) {
                 Bitmap captureImg = (Bitmap) data.getExtras().get("data");
                 profileImage.setImageBitmap(captureImg);
             }
@@ -480,8 +481,11 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
                 Cursor cursor = getActivity().getContentResolver().query(uri, filePathColumn, null, null, null);
 
                 if (cursor != null) {
-                    // Move to first row
-                    cursor.moveToFirst();
+                    // Move to first row; with none there is no path to read.
+                    if (!cursor.moveToFirst()) {
+                        cursor.close();
+                        return;
+                    }
 
                     int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
                     String imgDecode = cursor.getString(columnIndex);
