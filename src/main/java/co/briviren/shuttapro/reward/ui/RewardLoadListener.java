@@ -15,8 +15,9 @@ class RewardLoadListener implements RemoteDataSource.ItemCallback {
         if (presenter.rewards.size() <= 1) {
             //should be header
             presenter.rewards.add(new Reward(2));
+            presenter.view.onItemInserted(presenter.rewards.size() - 1);
         }
         presenter.rewards.add(item);
-        presenter.view.onItemInserted(presenter.rewards.size());
+        presenter.view.onItemInserted(presenter.rewards.size() - 1);
     }
 }
