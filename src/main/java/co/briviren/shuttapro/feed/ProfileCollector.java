@@ -31,6 +31,7 @@ class ProfileCollector extends rx.Subscriber<ParseUser> {
     @Override
     public void onError(Throwable e) {
         e.printStackTrace();
+        onCompleted();
     }
 
     @Override
