@@ -27,6 +27,8 @@ class UsernameCheckCallback implements GetCallback<AppUser> {
                 }
             } else if (e.getCode() == 101) {
                 owner.listener.onFlag(false);
+            } else {
+                owner.listener.onFlag(false);
             }
         }
     }
