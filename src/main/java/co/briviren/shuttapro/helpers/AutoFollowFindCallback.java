@@ -32,12 +32,12 @@ final class AutoFollowFindCallback implements FindCallback<ParseUser> {
                 user.put("userAlreadyAutoFollowedFacebookFriends", true);
                 user.saveInBackground();
             }
-            AuthHelper.mThreadDoneCount++;
-            if (AuthHelper.mThreadDoneCount == 3) {
-                IntercomHelper.registerUser();
-                IntercomHelper.updateAttribute(1);
-                AuthHelper.goToHome(activity);
-            }
+        }
+        AuthHelper.mThreadDoneCount++;
+        if (AuthHelper.mThreadDoneCount == 3) {
+            IntercomHelper.registerUser();
+            IntercomHelper.updateAttribute(1);
+            AuthHelper.goToHome(activity);
         }
     }
 }
