@@ -31,16 +31,18 @@ class MentionTextWatcher implements TextWatcher {
             return;
         }
 
-        // Scans from the end, and every '@' and '#' starts its own search, so "#a @b" fires two.
-        // An '@' query is the text after it up to the end, e.g. "hi @jo" gives "jo". A '#' sends
-        // the whole text.
+        // Scans from the end, and only the last '@' or '#' starts a search. An '@' query is the
+        // text after it up to the end, e.g. "hi @jo" gives "jo"; a '#' sends the tag from the '#'
+        // on.
         for (int i = s.length() - 1; i >= 0; i--) {
 
             if (s.charAt(i) == '@') {
                 QueryHelper.searchUsersByName(s.toString().
                         substring(i + 1, s.length()), new UserSearchResultHandler(this));
+                break;
             } else if (s.charAt(i) == '#') {
-                QueryHelper.searchHashTags(s.toString(), new TagSearchResultHandler(this));
+                QueryHelper.searchHashTags(s.toString().substring(i, s.length()), new TagSearchResultHandler(this));
+                break;
             }
         }
     }

@@ -34,8 +34,8 @@ class MentionTextWatcher2 implements TextWatcher {
                 break;
             } else if (s.charAt(i) == '#') {
 
-                // Search with the whole text.
-                QueryHelper.searchHashTags(s.toString(), new ItemsReplacedCallback(this));
+                // Search with the tag from the '#' on.
+                QueryHelper.searchHashTags(s.toString().substring(i, s.length()), new ItemsReplacedCallback(this));
                 break;
             }
         }
