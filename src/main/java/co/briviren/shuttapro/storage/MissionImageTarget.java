@@ -3,6 +3,7 @@ package co.briviren.shuttapro.storage;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 
 import co.briviren.shuttapro.model.ListItem;
 
@@ -36,11 +37,12 @@ class MissionImageTarget extends SimpleTarget<Bitmap> {
         // overwrites the earlier.
         File mypath = new File(reso, mission.getTitle() + ".jpg");
         FileOutputStream fos = null;
+        boolean saved = false;
         try {
             fos = new FileOutputStream(mypath);
 
             // Use the compress method on the BitMap object to write image to the OutputStream
-            resource.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            saved = resource.compress(Bitmap.CompressFormat.JPEG, 100, fos);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -52,13 +54,24 @@ class MissionImageTarget extends SimpleTarget<Bitmap> {
                 }
             }
         }
-        // The path is recorded even when writing failed, because exceptions are only printed.
-        paths.put(mission.getTitle(), mypath.getAbsolutePath());
+        // The path is recorded only when the image was written.
+        if (saved) {
+            paths.put(mission.getTitle(), mypath.getAbsolutePath());
+        }
         // The last loaded image writes the whole path map to disk
         if (PhotoStorage.counter == loader.missions.size() - 1) {
             PhotoStorage.saveMapFile(paths, reso.getAbsolutePath(), "MISSION_PATH_FILE.json");
         }
         // The increment comes after the check, so the comparison sees only earlier callbacks.
+        PhotoStorage.counter++;
+    }
+
+    @Override
+    public void onLoadFailed(Drawable errorDrawable) {
+        File reso = new ContextWrapper(loader.context).getDir("MISSION_PATH_FOLDER", Context.MODE_PRIVATE);
+        if (PhotoStorage.counter == loader.missions.size() - 1) {
+            PhotoStorage.saveMapFile(paths, reso.getAbsolutePath(), "MISSION_PATH_FILE.json");
+        }
         PhotoStorage.counter++;
     }
 }

@@ -3,6 +3,7 @@ package co.briviren.shuttapro.storage;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -46,9 +47,10 @@ class NotificationBitmapTarget extends com.bumptech.glide.request.target.SimpleT
         File userPath = new File(directory, notification.getContent() + ".jpg");
         timber.log.Timber.i("onResourceReady(): user path = %s", userPath.getAbsolutePath());
         FileOutputStream writerUser = null;
+        boolean saved = false;
         try {
             writerUser = new FileOutputStream(userPath);
-            resource.compress(Bitmap.CompressFormat.JPEG, 100, writerUser);
+            saved = resource.compress(Bitmap.CompressFormat.JPEG, 100, writerUser);
         } catch (Exception ex) {
             ex.printStackTrace();
         } finally {
@@ -58,13 +60,24 @@ class NotificationBitmapTarget extends com.bumptech.glide.request.target.SimpleT
                 i.printStackTrace();
             }
         }
-        // The entry is added even if the write above failed.
-        pathMap.put(notification.getContent(), userPath.getAbsolutePath());
+        // The entry is added only when the write above succeeded.
+        if (saved) {
+            pathMap.put(notification.getContent(), userPath.getAbsolutePath());
+        }
         // Counter is checked before incrementing, so it equals the arrivals so far. With 5
-        // notifications, the fifth arrival (counter 4) writes the map, in any order. If any load
-        // never arrives, nothing is saved.
+        // notifications, the fifth arrival (counter 4) writes the map, in any order. A failed load
+        // counts too (onLoadFailed).
         if (PhotoStorage.counter == loader.notifications.size() - 1) {
             PhotoStorage.saveMapFile(pathMap, directory.getAbsolutePath(), file);
+        }
+        PhotoStorage.counter++;
+    }
+
+    @Override
+    public void onLoadFailed(Drawable errorDrawable) {
+        File directory = new ContextWrapper(loader.context).getDir(loader.isMine ? "MY_USER_NOTIFICATION_PATH_FOLDER" : "FRIEND_USER_NOTIFICATION_PATH_FOLDER", Context.MODE_PRIVATE);
+        if (PhotoStorage.counter == loader.notifications.size() - 1) {
+            PhotoStorage.saveMapFile(pathMap, directory.getAbsolutePath(), loader.isMine ? "MY_USER_NOTIFICATION_PATH_FILE.json" : "FRIEND_USER_NOTIFICATION_PATH_FILE.json");
         }
         PhotoStorage.counter++;
     }

@@ -3,6 +3,7 @@ package co.briviren.shuttapro.storage;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 
 import co.briviren.shuttapro.adapters.NotificationAdapter.NotificationItem;
 
@@ -79,6 +80,15 @@ class PhotoNotificationTarget extends com.bumptech.glide.request.target.SimpleTa
 
         // Every completion counts, including skipped ones. With 3 items, the completion that sees
         // 2 writes the map.
+        PhotoStorage.counter++;
+    }
+
+    @Override
+    public void onLoadFailed(Drawable errorDrawable) {
+        File directory = new ContextWrapper(loader.context).getDir(loader.mine ? "MY_PHOTO_NOTIFICATION_PATH_FOLDER" : "FRIEND_PHOTO_NOTIFICATION_PATH_FOLDER", Context.MODE_PRIVATE);
+        if (PhotoStorage.counter == (loader.items.size() - 1)) {
+            PhotoStorage.writeMapFile(pathMap, directory.getAbsolutePath(), loader.mine ? "MY_PHOTO_NOTIFICATION_PATH_FILE.json" : "FRIEND_PHOTO_NOTIFICATION_PATH_FILE.json");
+        }
         PhotoStorage.counter++;
     }
 

@@ -3,6 +3,7 @@ package co.briviren.shuttapro.storage;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 
 import co.briviren.shuttapro.model.Photo;
 
@@ -74,6 +75,17 @@ class SmallProfileTarget extends com.bumptech.glide.request.target.SimpleTarget<
         }
         // Every completion counts, skipped or not. With 3 photos, the completion seeing 2 writes
         // the map.
+        PhotoStorage.counter++;
+    }
+
+    @Override
+    public void onLoadFailed(Drawable errorDrawable) {
+        String folderName = loader.mine ? "SMALL_PROFILE_PATH_FOLDER" : String.format("%s%s%s", loader.folderPrefix, loader.shared ? "_shared_" : "_my_", "SMALL_PROFILE_PATH_FOLDER");
+        String pathName = loader.mine ? "SMALL_PROFILE_PATH_FILE.json" : String.format("%s%s%s", loader.folderPrefix, !loader.shared ? "_my_" : "_shared_", "SMALL_PROFILE_PATH_FILE.json");
+        File directory = new ContextWrapper(loader.context).getDir(folderName, Context.MODE_PRIVATE);
+        if (PhotoStorage.counter == (loader.items.size() - 1)) {
+            PhotoStorage.writeMapFile(pathMap, directory.getAbsolutePath(), pathName);
+        }
         PhotoStorage.counter++;
     }
 
