@@ -54,7 +54,7 @@ import co.briviren.shuttapro.fragments.SignupUsernameFragment;
 import co.briviren.shuttapro.helpers.LogoutHelper;
 import co.briviren.shuttapro.utils.AppPreferences;
 
-/** Account jobs J03 (email sign-up), J04 (log-in), J05 (password reset), J12 (log-out), on the login/sign-up screens. */
+/** Account jobs: email sign-up, log-in, password reset and log-out, on the login/sign-up screens. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
@@ -80,7 +80,7 @@ public class AccountTest {
         return ParseUser.getCurrentUser();
     }
 
-    /** LoginSignupActivity as the Home sign-in gate opens it (J02), showing LoginSignupFragment. */
+    /** LoginSignupActivity as the Home sign-in gate opens it, showing LoginSignupFragment. */
     private static LoginSignupActivity openLoginSignup(Context context) {
         Intent intent = new Intent(context, LoginSignupActivity.class)
                 .putExtra("co.briviren.shuttapro.activities.anon_login_sign_up", true);
@@ -198,7 +198,7 @@ public class AccountTest {
         signUpThroughScreens(openLoginSignup(context), "su" + System.nanoTime());
     }
 
-    /** Issue 16: a Google account logs in from the launcher through "Log in with Google" and Google's result. */
+    /** A Google account logs in from the launcher through "Log in with Google" and Google's result. */
     @Test
     public void googleLogInFromTheLauncherGoesHome() throws Exception {
         String googleId = "g" + System.nanoTime(), email = googleId + "@example.com";
@@ -219,7 +219,7 @@ public class AccountTest {
         assertEquals(google.getObjectId(), ParseUser.getCurrentUser().getObjectId());
     }
 
-    /** Issue 16: a Google sign-up after an email sign-up goes home too (the sign-up steps count from 0 again). */
+    /** A Google sign-up after an email sign-up goes home too (the sign-up steps count from 0 again). */
     @Test
     public void googleSignUpAfterAnEmailSignUpGoesHome() throws Exception {
         signUpThroughScreens(launchLoginSignup(), "su" + System.nanoTime());
@@ -233,7 +233,7 @@ public class AccountTest {
         assertEquals(email, ParseUser.getCurrentUser().getUsername());
     }
 
-    /** Issue 16: a wrong password leaves the anonymous user whole, so an email sign-up after it makes the account. */
+    /** A wrong password leaves the anonymous user whole, so an email sign-up after it makes the account. */
     @Test
     public void wrongPasswordThenSignUpCreatesTheAccount() throws Exception {
         String[] account = newAccount();
@@ -251,7 +251,7 @@ public class AccountTest {
         assertEquals(1, ParseQuery.getQuery(ParseUser.class).whereEqualTo("username", name).count());
     }
 
-    /** Issue 16: "Forgot password" from the launcher makes the server write the reset mail to a known email. */
+    /** "Forgot password" from the launcher makes the server write the reset mail to a known email. */
     @Test
     public void forgotPasswordWritesTheResetMail() throws Exception {
         String email = newAccount()[2];

@@ -40,7 +40,7 @@ public class LocationTrackingTest {
         ParseTestAccess.destroy();
     }
 
-    /** J54: Home asks for the location permission (1001); granted while online, a location fix is saved as the user's userLocations row. */
+    /** Home asks for the location permission (1001); granted while online, a location fix is saved as the user's userLocations row. */
     @Test
     public void grantedLocationPermissionReportsFixesToTheServer() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

@@ -44,7 +44,7 @@ public class OnboardingTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    /** J10: a first launch shows the walkthrough; next, then a swipe right opens home; a second launch goes straight home. */
+    /** A first launch shows the walkthrough; next, then a swipe right opens home; a second launch goes straight home. */
     @Test
     public void firstLaunchShowsTheWalkthroughUntilASwipeOpensHome() throws Exception {
         Activity activity = AppLauncher.launch(RuntimeEnvironment.getApplication(), false);
@@ -83,7 +83,7 @@ public class OnboardingTest {
         return text == null ? null : text.getText().toString();
     }
 
-    /** J11: the first visits to the Missions and notifications tabs show their tips; each button stores its flag and removes it. */
+    /** The first visits to the Missions and notifications tabs show their tips; each button stores its flag and removes it. */
     @Test
     public void missionAndNotificationTabsShowTheirTipsUntilDismissed() throws Exception {
         Social.signUp("tips");

@@ -63,7 +63,7 @@ public class ShareMediaTest {
         return intent;
     }
 
-    /** J22: "Save" in the options sheet writes the photo to the device's pictures; a video is copied to its videos. */
+    /** "Save" in the options sheet writes the photo to the device's pictures; a video is copied to its videos. */
     @Test
     public void saveWritesThePhotoAndTheVideoToTheDevice() throws Exception {
         File root = Environment.getExternalStorageDirectory();

@@ -47,7 +47,7 @@ public class SharePostTest {
         return mine.getFirst();
     }
 
-    /** J21: a device video is uploaded to the S3 bucket, then posted as a video Photo with its url. */
+    /** A device video is uploaded to the S3 bucket, then posted as a video Photo with its url. */
     @Test
     public void videoIsUploadedToS3ThenPostedWithItsUrl() throws Exception {
         ParseUser me = Social.signUp("video");
@@ -66,7 +66,7 @@ public class SharePostTest {
         }
     }
 
-    /** J23: reposting a feed post stores a Photo by me with origUser and the original's files. */
+    /** Reposting a feed post stores a Photo by me with origUser and the original's files. */
     @Test
     public void repostPointsAtTheOriginalPostAndItsFiles() throws Exception {
         ParseUser owner = Social.signUp("original");

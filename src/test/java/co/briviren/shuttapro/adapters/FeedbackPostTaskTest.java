@@ -43,7 +43,7 @@ public class FeedbackPostTaskTest {
         ParseTestAccess.destroy();
     }
 
-    /** J51: Settings -> Contact us posts the typed message as JSON to feedback_url, where the feedback stand-in keeps it. */
+    /** Settings -> Contact us posts the typed message as JSON to feedback_url, where the feedback stand-in keeps it. */
     @Test
     public void contactUsMessageIsStoredByTheFeedbackServer() throws Exception {
         HomeActivity home = (HomeActivity) AppLauncher.launch(RuntimeEnvironment.getApplication());

@@ -28,7 +28,7 @@ public class BadgeHelperTest {
         ParseTestAccess.destroy();
     }
 
-    /** J48: a frame grabbed from a camera video unlocks badges one and two, once each; three needs a mission. */
+    /** A frame grabbed from a camera video unlocks badges one and two, once each; three needs a mission. */
     @Test
     public void grabFromCameraVideoUnlocksBadgesOnce() {
         Intent toolIntent = new Intent().putExtra("co.briviren.shuttapro.vietactivities.from_video_taken_event", true);

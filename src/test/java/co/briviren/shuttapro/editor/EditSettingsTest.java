@@ -38,7 +38,7 @@ public class EditSettingsTest {
         ParseTestAccess.destroy();
     }
 
-    /** J15: the capture button's ProcessTask grabs the frame at the player position, turned upright. */
+    /** The capture button's ProcessTask grabs the frame at the player position, turned upright. */
     @Test
     public void grabsOneUprightJpegFrameIntoThePhotoFolder() throws Exception {
         File video = new File(tmp.getRoot(), "clip.mp4");

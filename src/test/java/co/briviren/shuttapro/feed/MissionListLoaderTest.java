@@ -35,7 +35,7 @@ public class MissionListLoaderTest {
         return mission;
     }
 
-    /** J41 rule: the brief (picker) list drops expired missions; the feed list keeps them, marked "Expired". */
+    /** The brief (picker) list drops expired missions; the feed list keeps them, marked "Expired". */
     @Test
     public void briefListDropsExpiredMissions() throws Exception {
         ParseFile image = new ParseFile("mission.png", new byte[]{1, 2, 3});

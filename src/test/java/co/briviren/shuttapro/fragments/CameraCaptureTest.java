@@ -55,7 +55,7 @@ public class CameraCaptureTest {
     }
 
     /**
-     * J13: the photo the camera hands CameraFragment's listener is written to the photo folder and opens
+     * The photo the camera hands CameraFragment's listener is written to the photo folder and opens
      * ShareActivity with it; a recorded video opens the Briviren tool on it.
      */
     @Test
@@ -87,7 +87,7 @@ public class CameraCaptureTest {
         assertTrue(home.isFinishing());
     }
 
-    /** J13: a signed-in user without camera permission taps the Camera tab and grants request 4: the camera shows. */
+    /** A signed-in user without camera permission taps the Camera tab and grants request 4: the camera shows. */
     @Test
     public void grantingTheCameraTabsRequestShowsTheCamera() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -103,7 +103,7 @@ public class CameraCaptureTest {
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.center_frame_home).isVisible());
     }
 
-    /** J13, J20: a photo the camera takes is posted at its own size, not at the size of the share screen's preview. */
+    /** A photo the camera takes is posted at its own size, not at the size of the share screen's preview. */
     @Test
     public void takenPhotoIsPostedAtItsOwnSize() throws Exception {
         CameraFragment camera = CameraTestAccess.openCamera();

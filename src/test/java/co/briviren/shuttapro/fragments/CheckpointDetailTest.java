@@ -33,7 +33,7 @@ public class CheckpointDetailTest {
         ParseTestAccess.destroy();
     }
 
-    /** J43: a location mission's detail shows its distance, time and "checkpoints done / total" from the server rows. */
+    /** A location mission's detail shows its distance, time and "checkpoints done / total" from the server rows. */
     @Test
     public void locationMissionDetailShowsCheckpointsDoneOfTotal() throws Exception {
         MissionTest.await(() -> ParseUser.getCurrentUser().getObjectId() != null); // the app's anonymous user is saved

@@ -120,7 +120,7 @@ public class MiniGameTest {
                 .whereEqualTo(table.equals("userRewards") ? "userObject" : "userId", ParseUser.getCurrentUser()).find();
     }
 
-    /** J44: reaching the balloon's score shows the success dialog; going on leaves the game, records the checkpoint and grants its reward. */
+    /** Reaching the balloon's score shows the success dialog; going on leaves the game, records the checkpoint and grants its reward. */
     @Test
     public void reachingTheThresholdWinsTheCheckpointAndItsReward() throws Exception {
         fromPage(() -> bridge.jsCallback("4"));
@@ -146,7 +146,7 @@ public class MiniGameTest {
         assertEquals(1, rows("userMissionsCompleted", "missionId", mission).size());
     }
 
-    /** J44: a lost game (gameOver 0) shows the lost dialog and records the attempt, with no reward; New game starts it again. */
+    /** A lost game (gameOver 0) shows the lost dialog and records the attempt, with no reward; New game starts it again. */
     @Test
     public void lostGameShowsTheLostDialogAndGrantsNoReward() throws Exception {
         fromPage(() -> bridge.gameOver("0"));

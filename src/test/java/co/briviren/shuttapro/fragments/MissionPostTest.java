@@ -67,7 +67,7 @@ public class MissionPostTest {
     }
 
     /**
-     * J18: Post on a mission's detail opens the camera; its photo opens ShareActivity with the mission picker (and
+     * Post on a mission's detail opens the camera; its photo opens ShareActivity with the mission picker (and
      * the next capture is no mission post); missions picked, terms accepted: one Photo per mission with its MissionObject.
      */
     @Test

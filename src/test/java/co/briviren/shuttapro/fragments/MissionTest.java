@@ -63,7 +63,7 @@ public class MissionTest {
         return mission;
     }
 
-    /** J41 + J42: the Missions tab lists a published mission; tapping it opens its detail with brief, prize and examples. */
+    /** The Missions tab lists a published mission; tapping it opens its detail with brief, prize and examples. */
     @Test
     public void missionsTabListsPublishedMissionAndOpensItsDetail() throws Exception {
         String title = "T4 mission " + System.nanoTime();

@@ -30,7 +30,7 @@ import co.briviren.shuttapro.R;
 import co.briviren.shuttapro.adapters.FollowAdapter.FollowItem;
 import co.briviren.shuttapro.model.Photo;
 
-/** J53: what a screen caches while online, the same screen shows when opened offline. */
+/** What a screen caches while online, the same screen shows when opened offline. */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineCacheTest {
 

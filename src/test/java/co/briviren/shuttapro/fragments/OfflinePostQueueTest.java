@@ -48,7 +48,7 @@ public class OfflinePostQueueTest {
         ParseTestAccess.destroy();
     }
 
-    /** J24: a post made offline is queued on the device; the timeline posts it with its caption once back online and empties the queue. */
+    /** A post made offline is queued on the device; the timeline posts it with its caption once back online and empties the queue. */
     @Test
     public void offlinePostIsQueuedThenPostedByTheTimelineOnline() throws Exception {
         FragmentActivity home = (FragmentActivity) AppLauncher.launch(RuntimeEnvironment.getApplication());

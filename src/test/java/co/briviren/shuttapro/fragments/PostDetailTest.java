@@ -35,7 +35,7 @@ import co.briviren.shuttapro.helpers.QueryHelper;
 import co.briviren.shuttapro.helpers.Social;
 import co.briviren.shuttapro.model.Photo;
 
-/** J26, J29, J31, J33: the photo detail screen opened from a feed photo, and its like list and "more" actions. */
+/** The photo detail screen opened from a feed photo, and its like list and "more" actions. */
 @RunWith(RobolectricTestRunner.class)
 public class PostDetailTest {
 
@@ -88,7 +88,7 @@ public class PostDetailTest {
         return out;
     }
 
-    /** J26: a feed photo opens full screen in HomeActivity with its caption and its owner's name. */
+    /** A feed photo opens full screen in HomeActivity with its caption and its owner's name. */
     @Test
     public void openingAFeedPhotoShowsItFullScreenWithCaptionAndOwner() throws Exception {
         ParseUser owner = Social.signUp("shown");
@@ -105,7 +105,7 @@ public class PostDetailTest {
         assertEquals(View.VISIBLE, view.findViewById(R.id.img_photo_detail).getVisibility());
     }
 
-    /** J29: the detail like button lists who liked the photo. */
+    /** The detail like button lists who liked the photo. */
     @Test
     public void likeButtonListsTheLikers() throws Exception {
         ParseUser owner = Social.signUp("liked");
@@ -131,7 +131,7 @@ public class PostDetailTest {
         assertTrue(texts(rows).contains(fan.getString("displayName")));
     }
 
-    /** J31: the owner's "more" → "Edit caption" dialog saves the new caption on the server; the post opened again shows it. */
+    /** The owner's "more" → "Edit caption" dialog saves the new caption on the server; the post opened again shows it. */
     @Test
     public void ownerEditsTheCaptionAndItIsSaved() throws Exception {
         ParseUser owner = Social.signUp("captioner");
@@ -152,7 +152,7 @@ public class PostDetailTest {
         assertEquals("new caption", openDetail(home, photo).caption.getText().toString()); // one's grid holds the same photo
     }
 
-    /** J33: another user's "more" → "Report" saves a "reported" Activity from them to the owner. */
+    /** Another user's "more" → "Report" saves a "reported" Activity from them to the owner. */
     @Test
     public void reportingAPostCreatesAReportedActivity() throws Exception {
         ParseUser owner = Social.signUp("reported");

@@ -41,7 +41,7 @@ import co.briviren.shuttapro.helpers.QueryHelper;
 import co.briviren.shuttapro.helpers.Social;
 import co.briviren.shuttapro.model.Photo;
 
-/** J35 (search people and hashtags) and J36 (notifications, accepting a follow request). */
+/** Searching people and hashtags, and notifications (accepting a follow request). */
 @RunWith(RobolectricTestRunner.class)
 public class SearchAndNotificationsTest {
 
@@ -119,7 +119,7 @@ public class SearchAndNotificationsTest {
         ParseUser.logIn(user.getUsername(), "secret");
     }
 
-    /** J35: the timeline search icon opens search; typing finds a person by name, and on the Tags page a hashtag. */
+    /** The timeline search icon opens search; typing finds a person by name, and on the Tags page a hashtag. */
     @Test
     public void searchFindsPeopleByNameAndHashtagsOnTheTagsPage() throws Exception {
         String name = "Quinzel" + System.nanoTime();
@@ -151,7 +151,7 @@ public class SearchAndNotificationsTest {
     }
 
     /**
-     * J36: the Activity tab shows a like and a follow request in my notifications; tapping its check accepts it;
+     * The Activity tab shows a like and a follow request in my notifications; tapping its check accepts it;
      * the like's row opens my post as mine, with its caption.
      */
     @Test
@@ -183,7 +183,7 @@ public class SearchAndNotificationsTest {
     }
 
     /**
-     * J53: the rows my notifications listed online are listed again offline, after a restart, from the saved file;
+     * The rows my notifications listed online are listed again offline, after a restart, from the saved file;
      * the like's row opens my post.
      */
     @Test

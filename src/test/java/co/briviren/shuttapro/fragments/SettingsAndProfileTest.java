@@ -39,7 +39,7 @@ import co.briviren.shuttapro.R;
 import co.briviren.shuttapro.activities.HomeActivity;
 import co.briviren.shuttapro.helpers.Social;
 
-/** J49 (settings menu), J52 (terms/FAQ pages) and J40 (edit my profile). */
+/** The settings menu, the terms/FAQ pages and editing my profile. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsAndProfileTest {
 
@@ -67,7 +67,7 @@ public class SettingsAndProfileTest {
         throw new AssertionError("no settings row " + rows.getContext().getString(title));
     }
 
-    /** J49 + J52: the settings rows open Edit profile, the store, and the web pages with their URL extra. */
+    /** The settings rows open Edit profile, the store, and the web pages with their URL extra. */
     @Test
     public void settingsRowsOpenTheirTargets() throws Exception {
         Social.signUp("settings");
@@ -95,7 +95,7 @@ public class SettingsAndProfileTest {
         assertTrue(HomeNavigator.getInstance().findFragment("EDIT_PROFILE") instanceof EditProfileFragment);
     }
 
-    /** Issue 16: after another user's profile, the Profile tab shows one's own, whose "more" opens Settings; Log out signs out. */
+    /** After another user's profile, the Profile tab shows one's own, whose "more" opens Settings; Log out signs out. */
     @Test
     public void ownProfileMoreOpensSettingsWhoseLogOutSignsOut() throws Exception {
         ParseUser other = Social.signUp("other");
@@ -115,7 +115,7 @@ public class SettingsAndProfileTest {
         assertTrue(await(() -> ParseUser.getCurrentUser().getObjectId() == null));
     }
 
-    /** J40: Save stores the edited fields and the camera photo as medium and small profile pictures. */
+    /** Save stores the edited fields and the camera photo as medium and small profile pictures. */
     @Test
     public void savingTheProfileStoresFieldsAndPictures() throws Exception {
         ParseUser me = Social.signUp("editor");

@@ -32,7 +32,7 @@ import co.briviren.shuttapro.helpers.PhotoPoster;
 import co.briviren.shuttapro.helpers.Social;
 import co.briviren.shuttapro.model.Photo;
 
-/** J27 and J34: a video post plays in VideoDetailFragment; a hashtag opens the feed of posts with it. */
+/** A video post plays in VideoDetailFragment; a hashtag opens the feed of posts with it. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoAndHashtagTest {
 
@@ -44,7 +44,7 @@ public class VideoAndHashtagTest {
         ParseTestAccess.destroy();
     }
 
-    /** J27: a video post opened from the feed prepares the player with the post's videoUrl. */
+    /** A video post opened from the feed prepares the player with the post's videoUrl. */
     @Test
     public void videoPostIsPreparedInThePlayerWithItsVideoUrl() throws Exception {
         ParseUser owner = Social.signUp("video");
@@ -67,7 +67,7 @@ public class VideoAndHashtagTest {
         assertTrue(player.getPlayWhenReady());
     }
 
-    /** J34: tapping a tag opens PhotoFragment in SEARCH mode listing the posts carrying that tag. */
+    /** Tapping a tag opens PhotoFragment in SEARCH mode listing the posts carrying that tag. */
     @Test
     @SuppressWarnings("unchecked")
     public void hashtagFeedListsThePostsWithThatTag() throws Exception {

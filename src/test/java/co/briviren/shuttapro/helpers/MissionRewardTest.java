@@ -28,7 +28,7 @@ public class MissionRewardTest {
         ParseTestAccess.destroy();
     }
 
-    /** J44: a completed balloon grants its reward: a userRewards row expiring after redeemTime hours, plus the reward's points. */
+    /** A completed balloon grants its reward: a userRewards row expiring after redeemTime hours, plus the reward's points. */
     @Test
     public void completedBalloonGrantsItsRewardAndPoints() throws Exception {
         for (long end = System.currentTimeMillis() + 10_000; ParseUser.getCurrentUser().getObjectId() == null

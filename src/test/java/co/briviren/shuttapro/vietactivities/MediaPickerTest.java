@@ -65,7 +65,7 @@ public class MediaPickerTest {
         ParseTestAccess.destroy();
     }
 
-    /** J14: camera carousel "Library" lists the MediaStore videos; tapping one and its preview opens the tool. */
+    /** Camera carousel "Library" lists the MediaStore videos; tapping one and its preview opens the tool. */
     @Test
     public void libraryVideoTapOpensTool() throws Exception {
         libraryVideo = new File(tmp.getRoot(), "holiday.mp4");

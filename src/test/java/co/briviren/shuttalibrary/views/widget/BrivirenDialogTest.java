@@ -39,7 +39,7 @@ import co.briviren.shuttalibrary.ViewIds;
 import co.briviren.shuttalibrary.views.blurview.BlurView;
 import co.briviren.shuttapro.AppLauncher;
 
-/** Issue 4: each dialog type and the loader, built by their own code in the app's screen, found by the pinned ids. */
+/** Each dialog type and the loader, built by their own code in the app's screen, found by the pinned ids. */
 @RunWith(RobolectricTestRunner.class)
 public class BrivirenDialogTest {
 

@@ -66,7 +66,7 @@ public class LeaderboardFragmentTest {
         row.save();
     }
 
-    /** J45: the leaderboard lists a mini game's players by best score, each player once. */
+    /** The leaderboard lists a mini game's players by best score, each player once. */
     @Test
     public void leaderboardListsEachPlayersBestScoreHighestFirst() throws Exception {
         ParseUser ann = signUp("Ann");

@@ -61,7 +61,7 @@ public class RewardFragmentTest {
         return row;
     }
 
-    /** J46 + J47: my rewards load (the expired one locked); redeeming one records the code and, when the countdown ends, marks it used. */
+    /** My rewards load (the expired one locked); redeeming one records the code and, when the countdown ends, marks it used. */
     @Test
     public void rewardsLoadAndRedeemingMarksTheRewardUsed() throws Exception {
         await(() -> ParseUser.getCurrentUser().getObjectId() != null); // the app's anonymous user is saved

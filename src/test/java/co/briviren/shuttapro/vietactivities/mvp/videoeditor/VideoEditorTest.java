@@ -43,7 +43,7 @@ public class VideoEditorTest {
         ParseTestAccess.destroy();
     }
 
-    /** J16: opening the editor cuts a preview clip (up to 6 s) from the player position with FFmpeg. */
+    /** Opening the editor cuts a preview clip (up to 6 s) from the player position with FFmpeg. */
     @Test
     public void editorCutsSixSecondPreviewClip() throws Exception {
         File video = new File(tmp.getRoot(), "clip.mp4");
@@ -71,7 +71,7 @@ public class VideoEditorTest {
         assertEquals(4.0, seconds, 0.6);  // 9 s video cut from the player position at 5 s
     }
 
-    /** J16 error path: a clip FFmpeg fails to cut shows the error, and is neither previewed nor cached. */
+    /** Error path: a clip FFmpeg fails to cut shows the error, and is neither previewed nor cached. */
     @Test
     public void failedCutIsNotPreviewedOrCached() throws Exception {
         File broken = tmp.newFile("broken.mp4");
