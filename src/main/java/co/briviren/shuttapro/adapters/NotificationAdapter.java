@@ -110,7 +110,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             return extra;
         }
 
-        public void setTime(String content) {
+        public void setType(String content) {
             this.type = content;
         }
 
@@ -218,7 +218,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             this.action = action;
         }
 
-        public void setTime2(String time) {
+        public void setTime(String time) {
             this.time = time;
         }
 

@@ -280,7 +280,7 @@ public class ActivityFeed2 {
                         e.printStackTrace();
                     }
                     if (image != null) {
-                        item.setTime2(image.getUrl());
+                        item.setTime(image.getUrl());
                     }
                 }
 
@@ -350,7 +350,7 @@ public class ActivityFeed2 {
 
                 // Must come after buildMessage, which sets actionType. Unmatched types keep
                 // their own type.
-                item.setTime(actionType != null ? actionType : type);
+                item.setType(actionType != null ? actionType : type);
             }
         }
         return item;

@@ -174,7 +174,7 @@ public class NotificationsFragment2 extends androidx.fragment.app.Fragment imple
             for (Story story : stories) {
                 // Type 0 is a regular row. showLoadingRow uses type 1 for the loading row.
                 NotificationAdapter.NotificationItem notificationItem = new NotificationAdapter.NotificationItem(0);
-                notificationItem.setTime(story.getHeadline());
+                notificationItem.setType(story.getHeadline());
                 notificationItem.setTitle(story.getTag());
                 notificationItem.setLink(story.getSummary());
                 notificationItem.setContent(story.getDescription());
