@@ -29,7 +29,7 @@ public class EditSettings {
      */
     public void process(Context context, String videoPath, long positionUs, String orientation)
             throws IOException, InterruptedException, FFmpegCommandAlreadyRunningException {
-        File output = new File(CameraFragment.getPhotoFolder2(), CameraFragment.getPhotoName());
+        File output = new File(CameraFragment.getPhotoFolder(), CameraFragment.getPhotoName());
         List<String> cmd = new ArrayList<>();
         cmd.add("-y");
         cmd.add("-ss");

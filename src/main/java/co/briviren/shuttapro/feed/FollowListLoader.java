@@ -140,8 +140,8 @@ public class FollowListLoader {
             if (privacy != null) {
                 // Only the exact string "YES" marks the account private. Any other value, or a
                 // missing one, counts as public.
-                boolean private0 = privacy.equals("YES");
-                result.setSelf(private0);
+                boolean isPrivate = privacy.equals("YES");
+                result.setSelf(isPrivate);
             } else {
                 result.setSelf(false);
             }

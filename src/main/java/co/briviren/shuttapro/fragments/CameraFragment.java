@@ -73,8 +73,8 @@ public class CameraFragment extends  androidx.fragment.app.Fragment implements D
     private Toast stencilToast;
 
     // data IO
-    File videoFolder;
-    File photoFolder;
+    File photoFile;
+    File videoFile;
     String mediaPath;
     String mediaName;
     EventListener eventListener;
@@ -93,7 +93,7 @@ public class CameraFragment extends  androidx.fragment.app.Fragment implements D
      * Returns the folder under the external storage root even if creating it failed; failures are
      * only logged, so the File may not exist.
      */
-    public static File getVideoFolder2() {
+    public static File getVideoFolder() {
         File mediaStorageDir = new File(Environment.getExternalStorageDirectory(), "/Briviren/Briviren_Videos");
         if (!mediaStorageDir.exists()) {
             try {
@@ -112,8 +112,8 @@ public class CameraFragment extends  androidx.fragment.app.Fragment implements D
      * once per second, so two calls in the same second give the same name. Returns null if
      * formatting throws.
      */
-    public static String getVideoName2() {
-        Object videoName = null;
+    public static String getVideoName() {
+        String videoName = null;
         try {
             String briviren = "Briviren";
             String prefix = briviren + "_";
@@ -122,13 +122,13 @@ public class CameraFragment extends  androidx.fragment.app.Fragment implements D
         } catch (Exception e) {
             Timber.d("getVideoName(): exception %s", e.getMessage());
         }
-        return (String) videoName;
+        return videoName;
     }
 
     /**
-     * Same rules as getVideoFolder2: the result may not exist, and failures are only logged.
+     * Same rules as getVideoFolder: the result may not exist, and failures are only logged.
      */
-    public static File getPhotoFolder2() {
+    public static File getPhotoFolder() {
         File mediaStorageDir = new File(Environment.getExternalStorageDirectory(), "/Briviren/Briviren_Photos");
         if (!mediaStorageDir.exists()) {
             try {
@@ -142,10 +142,10 @@ public class CameraFragment extends  androidx.fragment.app.Fragment implements D
     }
 
     /**
-     * Like getVideoName2 but ending in ".jpg"; returns null if formatting throws.
+     * Like getVideoName but ending in ".jpg"; returns null if formatting throws.
      */
     public static String getPhotoName() {
-        Object photoName = null;
+        String photoName = null;
         try {
             String briviren = "Briviren";
             String prefix = briviren + "_";
@@ -155,7 +155,7 @@ public class CameraFragment extends  androidx.fragment.app.Fragment implements D
             Timber.d("getPhotoFolder(): exception %s", e.getMessage());
         }
 
-        return (String) photoName;
+        return photoName;
     }
 
 
@@ -165,13 +165,13 @@ public class CameraFragment extends  androidx.fragment.app.Fragment implements D
      */
     final void startFadeAnimation() {
         if (recordButton != null ) {
-            ObjectAnimator a1 = ObjectAnimator.ofFloat(fadeView, "alpha", 0f);
-            a1.setDuration(500);
-            ObjectAnimator a2 = ObjectAnimator.ofFloat(fadeView, "alpha", 0f, 1f);
-            a2.setDuration(500);
+            ObjectAnimator fadeOut = ObjectAnimator.ofFloat(fadeView, "alpha", 0f);
+            fadeOut.setDuration(500);
+            ObjectAnimator fadeIn = ObjectAnimator.ofFloat(fadeView, "alpha", 0f, 1f);
+            fadeIn.setDuration(500);
             fadeAnimator = new AnimatorSet();
-            // play(a2).after(a1) makes the fade-in wait for the fade-out to finish.
-            fadeAnimator.play(a2).after(a1);
+            // play(fadeIn).after(fadeOut) makes the fade-in wait for the fade-out to finish.
+            fadeAnimator.play(fadeIn).after(fadeOut);
             fadeAnimator.start();
         }
     }
@@ -292,11 +292,11 @@ public class CameraFragment extends  androidx.fragment.app.Fragment implements D
         }
     }
 
-    public void turnCameraOff2() {
+    public void turnCameraOff() {
         Timber.d("turnCameraOff(): CAMERA_FRAGMENT");
     }
 
-    public void turnCameraOn2() {
+    public void turnCameraOn() {
         Timber.d("turnCameraOn(): CAMERA_FRAGMENT");
     }
 

@@ -30,8 +30,8 @@ class CameraListener extends com.otaliastudios.cameraview.CameraListener {
     @Override
     public void onPictureTaken(@NonNull com.otaliastudios.cameraview.PictureResult result) {
         // The file written here is the one the PICTURE branch of CaptureClickListener stored in
-        // videoFolder just before capture.
-        result.toFile(owner.videoFolder, new PhotoFileCallback(this));
+        // photoFile just before capture.
+        result.toFile(owner.photoFile, new PhotoFileCallback(this));
     }
 
     @Override

@@ -46,17 +46,16 @@ class CaptureClickListener implements View.OnClickListener {
                     owner.recordButton.setBackground(owner.getResources().getDrawable(R.drawable.img_capture_active_72dp));
 
                     try {
-                        // The video's target file is kept in photoFolder.
-                        owner.photoFolder = new File(CameraFragment.getVideoFolder2(), CameraFragment.getVideoName2());
+                        owner.videoFile = new File(CameraFragment.getVideoFolder(), CameraFragment.getVideoName());
                     } catch (Exception e) {
                         Timber.d("onClick(): output file doesnt exist debug_photo");
                     }
 
-                    if (owner.photoFolder != null) {
+                    if (owner.videoFile != null) {
                         // mediaName is set before recording starts, so the path is known while
                         // recording.
-                        owner.mediaName = owner.photoFolder.getAbsolutePath();
-                        owner.cameraView.takeVideo(owner.photoFolder);
+                        owner.mediaName = owner.videoFile.getAbsolutePath();
+                        owner.cameraView.takeVideo(owner.videoFile);
                     } else {
                         Timber.d("onClick(): video file does not exist debug_photo");
                     }
@@ -70,16 +69,15 @@ class CaptureClickListener implements View.OnClickListener {
                 Timber.d("debug_photo onClick(): isPicture %s", com.otaliastudios.cameraview.controls.Mode.PICTURE);
                         /* Store the picture as a file */
                 try {
-                    // The photo's target file is kept in videoFolder. CameraListener writes the
-                    // picture there.
-                    owner.videoFolder = new File(CameraFragment.getPhotoFolder2(), CameraFragment.getPhotoName());
+                    // CameraListener writes the picture to photoFile.
+                    owner.photoFile = new File(CameraFragment.getPhotoFolder(), CameraFragment.getPhotoName());
                 } catch (Exception e) {
                     Timber.d("debug_photo onClick(): exception %s", e.getMessage());
                 }
 
-                if (owner.videoFolder != null) {
+                if (owner.photoFile != null) {
                     // mediaPath is stored before the capture call.
-                    owner.mediaPath = owner.videoFolder.getAbsolutePath();
+                    owner.mediaPath = owner.photoFile.getAbsolutePath();
                     owner.cameraView.takePicture();
                 } else {
                     Timber.d("debug_photo onClick(): photo file does not exist");

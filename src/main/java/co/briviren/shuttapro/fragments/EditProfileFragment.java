@@ -307,7 +307,7 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
      * Static bridge that lets other classes in this package call the private
      * checkCameraPermission.
      */
-    static void access$5400(EditProfileFragment fragment, Activity activity) {
+    static void requestCameraPermission(EditProfileFragment fragment, Activity activity) {
         fragment.checkCameraPermission(activity);
     }
 

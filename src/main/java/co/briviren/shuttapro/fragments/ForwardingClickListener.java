@@ -14,6 +14,6 @@ class ForwardingClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PhotoDetailFragment.access$6200(this.owner);
+        PhotoDetailFragment.openCaptionEditor(this.owner);
     }
 }

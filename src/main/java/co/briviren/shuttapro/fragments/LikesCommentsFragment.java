@@ -76,9 +76,9 @@ public class LikesCommentsFragment extends Fragment implements View.OnClickListe
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflator, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        return buildView(inflator, container);
+        return buildView(inflater, container);
     }
 
     @Override
@@ -91,8 +91,8 @@ public class LikesCommentsFragment extends Fragment implements View.OnClickListe
         }
     }
 
-    private View buildView(LayoutInflater inflator, ViewGroup container) {
-        final View v = inflator.inflate(R.layout.fragment_like_comment, container, false);
+    private View buildView(LayoutInflater inflater, ViewGroup container) {
+        final View v = inflater.inflate(R.layout.fragment_like_comment, container, false);
 
         // Loading
         progressBar = (ProgressBar) v.findViewById(R.id.progress_bar);

@@ -117,7 +117,7 @@ public class MissionDetailFragment extends Fragment {
     /**
      * Static bridge that lets other classes in this package call the private loadExampleImages.
      */
-    static void access$5200(MissionDetailFragment fragment, View view, List list) {
+    static void loadExamples(MissionDetailFragment fragment, View view, List list) {
         fragment.loadExampleImages(view, list);
     }
 
@@ -192,10 +192,10 @@ public class MissionDetailFragment extends Fragment {
                 // Splits at the first space only, so "3 days left" gives "3" and "days left". A
                 // category with no space yields no second token.
                 String[] tokens = dayCountStr.split(" ", 2);
-                String countVlal = tokens[0];
+                String dayCount = tokens[0];
                 String dayVal = tokens.length > 1 ? tokens[1] : "";
 
-                dayCountTxt.setText(countVlal);
+                dayCountTxt.setText(dayCount);
                 dayTxt.setText(dayVal);
             }
 

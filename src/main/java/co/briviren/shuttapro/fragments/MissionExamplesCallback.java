@@ -24,7 +24,7 @@ class MissionExamplesCallback implements FindCallback<ParseObject> {
     @Override
     public void done(List<ParseObject> examples, ParseException e) {
         if (e == null) {
-            MissionDetailFragment.access$5200(fragment, view, examples);
+            MissionDetailFragment.loadExamples(fragment, view, examples);
         } else {
             timber.log.Timber.d("done(): exception: %s", e.getMessage());
         }

@@ -185,7 +185,7 @@ public class PhotoDetailFragment extends androidx.fragment.app.Fragment implemen
      * Static bridge that lets other classes in this package call the private
      * showEditCaptionDialog.
      */
-    static void access$6200(PhotoDetailFragment fragment) {
+    static void openCaptionEditor(PhotoDetailFragment fragment) {
         fragment.showEditCaptionDialog();
     }
 

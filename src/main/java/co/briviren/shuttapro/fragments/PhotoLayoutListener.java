@@ -16,10 +16,10 @@ class PhotoLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
         owner.homeX = owner.swipeButton.getX();
         owner.homeY = owner.swipeButton.getY();
         owner.bounds = new RectF();
-        float widthi = owner.swipeButton.getWidth();
+        float width = owner.swipeButton.getWidth();
         // The bounds extend one button width left and up. For example, left 100, top 200 and width
         // 50 give left 50 and top 150, with the right and bottom edges unchanged.
-        owner.bounds.set(owner.swipeButton.getLeft() - widthi, owner.swipeButton.getTop() - widthi,
+        owner.bounds.set(owner.swipeButton.getLeft() - width, owner.swipeButton.getTop() - width,
                 owner.swipeButton.getRight(), owner.swipeButton.getBottom());
     }
 }

@@ -12,6 +12,6 @@ class ResetClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (owner.imageSourceDialog != null)
             owner.imageSourceDialog.dismiss();
-        EditProfileFragment.access$5400(owner, owner.getActivity());
+        EditProfileFragment.requestCameraPermission(owner, owner.getActivity());
     }
 }

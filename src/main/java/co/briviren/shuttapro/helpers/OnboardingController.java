@@ -200,7 +200,7 @@ public class OnboardingController {
 
             KeyboardUtils.enterCameraMode(activity);
             try {
-                cameraFragment.turnCameraOn2();
+                cameraFragment.turnCameraOn();
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -208,7 +208,7 @@ public class OnboardingController {
             if (pendingCaseType == 0) {
                 KeyboardUtils.exitCameraMode(activity);
                 try {
-                    cameraFragment.turnCameraOff2();
+                    cameraFragment.turnCameraOff();
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }

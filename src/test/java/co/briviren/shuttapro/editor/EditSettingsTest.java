@@ -66,7 +66,7 @@ public class EditSettingsTest {
 
         assertNull(error.get());
         File frame = new File(settings.getOutputPath());
-        assertEquals(CameraFragment.getPhotoFolder2(), frame.getParentFile());
+        assertEquals(CameraFragment.getPhotoFolder(), frame.getParentFile());
         assertTrue(frame.getName().endsWith(".jpg"));
         BufferedImage image = ImageIO.read(frame);
         assertEquals(48, image.getWidth());   // rotated by "90": 64x48 becomes 48x64

@@ -71,7 +71,7 @@ public class CameraCaptureTest {
         assertTrue(Social.await(() -> share.updateAndGet(i -> i != null ? i : shadowOf(home).getNextStartedActivity()) != null));
         assertEquals(ShareActivity.class.getName(), share.get().getComponent().getClassName());
         File photo = new File(Uri.parse(share.get().getStringExtra("co.briviren.shuttapro.vietactivities.string_uri")).getPath());
-        assertEquals(CameraFragment.getPhotoFolder2(), photo.getParentFile());
+        assertEquals(CameraFragment.getPhotoFolder(), photo.getParentFile());
         assertEquals(5, photo.length());
 
         File video = new File(tmp.getRoot(), "rec.mp4");
