@@ -100,7 +100,7 @@ public class HomeNavigator implements FragmentManager.OnBackStackChangedListener
 
             // AppState.currentUserRecord and profileFragment.currentUser() must be non-null on
             // this path, or getObjectId throws.
-            if (AppState.compareByObjectId)
+            if (AppState.isOnline)
             {
                 // check objectId
                 if (!profileFragment.currentUser().getObjectId().equals(AppState.currentUserRecord.getObjectId()))
@@ -381,7 +381,7 @@ public class HomeNavigator implements FragmentManager.OnBackStackChangedListener
     }
 
     /// Navigates between the tabs
-    public void addFragment2(String tag)
+    public void addFragment(String tag)
     {
         timber.log.Timber.d("addFragment(): what our tag debug_photo %s", tag);
         Fragment fragment = null;

@@ -74,7 +74,7 @@ public class TestMyApplication extends MyApplication implements TestLifecycleApp
             AppState.currentUser = null;
             AppState.currentUserRecord = null;
             AppState.currentUsername = null;
-            AppState.compareByObjectId = false;
+            AppState.isOnline = false;
             AppState.notificationsEnabled = true;
             AuthHelper.authCallback = null;
             PhotoDetailFragment.currentPhoto = null;

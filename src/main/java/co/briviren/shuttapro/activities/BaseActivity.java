@@ -25,7 +25,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Location
     private LocationProvider locationTracker;
 
     @Override
-    public void onLocationUpdated2(Location location) {
+    public void onLocationUpdated(Location location) {
         timber.log.Timber.d("onLocationUpdated(): location %s", location);
         LocationReporter.saveUserLocation(location, null);
     }
@@ -81,11 +81,11 @@ public abstract class BaseActivity extends AppCompatActivity implements Location
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permission, int[] grantResults) {
         // For request 1001, tracking starts only if the first result is granted and
-        // AppState.compareByObjectId is true. An empty result array, as from a cancelled request,
+        // AppState.isOnline is true. An empty result array, as from a cancelled request,
         // does nothing.
         if (requestCode == 1001) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                if (AppState.compareByObjectId) {
+                if (AppState.isOnline) {
                     startLocationTracking();
                 }
             }

@@ -65,10 +65,10 @@ public class HomeActivity extends BaseActivity implements ObjectListener, Camera
     private static int selectedTabIndex = 0;
     private boolean exitArmed;
     private long lastBackPressTime;
-    private LoaderOverlay layoutHelper;
+    private LoaderOverlay loaderOverlay;
     private BottomNavigationView bottomNav;
     private androidx.fragment.app.FragmentManager fragmentManager;
-    private OnboardingController fragmentNavigator;
+    private OnboardingController onboardingController;
     private Bundle savedState;
     private BackgroundTask asyncTask;
     BrivirenDialog dialog;
@@ -81,12 +81,12 @@ public class HomeActivity extends BaseActivity implements ObjectListener, Camera
     private int audioPermissionRequestCode = 987;
 
     /**
-     * compareByObjectId holds the online flag set in initializeSession. Online, the current user
+     * isOnline holds the online flag set in initializeSession. Online, the current user
      * is copied into currentUserRecord; offline, its object id is stored as the username. A
      * failure here is only logged.
      */
-    private void initProfileData2() {
-        if(AppState.compareByObjectId) {
+    private void initProfileData() {
+        if(AppState.isOnline) {
             AppState.currentUserRecord = AppState.currentUser;
         } else {
             try {
@@ -98,7 +98,7 @@ public class HomeActivity extends BaseActivity implements ObjectListener, Camera
     }
 
     /**
-     * Runs after initializeSession in onCreate, so fragmentNavigator, bottomNav and rootView are
+     * Runs after initializeSession in onCreate, so onboardingController, bottomNav and rootView are
      * still null during initializeSession.
      */
     private void setupViews() {
@@ -107,14 +107,14 @@ public class HomeActivity extends BaseActivity implements ObjectListener, Camera
         bottomNav = findViewById(R.id.bnve_home);
         bottomNav.setOnNavigationItemSelectedListener(this);
         fragmentManager = getSupportFragmentManager();
-        fragmentNavigator = new OnboardingController(this);
+        onboardingController = new OnboardingController(this);
         rootView = findViewById(R.id.root);
         // The counters must be loaded before LoaderOverlay is built, because it takes pageCount.
         Counters.pageCount = KeyboardUtils.loadPageCount(this);
         Counters.errorCount = KeyboardUtils.loadErrorCount(this);
         rootView.getViewTreeObserver().addOnGlobalLayoutListener(
                 new HomeLayoutListener(this));
-        this.layoutHelper = new LoaderOverlay(this, this.rootView,
+        this.loaderOverlay = new LoaderOverlay(this, this.rootView,
                 Counters.pageCount, null);
     }
 
@@ -176,13 +176,13 @@ public class HomeActivity extends BaseActivity implements ObjectListener, Camera
      * the navigator.
      */
     final void handleIntentExtras() {
-        if (getIntent() != null && this.fragmentNavigator != null
+        if (getIntent() != null && this.onboardingController != null
                 && (getIntent().getBooleanExtra(
                 "co.briviren.shuttapro.vietactivities.from_media_picker",
                 false) || getIntent().getBooleanExtra(
                 "co.briviren.shuttapro.vietactivities.from_briviren_tool",
                 false))) {
-            fragmentNavigator.changeState(0, false);
+            onboardingController.changeState(0, false);
         }
     }
 
@@ -206,11 +206,11 @@ public class HomeActivity extends BaseActivity implements ObjectListener, Camera
     }
 
     /**
-     * Order matters: the online flag must be set before initProfileData2 reads it.
+     * Order matters: the online flag must be set before initProfileData reads it.
      */
     private void initializeSession() {
         HomeNavigator.getInstance().attach(getSupportFragmentManager());
-        AppState.compareByObjectId = KeyboardUtils.isNetworkConnected(this);
+        AppState.isOnline = KeyboardUtils.isNetworkConnected(this);
         AppState.currentUser = ParseUser.getCurrentUser();
         AppState.currentUserRecord = ParseUser.getCurrentUser();
         // Login types and the profile are refreshed only when a user is signed in.
@@ -229,7 +229,7 @@ public class HomeActivity extends BaseActivity implements ObjectListener, Camera
         }
         ProfileFragment.isViewingOther = false;
 
-        initProfileData2();
+        initProfileData();
 
         HomeNavigator.getInstance().setNavigationListener(this);
         onSetupComplete();
@@ -250,8 +250,8 @@ public class HomeActivity extends BaseActivity implements ObjectListener, Camera
                             false)
             ) {
                 // Null on the first onCreate, since setupViews has not run yet.
-                if (this.fragmentNavigator != null) {
-                    this.fragmentNavigator.changeState(1, true);
+                if (this.onboardingController != null) {
+                    this.onboardingController.changeState(1, true);
                 }
                 // Arrivals from the tool or the picker turn notifications off; other intents turn
                 // them on.
@@ -296,12 +296,12 @@ public class HomeActivity extends BaseActivity implements ObjectListener, Camera
     @Override
     public void onBackPressed() {
         // The overlay is hidden first, and back handling still continues.
-        if (this.layoutHelper != null && this.layoutHelper.isShowing()) {
-            this.layoutHelper.hide();
+        if (this.loaderOverlay != null && this.loaderOverlay.isShowing()) {
+            this.loaderOverlay.hide();
         }
         int index = 0;
         timber.log.Timber.d("onBackPressed(): home called");
-        String current_tag = getAppState().getCurrentTag();
+        String current_tag = getNavigator().getCurrentTag();
         if (current_tag != null) {
             // Map the current fragment tag to the back action for it
             switch (current_tag) {
@@ -436,7 +436,7 @@ public class HomeActivity extends BaseActivity implements ObjectListener, Camera
                     selectedMenuItem = menu.getItem(selectedTabIndex);
                     selectedMenuItem.setChecked(true);
                     showFragment(new CameraFragment(), "CAMERA");
-                    getFragmentNavigator().changeState(0, true);
+                    getOnboardingController().changeState(0, true);
                 }
                 break;
             case 34:
@@ -489,25 +489,25 @@ public class HomeActivity extends BaseActivity implements ObjectListener, Camera
     protected void onStop() {
         // In state 1, leaving the foreground finishes the activity. In state 0, it only clears the
         // pending flag.
-        if (this.fragmentNavigator != null && this.fragmentNavigator.getState() == 1) {
+        if (this.onboardingController != null && this.onboardingController.getState() == 1) {
             finish();
         }
-        if (this.fragmentNavigator != null && this.fragmentNavigator.getState() == 0) {
-            this.fragmentNavigator.setPendingFlag(false);
+        if (this.onboardingController != null && this.onboardingController.getState() == 0) {
+            this.onboardingController.setPendingFlag(false);
         }
         super.onStop();
     }
 
-    public HomeNavigator getAppState() {
+    public HomeNavigator getNavigator() {
         return HomeNavigator.getInstance();
     }
 
-    public OnboardingController getFragmentNavigator() {
-        return this.fragmentNavigator;
+    public OnboardingController getOnboardingController() {
+        return this.onboardingController;
     }
 
-    public LoaderOverlay getLayoutHelper() {
-        return layoutHelper;
+    public LoaderOverlay getLoaderOverlay() {
+        return loaderOverlay;
     }
 
     @SuppressLint("NewApi")
@@ -593,7 +593,7 @@ public class HomeActivity extends BaseActivity implements ObjectListener, Camera
         if (user != null) {
             if (ParseAnonymousUtils.isLinked(ParseUser.getCurrentUser())) {
                 // This reads the online flag captured at startup, not the current connectivity.
-                if (!AppState.compareByObjectId) {
+                if (!AppState.isOnline) {
                     showConnectDialog();
                 } else {
                     showLoginDialog();
@@ -626,11 +626,11 @@ public class HomeActivity extends BaseActivity implements ObjectListener, Camera
                         // fragment.
                         fragment = new MissionFragment();
                         tag = "MISSION";
-                        getFragmentNavigator().changeState(2, true);
+                        getOnboardingController().changeState(2, true);
                         break;
                     case R.id.navigation_profile:
                         if (!item.isChecked()) {
-                            initProfileData2(); // one's own profile, as OnboardingController.showProfileStep sets it
+                            initProfileData(); // one's own profile, as OnboardingController.showProfileStep sets it
                             fragment = new ProfileFragment();
                             tag = "PROFILE";
                         }
@@ -639,7 +639,7 @@ public class HomeActivity extends BaseActivity implements ObjectListener, Camera
                         if (!item.isChecked()) {
                             fragment = new NotificationsFragment();
                             tag = "NOTIFICATION";
-                            getFragmentNavigator().changeState(4, true);
+                            getOnboardingController().changeState(4, true);
                         }
                         break;
                     default:
@@ -696,12 +696,12 @@ public class HomeActivity extends BaseActivity implements ObjectListener, Camera
     public void onVideoEvent(String message, String data) {
         // The events are checked independently. The pending flag is set when recording starts and
         // cleared when the video arrives.
-        if (message.equals("start_recording_event") && this.fragmentNavigator != null) {
-            this.fragmentNavigator.setPendingFlag(true);
+        if (message.equals("start_recording_event") && this.onboardingController != null) {
+            this.onboardingController.setPendingFlag(true);
         }
         if (message.equals("video_taken_event")) {
-            if (this.fragmentNavigator != null) {
-                this.fragmentNavigator.setPendingFlag(false);
+            if (this.onboardingController != null) {
+                this.onboardingController.setPendingFlag(false);
             }
             clearCachedData();
             Intent intent = BrivirenToolIntents.createIntent(this, data);
@@ -724,8 +724,8 @@ public class HomeActivity extends BaseActivity implements ObjectListener, Camera
             this.overridePendingTransition(R.anim.fade_in_slow, R.anim.fade_out_slow);
             finish();
         }
-        if (message.equals("go_to_timeline_event") && this.fragmentNavigator != null) {
-            this.fragmentNavigator.changeState(1, true);
+        if (message.equals("go_to_timeline_event") && this.onboardingController != null) {
+            this.onboardingController.changeState(1, true);
         }
     }
 

@@ -38,9 +38,9 @@ public class LoginSignupActivity extends BaseActivity implements SignInCallback 
     public void loginWithFacebook() {
         List<String> permissions = Arrays.asList("public_profile", "user_friends",
             "email");
-        // When AppState.compareByObjectId is false, only a toast is shown. The progress dialog and
+        // When AppState.isOnline is false, only a toast is shown. The progress dialog and
         // the login attempt still start.
-        if (!AppState.compareByObjectId) {
+        if (!AppState.isOnline) {
             Toast.makeText(this, "You must be connected to the internet to login", Toast.LENGTH_LONG).show();
         }
         showProgress();

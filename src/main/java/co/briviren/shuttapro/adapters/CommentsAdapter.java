@@ -115,10 +115,10 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         commentViewHolder.bindTime(item.getDate());
                     }
 
-                    // When AppState.compareByObjectId is true, the avatar is loaded from the item,
+                    // When AppState.isOnline is true, the avatar is loaded from the item,
                     // as for like rows. Otherwise a small profile photo is read from PhotoStorage
                     // under AppState.currentUser's object id.
-                    if (AppState.compareByObjectId) {
+                    if (AppState.isOnline) {
                         com.bumptech.glide.RequestBuilder<Drawable> commentAvatarRequest = com.bumptech.glide.Glide.with(commentViewHolder.getAvatar().getContext())
                                 .load(item.getComment() != null
                                         ? (Object) item.getComment()
@@ -208,7 +208,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if (user != null) {
                 AppState.currentUserRecord = user;
 
-                ((HomeActivity) context).getAppState().showCenterFragment("PROFILE", null);
+                ((HomeActivity) context).getNavigator().showCenterFragment("PROFILE", null);
             }
         }
 

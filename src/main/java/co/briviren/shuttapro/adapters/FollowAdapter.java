@@ -207,7 +207,7 @@ public class FollowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     FollowViewHolder followViewHolder = (FollowViewHolder) holder;
                     followViewHolder.setItem(item);
 
-                    if (AppState.compareByObjectId) {
+                    if (AppState.isOnline) {
 
                         // The user's own row shows the next icon instead of a follow button.
                         // INVISIBLE keeps the button's space in the layout.
@@ -382,7 +382,7 @@ public class FollowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // asking again.
             item.setRequested(true);
 
-            QueryHelper.toggleFollow2(item.getUser(), send, this);
+            QueryHelper.toggleFollow(item.getUser(), send, this);
         }
 
         /**

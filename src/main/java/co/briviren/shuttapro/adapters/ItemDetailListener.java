@@ -18,7 +18,7 @@ class ItemDetailListener implements View.OnClickListener {
     public void onClick(View v) {
         // Object-id mode opens the photo owner's profile. The other mode uses the photo's tag as
         // the profile id.
-        if (AppState.compareByObjectId) {
+        if (AppState.isOnline) {
             owner.listener.showProfileUser(holder.photo.getOwner());
         } else {
             owner.listener.showProfileById(holder.photo.getTag());

@@ -19,9 +19,9 @@ class ItemOpenListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // When VideoLoader.hasImage is true the video detail opens, with empty params and no view
+        // When VideoLoader.isVideo is true the video detail opens, with empty params and no view
         // bounds.
-        if (VideoLoader.hasImage(holder.photo)) {
+        if (VideoLoader.isVideo(holder.photo)) {
             Bundle params = new Bundle();
             owner.listener.showVideoDetail(holder.photo, params);
         }

@@ -140,9 +140,9 @@ public class MissionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                     )
                             );
                         } else {
-                            // When compareByObjectId is false, no cover is loaded and the recycled
+                            // When isOnline is false, no cover is loaded and the recycled
                             // image stays.
-                            if (AppState.compareByObjectId) {
+                            if (AppState.isOnline) {
                                 if (mission.getAddress() != null) {
                                     com.bumptech.glide.RequestBuilder<Drawable> missionCoverRequest = com.bumptech.glide.Glide.with(missionHolder.getImageView().getContext())
                                             .load(mission.getAddress());

@@ -329,7 +329,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     }
                     // This mode loads images from the item's URL and avatar source. The other mode
                     // uses bitmaps already held on the item.
-                    if (AppState.compareByObjectId) {
+                    if (AppState.isOnline) {
                         if (item.getImageUrl() != null) {
                             bindImage(item.getPost(), notificationHolder.getPhotoView(), notificationHolder.getPhotoOverlayView(), item.getImageUrl());
                         }
@@ -491,7 +491,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
          * by the item's link.
          */
         void openPost() {
-            if (AppState.compareByObjectId) {
+            if (AppState.isOnline) {
                 Photo post = buildPost();
                 Bundle params = new Bundle();
                 params.putBoolean("isProfile", false);
@@ -503,11 +503,11 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
 
         /**
-         * When the item has a post and VideoLoader.hasImage is true the video detail screen opens;
+         * When the item has a post and VideoLoader.isVideo is true the video detail screen opens;
          * otherwise the image detail opens.
          */
         void openItem() {
-            if (item.getPost() != null && VideoLoader.hasImage(item.getPost())) {
+            if (item.getPost() != null && VideoLoader.isVideo(item.getPost())) {
                 openDetails();
             }
             else {
@@ -520,7 +520,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
          * field.
          */
         void openProfile() {
-            if (AppState.compareByObjectId) {
+            if (AppState.isOnline) {
                 navigator.showProfileUser(item.getSender());
             } else {
                 navigator.showProfileById(item.getContent());
@@ -561,11 +561,11 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * The overlay is INVISIBLE rather than GONE when VideoLoader.hasImage is false, so it keeps
+     * The overlay is INVISIBLE rather than GONE when VideoLoader.isVideo is false, so it keeps
      * its layout space. The photo view is always made visible.
      */
     private void bindImage(Photo post, final ImageView photoView, ImageView overlayView, String path) {
-        if (VideoLoader.hasImage(post)) {
+        if (VideoLoader.isVideo(post)) {
             overlayView.setVisibility(View.VISIBLE);
         }
         else {

@@ -27,7 +27,7 @@ class PhotoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        if(VideoLoader.hasImage(holder.photo)) {
+        if(VideoLoader.isVideo(holder.photo)) {
             Bundle bundle = new Bundle();
             outer.listener.showVideoDetail(holder.photo, bundle);
         } else {

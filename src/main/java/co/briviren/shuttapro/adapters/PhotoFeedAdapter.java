@@ -233,11 +233,11 @@ public class PhotoFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
 
         /**
-         * Needs setListener() first. compareByObjectId picks the lookup: user object (uploader,
+         * Needs setListener() first. isOnline picks the lookup: user object (uploader,
          * else owner) or id (label, else tag).
          */
         void openProfile() {
-            if(AppState.compareByObjectId) {
+            if(AppState.isOnline) {
                 listener.showProfileUser(photo.getUploader() != null ?
                         photo.getUploader() :
                         photo.getOwner());
@@ -376,10 +376,10 @@ public class PhotoFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 PhotoViewHolder mHolder = (PhotoViewHolder) holder;
                 mHolder.setPhoto(photo);
 
-                // With compareByObjectId, images load through requestManager and the date is
+                // With isOnline, images load through requestManager and the date is
                 // createdAt. Otherwise the card uses the bitmaps already held by the Photo and
                 // getPostedDate().
-                if(AppState.compareByObjectId) {
+                if(AppState.isOnline) {
 
                     if(photo.isFlagged()) {
                         mHolder.getLikeImage().setImageResource(
@@ -518,11 +518,11 @@ public class PhotoFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     /**
-     * The overlay is shown only when VideoLoader.hasImage() is true. INVISIBLE keeps its space in
+     * The overlay is shown only when VideoLoader.isVideo() is true. INVISIBLE keeps its space in
      * the layout.
      */
     private void loadPhoto(Photo photo, ImageView photoView, ImageView photoOverlay) {
-        if(VideoLoader.hasImage(photo)) {
+        if(VideoLoader.isVideo(photo)) {
             photoOverlay.setVisibility(View.VISIBLE);
         } else {
             photoOverlay.setVisibility(View.INVISIBLE);

@@ -10,7 +10,7 @@ import co.briviren.shuttalibrary.util.KeyboardUtils;
 
 /**
  * Stores the tapped user in AppState before navigating. It is a record or an objectId, depending
- * on compareByObjectId.
+ * on isOnline.
  */
 class ProfileClickListener implements View.OnClickListener{
 
@@ -25,7 +25,7 @@ class ProfileClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
 
-        if(AppState.compareByObjectId) {
+        if(AppState.isOnline) {
             AppState.currentUserRecord = holder.item.getUser();
         } else {
             AppState.currentUsername = holder.item.getUser().getObjectId();

@@ -127,7 +127,7 @@ public class ProfileGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
          * must contain the bnve view.
          */
         void openProfile() {
-            if(AppState.compareByObjectId) {
+            if(AppState.isOnline) {
                 AppState.currentUserRecord = photo.getUploader();
             } else {
                 AppState.currentUsername = photo.getLabel();
@@ -243,9 +243,9 @@ public class ProfileGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     private void bindPhoto(ImageView photoView, ImageView imageOverlay, TextView usernameText, Photo photo) {
 
-        if(AppState.compareByObjectId) {
+        if(AppState.isOnline) {
 
-            if(VideoLoader.hasImage(photo)) {
+            if(VideoLoader.isVideo(photo)) {
                 imageOverlay.setVisibility(View.VISIBLE);
             } else {
                 imageOverlay.setVisibility(View.INVISIBLE);

@@ -103,7 +103,7 @@ public class RewardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     Context context = headerViewHolder.getLevelProgressBar().getRootView().getContext();
                     // The header queries run only under object-id comparison. Otherwise the header
                     // keeps whatever text it had.
-                    if (AppState.compareByObjectId) {
+                    if (AppState.isOnline) {
                         // Rank and mission count load in the background, so the texts change after
                         // this bind returns.
                         headerViewHolder.loadRank();

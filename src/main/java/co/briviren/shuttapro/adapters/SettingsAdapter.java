@@ -239,7 +239,7 @@ public class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
          * context must be a HomeActivity, or the cast throws.
          */
         void openEditProfile(Context context) {
-            ((HomeActivity) context).getAppState().showCenterFragment("EDIT_PROFILE", null);
+            ((HomeActivity) context).getNavigator().showCenterFragment("EDIT_PROFILE", null);
         }
     }
 }

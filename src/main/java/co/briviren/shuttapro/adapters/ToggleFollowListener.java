@@ -11,12 +11,12 @@ class ToggleFollowListener implements View.OnClickListener {
         this.holder = holder;
     }
     /**
-     * VideoLoader.hasImage decides between the two share paths; both receive the holder's
+     * VideoLoader.isVideo decides between the two share paths; both receive the holder's
      * moreImage view.
      */
     @Override
     public void onClick(View view) {
-        if (VideoLoader.hasImage(holder.photo)) {
+        if (VideoLoader.isVideo(holder.photo)) {
             holder.sharePhotoById(holder.moreImage);
         } else {
             holder.sharePhoto(holder.moreImage);

@@ -358,7 +358,7 @@ public class ActivityFeed2 {
 
     private boolean isVideo(Photo post) {
         if (post != null) {
-            return VideoLoader.hasImage(post);
+            return VideoLoader.isVideo(post);
         }
         return false;
     }

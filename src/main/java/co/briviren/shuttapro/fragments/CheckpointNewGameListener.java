@@ -14,7 +14,7 @@ class CheckpointNewGameListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        MissionHelper.setLocationMissionCompleted2(missionName,
+        MissionHelper.setLocationMissionCompleted(missionName,
                 fragment.stage, null, false);
         fragment.listener.onContinue(missionName);
         fragment.successDialog.dismiss();

@@ -86,7 +86,7 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
 
         if (currentUser != null) {
 
-            if (AppState.compareByObjectId) {
+            if (AppState.isOnline) {
                 ParseFile imageFile = currentUser.getParseFile("profilePictureMedium");
 
                 // The progress bar replaces the edit label only while a stored medium picture
@@ -566,7 +566,7 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
             // Set whenever a profile bitmap exists, in both storage branches.
             AppState.currentUser.put("customProfileImage", "1");
 
-            if (AppState.compareByObjectId) {
+            if (AppState.isOnline) {
                 final ProgressDialog dialog = new ProgressDialog(getContext());
                 dialog.setMessage("Saving...");
                 dialog.show();

@@ -33,7 +33,7 @@ class FollowButtonClickListener implements View.OnClickListener {
             // The progress icon is shown at once; FollowButtonListener is given this listener for
             // the toggle result.
             owner.followButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_process_mini_white_24dp, 0, 0, 0);
-            QueryHelper.toggleFollow2(AppState.currentUserRecord, true, new FollowButtonListener(this));
+            QueryHelper.toggleFollow(AppState.currentUserRecord, true, new FollowButtonListener(this));
         }
     }
 }

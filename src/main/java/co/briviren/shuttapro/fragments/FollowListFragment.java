@@ -130,7 +130,7 @@ public class FollowListFragment extends Fragment {
         // The cast to HomeActivity holds only when this page is not nested in ProfileFragment,
         // matching the check in loadFollowers.
         if (!(getParentFragment() instanceof ProfileFragment)) {
-            ((HomeActivity) getActivity()).getLayoutHelper().hide();
+            ((HomeActivity) getActivity()).getLoaderOverlay().hide();
         }
     }
 
@@ -147,10 +147,10 @@ public class FollowListFragment extends Fragment {
 
     private void loadFollowers() {
         if (!(getParentFragment() instanceof ProfileFragment)) {
-            ((HomeActivity) getActivity()).getLayoutHelper().show();
+            ((HomeActivity) getActivity()).getLoaderOverlay().show();
         }
 
-        if (AppState.compareByObjectId) {
+        if (AppState.isOnline) {
 
             adapter.startLoading();
 

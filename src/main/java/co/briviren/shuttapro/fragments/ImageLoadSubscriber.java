@@ -26,7 +26,7 @@ class ImageLoadSubscriber extends rx.Subscriber<CommentsAdapter.CommentItem> {
                 try {
                     // The detail fragment is stored under "IMAGE_DETAIL". A failed lookup or cast
                     // is logged and swallowed.
-                    PhotoDetailFragment detailFragment = (PhotoDetailFragment) ((HomeActivity) fragment.getActivity()).getAppState().findFragment("IMAGE_DETAIL");
+                    PhotoDetailFragment detailFragment = (PhotoDetailFragment) ((HomeActivity) fragment.getActivity()).getNavigator().findFragment("IMAGE_DETAIL");
                     detailFragment.setLikeCount(fragment.commentItems.size());
                 } catch (Exception e) {
                     Timber.i("onCompleted(): error %s cause %s", e.getMessage(), e.getCause());
@@ -36,7 +36,7 @@ class ImageLoadSubscriber extends rx.Subscriber<CommentsAdapter.CommentItem> {
                 //comments
                 try {
                     // Same lookup as above, but updates the comment count.
-                    PhotoDetailFragment detailFragment = (PhotoDetailFragment) ((HomeActivity) fragment.getActivity()).getAppState().findFragment("IMAGE_DETAIL");
+                    PhotoDetailFragment detailFragment = (PhotoDetailFragment) ((HomeActivity) fragment.getActivity()).getNavigator().findFragment("IMAGE_DETAIL");
                     detailFragment.setCommentCount(fragment.commentItems.size());
                 } catch (Exception e) {
                     Timber.i("onCompleted(): error %s cause %s", e.getMessage(), e.getCause());

@@ -124,7 +124,7 @@ public class LikesCommentsFragment extends Fragment implements View.OnClickListe
         // Suggestions appear after a single typed character.
         commentInput.setThreshold(1);
 
-        // progressBar must be bound before this call, because when compareByObjectId is false the
+        // progressBar must be bound before this call, because when isOnline is false the
         // spinner is hidden at once.
         refreshComments();
 
@@ -144,9 +144,9 @@ public class LikesCommentsFragment extends Fragment implements View.OnClickListe
     }
 
     private void loadComments() {
-        // The feed is only queried when AppState.compareByObjectId is set. If there is no current
+        // The feed is only queried when AppState.isOnline is set. If there is no current
         // photo, or no observable comes back, the spinner stays visible.
-        if (AppState.compareByObjectId) {
+        if (AppState.isOnline) {
             Photo photo = PhotoDetailFragment.currentPhoto;
             if (photo != null) {
                 rx.Observable<CommentsAdapter.CommentItem> o = new ActivityFeed(showLikes, false, photo).getItemsObservable();
@@ -273,9 +273,9 @@ public class LikesCommentsFragment extends Fragment implements View.OnClickListe
         acl.setWriteAccess(user, true);
         commentActivity.setACL(acl);
 
-        // With compareByObjectId set, the list waits for the save to finish. Otherwise a local
+        // With isOnline set, the list waits for the save to finish. Otherwise a local
         // item is added at once and the save is queued with saveEventually.
-        if (AppState.compareByObjectId) {
+        if (AppState.isOnline) {
             commentActivity.saveInBackground(new SaveDoneCallback(this, caption, commentActivity, photo));
         } else { // don't wait for server
             CommentsAdapter.CommentItem item = new CommentsAdapter.CommentItem(1);

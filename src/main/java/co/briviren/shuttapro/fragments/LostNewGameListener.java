@@ -16,11 +16,11 @@ class LostNewGameListener implements DialogInterface.OnClickListener {
 
     public void onClick(DialogInterface dialog, int which) {
         if (AppPreferences.isNotAdminUser(fragment.context)) {
-            MissionHelper.setLocationMissionCompleted2(missionName, fragment.stage, null, true);
+            MissionHelper.setLocationMissionCompleted(missionName, fragment.stage, null, true);
             timber.log.Timber.d("onSpinnerFinished(): not admin");
         } else {
             timber.log.Timber.d("done(): test admin reward logic fail no reward");
-            MissionHelper.setLocationMissionCompleted2(missionName, fragment.stage, null, true);
+            MissionHelper.setLocationMissionCompleted(missionName, fragment.stage, null, true);
         }
 
         fragment.lostDialog.dismiss();

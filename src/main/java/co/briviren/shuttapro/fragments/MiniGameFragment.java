@@ -37,7 +37,7 @@ public class MiniGameFragment extends androidx.fragment.app.Fragment {
     String name;
     String status;
     // Read from the arguments: missionId is the checkpoint's balloonLocations id and locationId
-    // the location mission's Missions id, as MissionHelper.setLocationMissionCompleted2 takes them.
+    // the location mission's Missions id, as MissionHelper.setLocationMissionCompleted takes them.
     String missionId;
     String locationId;
     String missionTitle;
@@ -106,7 +106,7 @@ public class MiniGameFragment extends androidx.fragment.app.Fragment {
             timber.log.Timber.d("onCreate arguments are null");
         }
 
-        initData2();
+        initData();
         return rootView;
     }
 
@@ -127,7 +127,7 @@ public class MiniGameFragment extends androidx.fragment.app.Fragment {
         bundle.putParcelable("ITEM_KEY", item);
     }
 
-    private void initData2() {
+    private void initData() {
         landmark = item.getLandmark();
         threshold = item.getScore().intValue();
         stage = item.getDirections();
@@ -165,7 +165,7 @@ public class MiniGameFragment extends androidx.fragment.app.Fragment {
         webView.loadUrl(languageUrl);
     }
 
-    void showMissionCompleteSuccessDialog2(String mission,
+    void showMissionCompleteSuccessDialog(String mission,
                                            String message,
                                            boolean typeIsCheckpoint) {
         getResources();

@@ -14,7 +14,7 @@ class MiniGameResultHandler implements BooleanStringCallback {
         // Only success shows the completion dialog; failure shows nothing. The barcode is not
         // used.
         if (success) {
-            fragment.showMissionCompleteSuccessDialog2(fragment.missionId,
+            fragment.showMissionCompleteSuccessDialog(fragment.missionId,
                     fragment.getString(R.string.message_minigame_complete), false);
         } else {
             timber.log.Timber.d("onMiniGameFinished(): debug_minigame fail");

@@ -206,7 +206,7 @@ public class MissionDetailFragment extends Fragment {
 
             // The banner comes from mission.getAddress() and the examples from MissionExamples
             // only under this flag. Otherwise the bitmap already held by the mission is shown.
-            if (AppState.compareByObjectId) {
+            if (AppState.isOnline) {
                 com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.with(this)
                         .load(mission.getAddress());
 

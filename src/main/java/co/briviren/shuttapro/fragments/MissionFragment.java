@@ -185,9 +185,9 @@ public class MissionFragment extends androidx.fragment.app.Fragment implements O
 
     private void loadMissions() {
 
-        // compareByObjectId selects a load through MissionListLoader; otherwise missions are
+        // isOnline selects a load through MissionListLoader; otherwise missions are
         // rebuilt from stored reviews.
-        if (AppState.compareByObjectId) {
+        if (AppState.isOnline) {
             progressBar.setVisibility(View.VISIBLE);
             missionLoader = new MissionListLoader(isPicker);
             loadSubscription = missionLoader.getListObservable()

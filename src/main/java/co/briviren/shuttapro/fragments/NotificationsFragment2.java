@@ -162,7 +162,7 @@ public class NotificationsFragment2 extends androidx.fragment.app.Fragment imple
         this.items = new ArrayList<>();
         this.adapter = new NotificationAdapter(this.items);
         // The parent fragment's activity must be a HomeActivity, or this cast throws.
-        this.adapter.setNavigator(((HomeActivity) getParentFragment().getActivity()).getFragmentNavigator());
+        this.adapter.setNavigator(((HomeActivity) getParentFragment().getActivity()).getOnboardingController());
     }
 
     // Offline: rebuilds the list from the stored notifications and images.
@@ -245,7 +245,7 @@ public class NotificationsFragment2 extends androidx.fragment.app.Fragment imple
     private void startLoading() {
         // Online, own notifications load a first page and the others subscribe to the presenter's
         // current page. Offline reads storage.
-        if (AppState.compareByObjectId) {
+        if (AppState.isOnline) {
             this.presenter = new ActivityFeed2(getContext(), this.myNotifications, this);
             if (this.myNotifications) {
                 loadFirstPage();

@@ -205,9 +205,9 @@ public class PhotoDetailFragment extends androidx.fragment.app.Fragment implemen
     }
 
     private void sharePhoto() {
-        // Which profile opens depends on the mode: the owner object when compareByObjectId is set,
+        // Which profile opens depends on the mode: the owner object when isOnline is set,
         // otherwise the id from getTag().
-        if (AppState.compareByObjectId) {
+        if (AppState.isOnline) {
             navigator.showProfileUser(currentPhoto.getOwner());
         } else {
             navigator.showProfileById(currentPhoto.getTag());
@@ -236,7 +236,7 @@ public class PhotoDetailFragment extends androidx.fragment.app.Fragment implemen
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // The host must be a HomeActivity, otherwise this cast throws during creation.
-        navigator = ((HomeActivity) getActivity()).getFragmentNavigator();
+        navigator = ((HomeActivity) getActivity()).getOnboardingController();
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
@@ -296,7 +296,7 @@ public class PhotoDetailFragment extends androidx.fragment.app.Fragment implemen
             // The progress dialog is dismissed only on the remote path, by the save callback. The
             // local path closes it at once.
             reportDialog.show();
-            if (AppState.compareByObjectId) {
+            if (AppState.isOnline) {
                 ParseObject activity = ParseObject.create("Activity");
                 activity.put("type", "reported");
                 activity.put("photo", ParseObject.createWithoutData("Photo", currentPhoto.getObjectId()));
@@ -305,7 +305,7 @@ public class PhotoDetailFragment extends androidx.fragment.app.Fragment implemen
                 activity.saveInBackground(new ReportPhotoCallback(this, reportDialog) );
             } else {
                 reportDialog.dismiss();
-                // Without compareByObjectId nothing is sent to the server: the photo is only
+                // Without isOnline nothing is sent to the server: the photo is only
                 // unmarked locally and success is reported.
                 PhotoStorage.markPhotoPendingDone(getContext(), currentPhoto);
                 DialogHelper builder = new DialogHelper(getContext());
@@ -340,10 +340,10 @@ public class PhotoDetailFragment extends androidx.fragment.app.Fragment implemen
     }
 
     protected void toggleLike() {
-        // Does nothing unless compareByObjectId is set. The icon, the count and the flag change
+        // Does nothing unless isOnline is set. The icon, the count and the flag change
         // before the server call, and since the listener is null the result never reaches this
         // screen.
-        if (AppState.compareByObjectId) {
+        if (AppState.isOnline) {
             if (currentPhoto.isFlagged()) {
                 currentPhoto.setFlagged(false);
                 likeTotal--;
@@ -395,7 +395,7 @@ public class PhotoDetailFragment extends androidx.fragment.app.Fragment implemen
         if (currentPhoto != null) {
             // The remote path deletes the photo on the server, and the callback finishes the flow.
             // The local path below handles everything itself, synchronously.
-            if (AppState.compareByObjectId) {
+            if (AppState.isOnline) {
                 final ProgressDialog reportDialog = new ProgressDialog(getContext());
                 reportDialog.setMessage("Deleting...");
                 reportDialog.show();
@@ -409,7 +409,7 @@ public class PhotoDetailFragment extends androidx.fragment.app.Fragment implemen
                     for (Venue photoState : new ArrayList<>(photoStates)) {
                         if (photoState.getTitle().equals(currentPhoto.getTitle())) {
                             photoStates.remove(photoState);
-                            PhotoStorage.updatePhotoStateList2(getContext(), photoStates, AppState.currentUser.getObjectId(), false, false);
+                            PhotoStorage.updatePhotoStateList(getContext(), photoStates, AppState.currentUser.getObjectId(), false, false);
                         }
                     }
                 }
@@ -419,7 +419,7 @@ public class PhotoDetailFragment extends androidx.fragment.app.Fragment implemen
                     for (Venue photoState : new ArrayList<>(photoStates)) {
                         if (photoState.getTitle().equals(currentPhoto.getTitle())) {
                             photoStates.remove(photoState);
-                            PhotoStorage.updatePhotoStateList2(getContext(), photoStates, AppState.currentUser.getObjectId(), true, false);
+                            PhotoStorage.updatePhotoStateList(getContext(), photoStates, AppState.currentUser.getObjectId(), true, false);
                         }
                     }
                 }
@@ -480,8 +480,8 @@ public class PhotoDetailFragment extends androidx.fragment.app.Fragment implemen
 
         mainView.setOnClickListener(new ActionClickListener3(this));
         loadLikeState(currentPhoto);
-        // The profile image and size are loaded only in compareByObjectId mode.
-        if (AppState.compareByObjectId) {
+        // The profile image and size are loaded only in isOnline mode.
+        if (AppState.isOnline) {
             if (currentPhoto != null) {
                 loadProfileImage(photoUserIcon);
                 loadPhotoSize();

@@ -198,7 +198,7 @@ public class PhotoDetailFragment2 extends PhotoDetailFragment implements View.On
 
     private void loadPhotoImage(Photo photo) {
         // Loads only when online and when the description, used as the image source, is present.
-        if (AppState.compareByObjectId && photo.getDescription() != null) {
+        if (AppState.isOnline && photo.getDescription() != null) {
             com.bumptech.glide.RequestBuilder<Bitmap> builder = com.bumptech.glide.Glide.with(getContext()).asBitmap();
             builder.load(photo.getDescription());
             builder.apply(new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE));
@@ -216,7 +216,7 @@ public class PhotoDetailFragment2 extends PhotoDetailFragment implements View.On
         this.photoView.setZoomListener(zoomListener);
         // Offline shows stored data. Online requires currentPhoto; without it the view is left
         // without an image.
-        if (!AppState.compareByObjectId) {
+        if (!AppState.isOnline) {
             loadUserProfileImage((ImageView) view.findViewById(R.id.img_photo_user));
         } else if (currentPhoto != null) {
             showMoreMenu();

@@ -265,7 +265,7 @@ public class PhotoFragment extends Fragment {
             case TIMELINE:
                 this.timelinePhotos = new ArrayList<>();
                 this.timelineAdapter = new PhotoFeedAdapter(com.bumptech.glide.Glide.with(this), this.timelinePhotos);
-                this.timelineAdapter.setListener(((HomeActivity)getActivity()).getFragmentNavigator());
+                this.timelineAdapter.setListener(((HomeActivity)getActivity()).getOnboardingController());
                 this.itemPadding = 0;
                 break;
             case PROFILE:
@@ -274,19 +274,19 @@ public class PhotoFragment extends Fragment {
                 this.gridAdapter = new ProfileGridAdapter(com.bumptech.glide.Glide.with(this), this.profilePhotos);
                 // PROFILE and MISSION expect to sit in a parent fragment hosted by HomeActivity.
                 // TIMELINE and SEARCH cast their own activity instead.
-                this.gridAdapter.setListener(((HomeActivity)getParentFragment().getActivity()).getFragmentNavigator());
+                this.gridAdapter.setListener(((HomeActivity)getParentFragment().getActivity()).getOnboardingController());
                 this.itemPadding = KeyboardUtils.scaleSize(getContext(), (int)getContext().getResources().getDimension(R.dimen.item_photo_padding));
                 break;
             case MISSION:
                 this.missionPhotos = new ArrayList<>();
                 this.gridAdapter = new ProfileGridAdapter(com.bumptech.glide.Glide.with(this), this.missionPhotos);
-                this.gridAdapter.setListener(((HomeActivity)getParentFragment().getActivity()).getFragmentNavigator());
+                this.gridAdapter.setListener(((HomeActivity)getParentFragment().getActivity()).getOnboardingController());
                 this.itemPadding = KeyboardUtils.scaleSize(getContext(), (int)getContext().getResources().getDimension(R.dimen.item_photo_padding));
                 break;
             case SEARCH:
                 this.searchPhotos = new ArrayList<>();
                 this.timelineAdapter = new PhotoFeedAdapter(com.bumptech.glide.Glide.with(this), this.searchPhotos);
-                this.timelineAdapter.setListener(((HomeActivity)getActivity()).getFragmentNavigator());
+                this.timelineAdapter.setListener(((HomeActivity)getActivity()).getOnboardingController());
                 this.itemPadding = 0;
                 break;
         }
@@ -317,9 +317,9 @@ public class PhotoFragment extends Fragment {
                 break;
         }
 
-        // When compareByObjectId is false, only cached data is shown and none of the network steps
+        // When isOnline is false, only cached data is shown and none of the network steps
         // below run.
-        if (!AppState.compareByObjectId) {
+        if (!AppState.isOnline) {
             loadFromCache();
             return;
         }
@@ -563,9 +563,9 @@ public class PhotoFragment extends Fragment {
             this.swipeRefresh.setRefreshing(false);
         }
 
-        if (getActivity() != null && ((HomeActivity) getActivity()).getLayoutHelper() != null) {
-            if (((HomeActivity) getActivity()).getLayoutHelper().isShowing()) {
-                ((HomeActivity) getActivity()).getLayoutHelper().hide();
+        if (getActivity() != null && ((HomeActivity) getActivity()).getLoaderOverlay() != null) {
+            if (((HomeActivity) getActivity()).getLoaderOverlay().isShowing()) {
+                ((HomeActivity) getActivity()).getLoaderOverlay().hide();
             }
         }
     }
@@ -707,7 +707,7 @@ public class PhotoFragment extends Fragment {
      */
     private View inflateView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_photo, container, false);
-        ((HomeActivity) view.getContext()).getLayoutHelper().show();
+        ((HomeActivity) view.getContext()).getLoaderOverlay().show();
         this.postLayout = view.findViewById(R.id.recycler_view);
         this.postLayout.setOnTouchListener(null);
         // Keeps 10 offscreen item views on API 21 and above, and 5 below that.

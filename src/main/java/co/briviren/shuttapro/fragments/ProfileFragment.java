@@ -290,7 +290,7 @@ public class ProfileFragment extends Fragment {
         }
         // The live path uses the profile's objectId. Otherwise the header comes from the stored
         // copy under currentUsername.
-        if (AppState.compareByObjectId) {
+        if (AppState.isOnline) {
             profileData = new ItemStyle(AppState.currentUserRecord.getObjectId());
             if (ParseUser.getCurrentUser().getObjectId() != null) {
 
@@ -440,7 +440,7 @@ public class ProfileFragment extends Fragment {
      * This path does not blur the background; only showProfileImage does.
      */
     void loadProfileImage(final ParseUser currentUserRecord) {
-        if (AppState.compareByObjectId) {
+        if (AppState.isOnline) {
             final ParseFile parseFile = currentUserRecord.getParseFile("profilePictureMedium");
             // Load the image from its URL.
             if (parseFile != null) {

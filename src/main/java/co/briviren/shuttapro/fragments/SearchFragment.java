@@ -73,7 +73,7 @@ public class SearchFragment extends Fragment {
      */
     private void loadTrending() {
         HomeActivity homeActivity = (HomeActivity) getActivity();
-        homeActivity.getLayoutHelper().show();
+        homeActivity.getLoaderOverlay().show();
         QueryHelper.loadFavouriteUsers(new UserLoadCallback(this));
     }
 

@@ -17,7 +17,7 @@ class SpinnerCompleteListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        MissionHelper.setLocationMissionCompleted2(missionName, fragment.stage,
+        MissionHelper.setLocationMissionCompleted(missionName, fragment.stage,
                 reward, true);
         timber.log.Timber.d("onClick(): spinner completed success");
         fragment.listener.onContinue(missionName);

@@ -19,7 +19,7 @@ class SpinnerResultHandler implements BooleanIntegerCallback {
         if (spinnerLandedOnValue == null) {
             timber.log.Timber.d("onSpinnerFinished(): failure");
             // The mission is recorded before the lost dialog is shown.
-            MissionHelper.setLocationMissionCompleted2(fragment.missionId,
+            MissionHelper.setLocationMissionCompleted(fragment.missionId,
                     fragment.locationId, null, true);
             fragment.showLostDialog(fragment.missionId, fragment.missionTitle);
         } else {

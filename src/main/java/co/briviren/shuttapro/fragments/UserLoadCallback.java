@@ -60,7 +60,7 @@ class UserLoadCallback implements UserListCallback {
                 owner.peopleResults.add(item);
             }
 
-            ((HomeActivity) (owner.getActivity())).getLayoutHelper().hide();
+            ((HomeActivity) (owner.getActivity())).getLoaderOverlay().hide();
             owner.peopleFragment.setUsers(owner.peopleResults);
         }
     }

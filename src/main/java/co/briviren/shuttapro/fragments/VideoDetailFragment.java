@@ -90,7 +90,7 @@ public class VideoDetailFragment extends PhotoDetailFragment implements View.OnC
         super.onResume();
         // Offline shows the no-connection error. Online reloads the poster and the video on every
         // resume, because onStop stopped playback.
-        if (!AppState.compareByObjectId) {
+        if (!AppState.isOnline) {
             new DialogHelper(getContext()).showError(null, R.string.error_no_internet_connection, true, false);
         } else if (currentPhoto != null && currentPhoto.getFilter() != null) {
             loadImage(currentPhoto.getDescription());

@@ -71,8 +71,8 @@ public class AuthHelper {
         TwitterHelper.loadFollowerCount(activity, activity, twitterKey, twitterSecret, userId, screenName, new BooleanFlagCallback());
     }
 
-    public static void loginWithUsername2(final Activity activity, final String username, final String password, RecoveryCallback callback) {
-        if (!AppState.compareByObjectId)
+    public static void loginWithUsername(final Activity activity, final String username, final String password, RecoveryCallback callback) {
+        if (!AppState.isOnline)
             Toast.makeText(activity, "You must be connected to the internet to login", Toast.LENGTH_LONG).show();
 
         // the anonymous user is deleted once the log-in succeeded (LoginCallback2), under its own session
@@ -220,7 +220,7 @@ public class AuthHelper {
     }
 
     public static void createAccount(Activity activity, String username, String password, String email, SignInCallback callback) {
-        if (!AppState.compareByObjectId)
+        if (!AppState.isOnline)
             Toast.makeText(activity, "You must be connected to the internet to create an account", Toast.LENGTH_LONG).show();
 
         Bitmap blankProfilePicture = ((BitmapDrawable) androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.img_default_profile_circle)).getBitmap();

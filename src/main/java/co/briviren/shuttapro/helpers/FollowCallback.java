@@ -27,7 +27,7 @@ final class FollowCallback implements GetCallback<ParseObject>{
             // Online, a failed lookup says nothing about whether the follow exists; offline the
             // follow is queued.
             if(exception != null && exception.getCode() != ParseException.OBJECT_NOT_FOUND
-                    && AppState.compareByObjectId)
+                    && AppState.isOnline)
                 return;
             if(parseObject == null){
                 ParseObject activity = ParseObject.create("Activity");

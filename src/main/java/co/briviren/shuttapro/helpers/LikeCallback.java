@@ -57,16 +57,16 @@ final class LikeCallback implements GetCallback<ParseObject>{
                 if (photo.getTag() != null) aclForNotifications.setWriteAccess(photo.getTag(), true);
                 activity.setACL(aclForNotifications);
 
-                // compareByObjectId chooses an immediate background save or delete over the queued
+                // isOnline chooses an immediate background save or delete over the queued
                 // eventually variants. Both paths report (true, true) after a save and (true,
                 // false) after a delete.
-                if(AppState.compareByObjectId) {
+                if(AppState.isOnline) {
                     activity.saveInBackground(new LikeSaveCallback(this));
                 }else{
                     activity.saveEventually(new LikeSaveEventuallyCallback(this));
                 }
             }else{
-                if(AppState.compareByObjectId) {
+                if(AppState.isOnline) {
                     parseObject.deleteInBackground(new LikeDeleteCallback(this));
                 }else {
                     parseObject.deleteEventually(new LikeDeleteEventuallyCallback(this));

@@ -7,7 +7,7 @@ import com.parse.ParseUser;
 import co.briviren.shuttapro.callbacks2.RecoveryCallback;
 
 /**
- * Handles a username and password login started by AuthHelper.loginWithUsername2. The outcome goes
+ * Handles a username and password login started by AuthHelper.loginWithUsername. The outcome goes
  * back to the login screen through its RecoveryCallback: onError opens the home screen, onSuccess
  * shows the invalid username/password message, onCancelled only hides the progress.
  */

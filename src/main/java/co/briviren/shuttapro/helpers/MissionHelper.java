@@ -16,7 +16,7 @@ public class MissionHelper {
      * reward. missionObjectId is the balloonLocations id used afterwards. AppState.currentUser
      * must be non-null.
      */
-    public static void setLocationMissionCompleted2(final String missionObjectId, String objectId,
+    public static void setLocationMissionCompleted(final String missionObjectId, String objectId,
             final Integer rewardNumber, final boolean requireMulti) {
         Logger.debug("setLocationMissionCompleted(): missionObjectId %s", objectId);
 

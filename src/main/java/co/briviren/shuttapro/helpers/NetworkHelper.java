@@ -9,7 +9,7 @@ import co.briviren.shuttapro.callbacks.CompletionCallback;
 import co.briviren.shuttalibrary.util.KeyboardUtils;
 
 /**
- * Sets AppState.compareByObjectId to the current connectivity. The listener is called only when
+ * Sets AppState.isOnline to the current connectivity. The listener is called only when
  * the connection is lost. Android needs the public no-argument constructor to create a receiver
  * declared in the manifest.
  */
@@ -32,14 +32,14 @@ public class NetworkHelper extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (!KeyboardUtils.isNetworkConnected(context)) {
-            AppState.compareByObjectId = false;
+            AppState.isOnline = false;
 
             if (listener != null) {
                 listener.onComplete();
             }
 
         } else {
-            AppState.compareByObjectId = true;
+            AppState.isOnline = true;
         }
     }
 }

@@ -65,13 +65,13 @@ public class OnboardingController {
      */
     final void showCamera(boolean animate) {
         if (!HomeNavigator.getInstance().hasFragment("CAMERA")) {
-            HomeNavigator.getInstance().addFragment2("CAMERA");
+            HomeNavigator.getInstance().addFragment("CAMERA");
         }
 
         cameraShown = false;
-        // state must be 0 before handleCameraStuff2, which takes the camera-on branch from it.
+        // state must be 0 before handleCameraStuff, which takes the camera-on branch from it.
         setState((byte)0);
-        handleCameraStuff2(state, cameraSession, activity);
+        handleCameraStuff(state, cameraSession, activity);
 
         timber.log.Timber.d("life_cycle debug_onboarding showCamera");
         if (!AppPreferences.isCameraOnboardingDone(activity)) {
@@ -81,7 +81,7 @@ public class OnboardingController {
 
     final void showMissionStep(boolean animate) {
         if (!HomeNavigator.getInstance().hasFragment("MISSION")) {
-            HomeNavigator.getInstance().addFragment2("MISSION");
+            HomeNavigator.getInstance().addFragment("MISSION");
         }
 
         cameraShown = false;
@@ -95,18 +95,18 @@ public class OnboardingController {
 
     /**
      * Points AppState at the current user before the profile shows: by record when
-     * compareByObjectId is set, otherwise by object id.
+     * isOnline is set, otherwise by object id.
      */
     final void showProfileStep(boolean animate) {
 
-        if (AppState.compareByObjectId) {
+        if (AppState.isOnline) {
             AppState.currentUserRecord = AppState.currentUser;
         } else {
             AppState.currentUsername = AppState.currentUser.getObjectId();
         }
 
         if (!HomeNavigator.getInstance().hasFragment("PROFILE")) {
-            HomeNavigator.getInstance().addFragment2("PROFILE");
+            HomeNavigator.getInstance().addFragment("PROFILE");
         }
 
         stepVisible = false;
@@ -116,7 +116,7 @@ public class OnboardingController {
     final void showNotificationStep(boolean animate) {
 
         if (!HomeNavigator.getInstance().hasFragment("NOTIFICATION")) {
-            HomeNavigator.getInstance().addFragment2("NOTIFICATION");
+            HomeNavigator.getInstance().addFragment("NOTIFICATION");
         }
 
         stepVisible = false;
@@ -141,16 +141,16 @@ public class OnboardingController {
     }
 
     /**
-     * handlePendingCamera must run before handleCameraStuff2, which resets pendingCaseType to -1.
+     * handlePendingCamera must run before handleCameraStuff, which resets pendingCaseType to -1.
      */
     private void completeCameraStep(boolean animate) {
 
         cameraShown = true;
 
-        // Setting state 1 first makes handleCameraStuff2 take the camera-off branch.
+        // Setting state 1 first makes handleCameraStuff take the camera-off branch.
         setState((byte)1);
         handlePendingCamera();
-        handleCameraStuff2(state, cameraSession, activity);
+        handleCameraStuff(state, cameraSession, activity);
     }
 
     /**
@@ -188,7 +188,7 @@ public class OnboardingController {
      * only when pendingCaseType is 0, then clears the pending case. Fragment exceptions are
      * printed, not thrown.
      */
-    private void handleCameraStuff2(int state, CameraFragment cameraFragment, Activity activity) {
+    private void handleCameraStuff(int state, CameraFragment cameraFragment, Activity activity) {
         if (cameraFragment == null) {
             cameraFragment = new CameraFragment();
         }

@@ -28,7 +28,7 @@ final class OnboardingDismissClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        OnboardingHelper.handleSharedPrefs2(context, type);
+        OnboardingHelper.handleSharedPrefs(context, type);
 
         overlay
                 .animate()

@@ -17,7 +17,7 @@ public class OnboardingHelper {
      * These codes differ from OnboardingController states: here 1 is notification and 3 is
      * mission. Unknown values are only logged.
      */
-    static void handleSharedPrefs2(Context context, int caseType) {
+    static void handleSharedPrefs(Context context, int caseType) {
 
         switch (caseType) {
             case 0:

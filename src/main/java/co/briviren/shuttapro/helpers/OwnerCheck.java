@@ -22,7 +22,7 @@ public final class OwnerCheck {
         if (me == null || me.getObjectId() == null) {
             return false;
         }
-        if (AppState.compareByObjectId) {
+        if (AppState.isOnline) {
             return AppState.currentUserRecord != null
                     && me.getObjectId().equals(AppState.currentUserRecord.getObjectId());
         }

@@ -92,7 +92,7 @@ public class QueryHelper {
      * result. It returns without calling the listener when either object or its id is missing, or
      * when userObject is the current user.
      */
-    public static void toggleFollow2(final ParseObject userObject, final boolean showProgressBar,
+    public static void toggleFollow(final ParseObject userObject, final boolean showProgressBar,
             final DualBooleanCallback listener) {
 
         if (userObject == null || userObject.getObjectId() == null || AppState.currentUser == null

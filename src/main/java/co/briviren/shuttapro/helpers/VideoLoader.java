@@ -12,7 +12,7 @@ public class VideoLoader {
      * True once loadMedia has stored a videoUrl, since resolveVideoUrl writes it into the filter
      * field.
      */
-    public static boolean hasImage(Photo photo) {
+    public static boolean isVideo(Photo photo) {
         return photo.getFilter() != null;
     }
 

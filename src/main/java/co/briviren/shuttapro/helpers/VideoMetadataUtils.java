@@ -122,7 +122,7 @@ public class VideoMetadataUtils {
      * FFmpeg has no value. A setDataSource failure reaches the caller. Failures while reading are
      * printed, and the partly filled Triple is returned.
      */
-    public static Triple getVideoOrientation2(String videoPath) {
+    public static Triple getVideoOrientation(String videoPath) {
         Triple out = new Triple();
         FFmpegMediaMetadataRetriever retriever = new FFmpegMediaMetadataRetriever();
         try {

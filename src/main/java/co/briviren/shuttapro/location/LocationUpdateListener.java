@@ -6,5 +6,5 @@ import android.location.Location;
  * Receives every location fix delivered while tracking started through SessionManager runs.
  */
 public interface LocationUpdateListener {
-    void onLocationUpdated2(Location location);
+    void onLocationUpdated(Location location);
 }

@@ -39,7 +39,7 @@ class EmailLookupTask implements Runnable {
             // also run.
             return;
         }
-        AuthHelper.loginWithUsername2(this.router.activity, this.email, this.password, this.callback);
+        AuthHelper.loginWithUsername(this.router.activity, this.email, this.password, this.callback);
     }
 
 }

@@ -26,7 +26,7 @@ class UserLookupCallback implements GetCallback<AppUser> {
                 String username = user.getUsername();
                 // Login proceeds only when the found user has a username.
                 if (username != null) {
-                    AuthHelper.loginWithUsername2(this.task.router.activity, username, this.task.password, this.task.callback);
+                    AuthHelper.loginWithUsername(this.task.router.activity, username, this.task.password, this.task.callback);
                 }
             } else if (this.task.callback != null) {
                 this.task.callback.onNotFound();

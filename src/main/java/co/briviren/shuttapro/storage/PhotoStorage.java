@@ -252,7 +252,7 @@ public class PhotoStorage {
         return null;
     }
 
-    public static void updatePhotoStateList2(Context context, List<Venue> photoList, String name, boolean myphoto, boolean sharedName) {
+    public static void updatePhotoStateList(Context context, List<Venue> photoList, String name, boolean myphoto, boolean sharedName) {
         if (context == null || ((BaseActivity) context).isFinishing()) return;
 
         // A null list leaves the existing file untouched; any other list replaces the whole file.

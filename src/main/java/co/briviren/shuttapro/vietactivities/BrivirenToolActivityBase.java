@@ -131,7 +131,7 @@ public class BrivirenToolActivityBase extends AppCompatActivity implements Surfa
         seekProgress = saved.getInt("currentSeekBarProgress", 0);
         videoPosition = saved.getLong("currentVideoPosition", 0);
         videoPath = saved.getString("currentVideoPath", videoPath);
-        clearState2();
+        clearState();
     }
 
     /**
@@ -165,7 +165,7 @@ public class BrivirenToolActivityBase extends AppCompatActivity implements Surfa
         captureButton.setEnabled(surfaceReady);
     }
 
-    private void clearState2() {
+    private void clearState() {
         timber.log.Timber.d("clearState(): called debug_restore");
         SharedPreferences.Editor sharedPreferences = getSharedPreferences("BrivirenToolActivityState",
                 Context.MODE_PRIVATE).edit();
@@ -269,7 +269,7 @@ public class BrivirenToolActivityBase extends AppCompatActivity implements Surfa
         KeyboardUtils.hideKeyboard(this);
         // Drops state saved by an earlier instance, so only state saved after this creation is
         // restored on resume.
-        clearState2();
+        clearState();
 
         try {
             timber.log.Timber.d("onCreate(): getPaths debug_restore");

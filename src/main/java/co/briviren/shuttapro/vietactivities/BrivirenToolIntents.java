@@ -29,7 +29,7 @@ public class BrivirenToolIntents {
     public static Intent createIntent(Context context, String path) {
         Intent intent = null;
         try {
-            Triple videoOrientation = VideoMetadataUtils.getVideoOrientation2(path);
+            Triple videoOrientation = VideoMetadataUtils.getVideoOrientation(path);
             intent = createIntentForMode(context, videoOrientation, 0);
             intent.putExtra("co.briviren.shuttapro.vietactivities.video_path", path);
             // The orientation extra carries only the rotation string, not the width or height.

@@ -30,7 +30,7 @@ public final class CameraTestAccess {
      */
     public static CameraFragment openCamera() throws Exception {
         HomeActivity home = launchWithCamera();
-        home.getFragmentNavigator().changeState(0, true);
+        home.getOnboardingController().changeState(0, true);
         Social.await(() -> home.getSupportFragmentManager().findFragmentByTag("CAMERA") != null);
         return (CameraFragment) home.getSupportFragmentManager().findFragmentByTag("CAMERA");
     }

@@ -39,7 +39,7 @@ public class OfflineCacheTest {
     @Before
     public void setUp() throws Exception {
         home = (FragmentActivity) AppLauncher.launch(RuntimeEnvironment.getApplication());
-        AppState.compareByObjectId = false; // offline: the screens load from the cache
+        AppState.isOnline = false; // offline: the screens load from the cache
     }
 
     @After

@@ -62,7 +62,7 @@ public class PostDetailTest {
     }
 
     static PhotoDetailFragment2 openDetail(HomeActivity home, Photo photo) {
-        home.getFragmentNavigator().showImageDetail(photo, new Bundle());
+        home.getOnboardingController().showImageDetail(photo, new Bundle());
         shadowOf(Looper.getMainLooper()).idle();
         return (PhotoDetailFragment2) home.getSupportFragmentManager().findFragmentByTag("IMAGE_DETAIL");
     }

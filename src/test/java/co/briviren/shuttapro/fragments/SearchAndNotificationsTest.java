@@ -137,7 +137,7 @@ public class SearchAndNotificationsTest {
         shadowOf(Looper.getMainLooper()).idle();
         SearchFragment search = (SearchFragment) HomeNavigator.getInstance().findFragment("SEARCH");
         // the opening loads (favourite people, all tags) end before typing
-        assertTrue(await(() -> !home.getLayoutHelper().isShowing() && search.tagsFragment.searchResults != null));
+        assertTrue(await(() -> !home.getLoaderOverlay().isShowing() && search.tagsFragment.searchResults != null));
         search.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH); // the search key before any typing
 
         search.searchInput.setText(name.substring(0, 12).toLowerCase()); // case-insensitive

@@ -101,7 +101,7 @@ public class SettingsAndProfileTest {
         ParseUser other = Social.signUp("other");
         Social.signUp("own");
         HomeActivity home = home();
-        home.getFragmentNavigator().showProfileUser(other); // as a tap on a name in the feed
+        home.getOnboardingController().showProfileUser(other); // as a tap on a name in the feed
         shadowOf(Looper.getMainLooper()).idle();
         home.findViewById(R.id.navigation_profile).performClick();
         shadowOf(Looper.getMainLooper()).idle();

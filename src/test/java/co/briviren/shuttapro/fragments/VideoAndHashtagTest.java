@@ -58,7 +58,7 @@ public class VideoAndHashtagTest {
         assertEquals(id[0], video.getObjectId());
         HomeActivity home = PostDetailTest.home();
 
-        home.getFragmentNavigator().showVideoDetail(video, new Bundle());
+        home.getOnboardingController().showVideoDetail(video, new Bundle());
         shadowOf(Looper.getMainLooper()).idle();
 
         VideoDetailFragment detail = (VideoDetailFragment) home.getSupportFragmentManager().findFragmentByTag("VIDEO_DETAIL");

@@ -111,7 +111,7 @@ public class PostAndSocialTest {
         List<Boolean> results = new ArrayList<>();
         ParseQuery<ParseObject> follows = ParseQuery.getQuery("Activity").whereEqualTo("type", "follow").whereEqualTo("toUser", star);
 
-        QueryHelper.toggleFollow2(star, true, (toggled, following) -> results.add(following));
+        QueryHelper.toggleFollow(star, true, (toggled, following) -> results.add(following));
         assertTrue(await(() -> follows.count() == 1));
         ParseObject follow = follows.getFirst();
         assertEquals(me.getObjectId(), follow.getParseUser("fromUser").getObjectId());
@@ -126,7 +126,7 @@ public class PostAndSocialTest {
         assertTrue(await(() -> !list.isEmpty()));
         assertEquals(me.getObjectId(), list.get(0).getUsername());
 
-        QueryHelper.toggleFollow2(star, true, (toggled, following) -> results.add(following));
+        QueryHelper.toggleFollow(star, true, (toggled, following) -> results.add(following));
         assertTrue(await(() -> follows.count() == 0));
     }
 }

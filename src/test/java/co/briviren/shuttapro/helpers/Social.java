@@ -35,7 +35,7 @@ public final class Social {
         user.put("displayName", name);
         user.signUp();
         AppState.currentUser = ParseUser.getCurrentUser();
-        AppState.compareByObjectId = true;
+        AppState.isOnline = true;
         return ParseUser.getCurrentUser();
     }
 

@@ -61,7 +61,7 @@ public class LocationProvider implements LocationListener {
     public void onLocationChanged(Location location) {
         logger.debug("onLocationChanged(): %s", location);
         if (listener != null) {
-            listener.onLocationUpdated2(location);
+            listener.onLocationUpdated(location);
         }
     }
 

@@ -19,7 +19,7 @@ class StickerSetListener implements StickerLoader.StickerSetCallback {
 
     @Override
     public void onStickerSetsLoaded(List<StickerSetData> stickerSets) {
-        activity.addStickersToPanel2(container, stickerSets);
+        activity.addStickersToPanel(container, stickerSets);
         activity.addPaddingViews(container);
         activity.setStickerClickListeners(container, stickerSets);
         activity.setupStickerPanelScroll(container);

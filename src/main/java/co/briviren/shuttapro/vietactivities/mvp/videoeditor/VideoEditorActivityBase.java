@@ -195,7 +195,7 @@ public class VideoEditorActivityBase extends AppCompatActivity implements VideoE
      * The container must start empty: sticker i is read back from child index i right after
      * inflating.
      */
-    final void addStickersToPanel2(ViewGroup stickerContainer, List<StickerSetData> stickerSetDataList) {
+    final void addStickersToPanel(ViewGroup stickerContainer, List<StickerSetData> stickerSetDataList) {
         timber.log.Timber.d("addStickersToPanel(): DEBUG_GLIDE_DOWNLOAD panel size: %d -- stickerSetDataList.size(): %d",
                 stickerContainer.getChildCount(), stickerSetDataList.size());
         for (int setPosition = 0; setPosition < stickerSetDataList.size(); setPosition++) {
