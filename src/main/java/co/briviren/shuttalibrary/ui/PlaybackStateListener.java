@@ -18,7 +18,7 @@ class PlaybackStateListener implements Player.EventListener {
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         // notify the callback only once for a pending play request
-        if (owner.playPending && playbackState == 3) {
+        if (owner.playPending && playbackState == Player.STATE_READY) {
             // Cleared before the callback, so later reports of state 3 do not call it again until
             // play() sets the flag anew.
             owner.playPending = false;

@@ -3,6 +3,7 @@ package co.briviren.shuttalibrary.ui;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -38,7 +39,7 @@ public class RatePromptDialog implements DialogInterface.OnCancelListener {
     @SuppressLint("CommitPrefEdits")
     public RatePromptDialog(Activity activity) {
         this.activity = activity;
-        prefs = activity.getSharedPreferences("briviren_rate_prefs", 0); // 0 = mode private. only this app can read these preferences
+        prefs = activity.getSharedPreferences("briviren_rate_prefs", Context.MODE_PRIVATE); // only this app can read these preferences
     }
 
     /**

@@ -3,6 +3,7 @@ package co.briviren.shuttalibrary.ui;
 import android.content.Context;
 import android.net.Uri;
 
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
 
 import com.google.android.exoplayer2.SimpleExoPlayer;
@@ -52,7 +53,7 @@ public class VideoPlayer {
         playPending = true;
         player.prepare(videoSource);
         player.setPlayWhenReady(true);
-        player.setRepeatMode(1);
+        player.setRepeatMode(Player.REPEAT_MODE_ONE);
         playbackStateListener = new PlaybackStateListener(this, readyCallback);
         player.addListener(playbackStateListener);
     }

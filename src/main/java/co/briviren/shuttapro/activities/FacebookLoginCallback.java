@@ -43,11 +43,11 @@ class FacebookLoginCallback implements LogInCallback {
             // without it.
             LoginManager.getInstance().logOut();
             // Only codes 208, 203 and OTHER_CAUSE show a dialog. Any other error shows nothing.
-            if(err.getCode() == 208){
+            if(err.getCode() == ParseException.ACCOUNT_ALREADY_LINKED){
                 new DialogHelper(activity).showError(null, R.string.fb_connect_error_logout_clear_auth, true, false);
             }
 
-            if(err.getCode() == 203){
+            if(err.getCode() == ParseException.EMAIL_TAKEN){
                 new DialogHelper(activity).showError(null, R.string.fb_already_linked_message, true, false);
             }
 

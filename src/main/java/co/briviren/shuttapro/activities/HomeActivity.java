@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Menu;
@@ -280,7 +281,7 @@ public class HomeActivity extends BaseActivity implements ObjectListener, Camera
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1 && data != null
+        if (resultCode == RESULT_OK && data != null
                 && data.getBooleanExtra(
                 "co.briviren.shuttapro.vietactivities.from_mission", false)) {
         }
@@ -444,7 +445,7 @@ public class HomeActivity extends BaseActivity implements ObjectListener, Camera
             // The picker is popped and reopened through the navigator so that it shows again after
             // the grant.
             case 345:
-                if (grantResults.length > 0 && grantResults[0] == 0) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     if (getFragmentManager() != null && HomeNavigator.getInstance().getCurrentTag().matches("MEDIAPICKER")) {
                         getSupportFragmentManager().popBackStack();
                         HomeNavigator.getInstance().showCenterFragment("MEDIAPICKER", null);
@@ -455,7 +456,7 @@ public class HomeActivity extends BaseActivity implements ObjectListener, Camera
                 break;
             // It may chain a separate RECORD_AUDIO request under audioPermissionRequestCode.
             case 1800:
-                if (grantResults.length > 0 && grantResults[0] == 0 && androidx.core.content.PermissionChecker.checkSelfPermission(this, "android.permission.RECORD_AUDIO") != 0) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && androidx.core.content.PermissionChecker.checkSelfPermission(this, "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(this, new String[]{"android.permission.RECORD_AUDIO"}, this.audioPermissionRequestCode);
                 }
                 break;
@@ -659,7 +660,7 @@ public class HomeActivity extends BaseActivity implements ObjectListener, Camera
     public static boolean hasPermissions(Context context, String... permissions) {
         if (context != null && permissions != null) {
             for (String permission : permissions) {
-                if (androidx.core.content.ContextCompat.checkSelfPermission(context, permission) != 0) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;
                 }
             }

@@ -1,5 +1,6 @@
 package co.briviren.shuttapro.activities;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
 
@@ -19,7 +20,7 @@ class TwitterTokenFetchRunnable implements Runnable {
         // Reads the verifier that the login page appended to the callback URI.
         String verifier = this.uri.getQueryParameter("oauth_verifier");
         try {
-            SharedPreferences prefs = this.loginActivity.getSharedPreferences("twitter_oauth", 0);
+            SharedPreferences prefs = this.loginActivity.getSharedPreferences("twitter_oauth", Context.MODE_PRIVATE);
             // Exchanges the stored request token and verifier for an access token.
             AccessToken accessToken = this.loginActivity.twitter.getOAuthAccessToken(this.loginActivity.requestToken, verifier);
             SharedPreferences.Editor editor = prefs.edit();

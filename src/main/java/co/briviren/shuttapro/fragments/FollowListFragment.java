@@ -230,7 +230,7 @@ public class FollowListFragment extends Fragment {
         recycler = (RecyclerView) view.findViewById(R.id.recycler_follow);
         recycler.setHasFixedSize(true);
         // Keeps more off-screen rows cached on API 21 and above.
-        recycler.setItemViewCacheSize(Build.VERSION.SDK_INT >= 21 ? 10 : 5);
+        recycler.setItemViewCacheSize(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? 10 : 5);
         recycler.setItemAnimator(new DefaultItemAnimator());
 
         layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);

@@ -266,7 +266,7 @@ public class NotificationsFragment2 extends androidx.fragment.app.Fragment imple
         this.recyclerView = (RecyclerView) view.findViewById(R.id.recycler);
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setItemAnimator(new DefaultItemAnimator());
-        this.layoutManager = new LinearLayoutManager(getContext(), 1, false);
+        this.layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         this.recyclerView.setLayoutManager(this.layoutManager);
         this.recyclerView.setAdapter(this.adapter);
         this.recyclerView.addOnScrollListener(new FeedScrollListener(this));

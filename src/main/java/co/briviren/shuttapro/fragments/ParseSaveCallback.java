@@ -1,5 +1,6 @@
 package co.briviren.shuttapro.fragments;
 
+import android.content.Context;
 import android.content.ContextWrapper;
 
 import co.briviren.shuttalibrary.ui.DialogHelper;
@@ -34,7 +35,7 @@ class ParseSaveCallback implements ErrorCallback {
 
         if (owner.loadedImages == items.size() - 1) {
             File dir = new ContextWrapper(owner.getContext())
-                    .getDir(PhotoStorage.getPostPhotoFolder(), 0);
+                    .getDir(PhotoStorage.getPostPhotoFolder(), Context.MODE_PRIVATE);
             StorageUtils.deleteRecursively(dir);
             AppPreferences.clearCaptionList(owner.getContext());
         }

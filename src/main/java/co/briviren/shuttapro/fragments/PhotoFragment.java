@@ -711,7 +711,7 @@ public class PhotoFragment extends Fragment {
         this.postLayout = view.findViewById(R.id.recycler_view);
         this.postLayout.setOnTouchListener(null);
         // Keeps 10 offscreen item views on API 21 and above, and 5 below that.
-        this.postLayout.setItemViewCacheSize(Build.VERSION.SDK_INT >= 21 ? 10 : 5);
+        this.postLayout.setItemViewCacheSize(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? 10 : 5);
 
         // PROFILE and MISSION use a two-column grid. TIMELINE and SEARCH use a single vertical
         // list.

@@ -53,7 +53,7 @@ final class SignUpFindCallback implements FindCallback<AppUser> {
                     AuthHelper.authCallback.onCancelled();
                 }
 
-                if (e.getCode() == 203) {
+                if (e.getCode() == ParseException.EMAIL_TAKEN) {
                     new DialogHelper(activity).showError(null,
                             R.string.email_already_taken, true, false);
                 } else {

@@ -41,7 +41,7 @@ final class SignUpResultCallback implements SignUpCallback {
             } else {
                 // 203 is Parse's email-taken code and gets the localized message; other errors
                 // show the server text. Both cancel authCallback.
-                if (e.getCode() == 203) {
+                if (e.getCode() == ParseException.EMAIL_TAKEN) {
                     new DialogHelper(activity).showError(null,
                             R.string.email_already_taken, true, false);
 

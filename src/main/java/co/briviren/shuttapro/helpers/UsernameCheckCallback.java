@@ -25,7 +25,7 @@ class UsernameCheckCallback implements GetCallback<AppUser> {
                     owner.listener.onFlag(true);
                     Logger.debug("done(): debug_username email exists");
                 }
-            } else if (e.getCode() == 101) {
+            } else if (e.getCode() == ParseException.OBJECT_NOT_FOUND) {
                 owner.listener.onFlag(false);
             } else {
                 owner.listener.onFlag(false);

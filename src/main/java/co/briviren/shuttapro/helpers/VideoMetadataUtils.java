@@ -2,6 +2,7 @@ package co.briviren.shuttapro.helpers;
 
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
+import android.view.Surface;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -227,7 +228,7 @@ public class VideoMetadataUtils {
         int y1 = locations[1] + image.getHeight()/2;
         int y2 = locations2[1] + wheelView.getHeight()/2;
 
-        if (KeyboardUtils.getScreenRotation(parent.getContext()) == 1 || KeyboardUtils.getScreenRotation(parent.getContext()) == 3) {
+        if (KeyboardUtils.getScreenRotation(parent.getContext()) == Surface.ROTATION_90 || KeyboardUtils.getScreenRotation(parent.getContext()) == Surface.ROTATION_270) {
             parent.animate().translationX(x2 - x1).setDuration(300).setListener(new WheelRevealEndListener(wheelView, image, cam, seekArc2));
         } else {
             parent.animate().translationY(y2 - y1).setDuration(300).setListener(new WheelRevealEndListener(wheelView, image, cam, seekArc2));

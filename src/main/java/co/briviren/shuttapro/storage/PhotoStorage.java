@@ -197,7 +197,7 @@ public class PhotoStorage {
 
         try {
             ContextWrapper wrapper = new ContextWrapper(context);
-            String absPath = wrapper.getDir("MISSION_PATH_FOLDER", 0).getAbsolutePath();
+            String absPath = wrapper.getDir("MISSION_PATH_FOLDER", Context.MODE_PRIVATE).getAbsolutePath();
             File file = new File(absPath, "MISSION_PATH_FILE.json");
             FileInputStream stream = new FileInputStream(file);
             InputStreamReader reader = new InputStreamReader(stream);
@@ -229,7 +229,7 @@ public class PhotoStorage {
 
         try {
             ContextWrapper wrapper = new ContextWrapper(context);
-            String absPath = wrapper.getDir("MISSION_STATE_FOLDER", 0).getAbsolutePath();
+            String absPath = wrapper.getDir("MISSION_STATE_FOLDER", Context.MODE_PRIVATE).getAbsolutePath();
             File file = new File(absPath, "MISSION_STATE_FILE.json");
             FileInputStream stream = new FileInputStream(file);
             InputStreamReader reader = new InputStreamReader(stream);
@@ -266,7 +266,7 @@ public class PhotoStorage {
         if (!myphoto) {
             // For another user the name and a shared/my tag are prefixed. For example, name "u42"
             // with sharedName true gives folder "u42_shared_PHOTO_STATE_FOLDER" and file
-            // "u42_shared_PHOTO_STATE_FILE.json". getDir with mode 0 (private) creates the folder
+            // "u42_shared_PHOTO_STATE_FILE.json". getDir (private mode) creates the folder
             // when needed.
             uniqueName = name + (sharedName ? "_shared_" : "_my_") + "PHOTO_STATE_FOLDER";
             fileName = name + (sharedName ? "_shared_" : "_my_") + "PHOTO_STATE_FILE.json";
@@ -274,7 +274,7 @@ public class PhotoStorage {
 
         try {
             ContextWrapper wrapper = new ContextWrapper(context);
-            String absPath = wrapper.getDir(uniqueName, 0).getAbsolutePath();
+            String absPath = wrapper.getDir(uniqueName, Context.MODE_PRIVATE).getAbsolutePath();
             File file = new File(absPath, fileName);
             FileOutputStream fos = new FileOutputStream(file);
             fos.write(data.getBytes());
@@ -321,7 +321,7 @@ public class PhotoStorage {
         List<Venue> placeList = null;
         try {
             ContextWrapper wrapper = new ContextWrapper(context);
-            String absPath = wrapper.getDir("PHOTO_DETAIL_STATE_FOLDER", 0).getAbsolutePath();
+            String absPath = wrapper.getDir("PHOTO_DETAIL_STATE_FOLDER", Context.MODE_PRIVATE).getAbsolutePath();
             File file = new File(absPath, "PHOTO_DETAIL_STATE_FILE.json");
             FileInputStream stream = new FileInputStream(file);
             InputStreamReader reader = new InputStreamReader(stream);
@@ -375,12 +375,12 @@ public class PhotoStorage {
             String absPath;
             File file;
             if (myphoto) {
-                uniqueName = wrapper.getDir("PHOTO_STATE_FOLDER", 0).getAbsolutePath();
+                uniqueName = wrapper.getDir("PHOTO_STATE_FOLDER", Context.MODE_PRIVATE).getAbsolutePath();
                 file = new File(uniqueName, "PHOTO_STATE_FILE.json");
 
             } else {
                 uniqueName = name + (sharedName ? "_shared_" : "_my_") + "PHOTO_STATE_FOLDER";
-                absPath = wrapper.getDir(uniqueName, 0).getAbsolutePath();
+                absPath = wrapper.getDir(uniqueName, Context.MODE_PRIVATE).getAbsolutePath();
                 uniqueName = name + (sharedName ? "_shared_" : "_my_") + "PHOTO_STATE_FILE.json";
                 file = new File(absPath, uniqueName);
 
@@ -411,7 +411,7 @@ public class PhotoStorage {
 
         try {
             ContextWrapper wrapper = new ContextWrapper(context);
-            String absPath = wrapper.getDir("MEDIUM_PROFILE_PATH_FOLDER", 0).getAbsolutePath();
+            String absPath = wrapper.getDir("MEDIUM_PROFILE_PATH_FOLDER", Context.MODE_PRIVATE).getAbsolutePath();
             File file = new File(absPath, "MEDIUM_PROFILE_PATH_FILE.json");
             FileInputStream stream = new FileInputStream(file);
             InputStreamReader reader = new InputStreamReader(stream);
@@ -482,7 +482,7 @@ public class PhotoStorage {
 
         try {
             ContextWrapper wrapper = new ContextWrapper(context);
-            String absPath = wrapper.getDir("PHOTO_DETAIL_PATH_FOLDER", 0).getAbsolutePath();
+            String absPath = wrapper.getDir("PHOTO_DETAIL_PATH_FOLDER", Context.MODE_PRIVATE).getAbsolutePath();
             File file = new File(absPath, "PHOTO_DETAIL_PATH_FILE.json");
             FileInputStream stream = new FileInputStream(file);
             InputStreamReader reader = new InputStreamReader(stream);
@@ -519,7 +519,7 @@ public class PhotoStorage {
                 fileName = name + (sharedName ? "_shared_" : "_my_") + "PHOTO_STATE_FILE.json";
             }
             ContextWrapper wrapper = new ContextWrapper(context);
-            String absPath = wrapper.getDir(uniqueName, 0).getAbsolutePath();
+            String absPath = wrapper.getDir(uniqueName, Context.MODE_PRIVATE).getAbsolutePath();
             File file = new File(absPath, fileName);
             FileInputStream stream = new FileInputStream(file);
             InputStreamReader reader = new InputStreamReader(stream);
@@ -556,7 +556,7 @@ public class PhotoStorage {
                 fileName = name + (sharedName ? "_shared_" : "_my_") + "PHOTO_PATH_FILE.json";
             }
             ContextWrapper wrapper = new ContextWrapper(context);
-            String absPath = wrapper.getDir(uniqueName, 0).getAbsolutePath();
+            String absPath = wrapper.getDir(uniqueName, Context.MODE_PRIVATE).getAbsolutePath();
             File file = new File(absPath, fileName);
             FileInputStream stream = new FileInputStream(file);
             InputStreamReader reader = new InputStreamReader(stream);
@@ -596,7 +596,7 @@ public class PhotoStorage {
 
         try {
             ContextWrapper wrapper = new ContextWrapper(context);
-            String absPath = wrapper.getDir("USER_PHOTO_DETAIL_PATH_FOLDER", 0).getAbsolutePath();
+            String absPath = wrapper.getDir("USER_PHOTO_DETAIL_PATH_FOLDER", Context.MODE_PRIVATE).getAbsolutePath();
             File file = new File(absPath, "USER_PHOTO_DETAIL_PATH_FILE.json");
             FileInputStream stream = new FileInputStream(file);
             InputStreamReader reader = new InputStreamReader(stream);
@@ -624,7 +624,7 @@ public class PhotoStorage {
 
         try {
             ContextWrapper wrapper = new ContextWrapper(context);
-            String absPath = wrapper.getDir("POST_PHOTO_FOLDER", 0).getAbsolutePath();
+            String absPath = wrapper.getDir("POST_PHOTO_FOLDER", Context.MODE_PRIVATE).getAbsolutePath();
             File file = new File(absPath, "POST_PHOTO_FILE.json");
             FileInputStream stream = new FileInputStream(file);
             InputStreamReader reader = new InputStreamReader(stream);
@@ -708,7 +708,7 @@ public class PhotoStorage {
         String photoId = new Date().toString();
         ContextWrapper wrapper = new ContextWrapper(context);
         String folderName = "POST_PHOTO_FOLDER";
-        String absPath = wrapper.getDir(folderName, 0).getAbsolutePath();
+        String absPath = wrapper.getDir(folderName, Context.MODE_PRIVATE).getAbsolutePath();
         File file = new File(absPath, photoId + ".jpg");
         FileOutputStream stream = null;
         try {
@@ -756,7 +756,7 @@ public class PhotoStorage {
             fileName = name + (sharedName ? "_shared_" : "_my_") + "PHOTO_PATH_FILE.json";
         }
         ContextWrapper wrapper = new ContextWrapper(context);
-        File dir = wrapper.getDir(uniqueName, 0);
+        File dir = wrapper.getDir(uniqueName, Context.MODE_PRIVATE);
         File file = new File(dir, photoId + ".jpg");
 
         FileOutputStream stream = null;
@@ -812,7 +812,7 @@ public class PhotoStorage {
         }
         stateList.add(0, userState);
         try {
-            String absPath = new ContextWrapper(context).getDir("USER_STATE_FOLDER", 0).getAbsolutePath();
+            String absPath = new ContextWrapper(context).getDir("USER_STATE_FOLDER", Context.MODE_PRIVATE).getAbsolutePath();
             FileOutputStream stream = new FileOutputStream(new File(absPath, "USER_STATE_FILE.json"));
             stream.write(gson.toJson(stateList, new PhotoItemListTypeToken().getType()).getBytes());
             stream.close();
@@ -827,7 +827,7 @@ public class PhotoStorage {
 
         try {
             ContextWrapper wrapper = new ContextWrapper(context);
-            String absPath = wrapper.getDir("USER_STATE_FOLDER", 0).getAbsolutePath();
+            String absPath = wrapper.getDir("USER_STATE_FOLDER", Context.MODE_PRIVATE).getAbsolutePath();
             File file = new File(absPath, "USER_STATE_FILE.json");
             FileInputStream stream = new FileInputStream(file);
             InputStreamReader reader = new InputStreamReader(stream);
@@ -860,7 +860,7 @@ public class PhotoStorage {
             String uniqueName = name + "_" + (follower ? "FOLLOWER_STATE_FOLDER" : "FOLLOWING_STATE_FOLDER");
             String fileName = name + "_" + (follower ? "FOLLOWER_STATE_FILE.json" : "FOLLOWING_STATE_FILE.json");
             ContextWrapper wrapper = new ContextWrapper(context);
-            String absPath = wrapper.getDir(uniqueName, 0).getAbsolutePath();
+            String absPath = wrapper.getDir(uniqueName, Context.MODE_PRIVATE).getAbsolutePath();
             File file = new File(absPath, fileName);
             FileInputStream stream = new FileInputStream(file);
             InputStreamReader reader = new InputStreamReader(stream);
@@ -891,7 +891,7 @@ public class PhotoStorage {
             String uniqueName = name + "_" + (follower ? "FOLLOWER_PATH_FOLDER" : "FOLLOWING_PATH_FOLDER");
             String fileName = name + "_" + (follower ? "FOLLOWER_PATH_FILE.json" : "FOLLOWING_PATH_FILE.json");
             ContextWrapper wrapper = new ContextWrapper(context);
-            String absPath = wrapper.getDir(uniqueName, 0).getAbsolutePath();
+            String absPath = wrapper.getDir(uniqueName, Context.MODE_PRIVATE).getAbsolutePath();
             File file = new File(absPath, fileName);
             FileInputStream stream = new FileInputStream(file);
             InputStreamReader reader = new InputStreamReader(stream);
@@ -928,7 +928,7 @@ public class PhotoStorage {
                 fileName = name + (sharedName ? "_shared_" : "_my_") + "SMALL_PROFILE_PATH_FILE.json";
             }
             ContextWrapper wrapper = new ContextWrapper(context);
-            String absPath = wrapper.getDir(uniqueName, 0).getAbsolutePath();
+            String absPath = wrapper.getDir(uniqueName, Context.MODE_PRIVATE).getAbsolutePath();
             File file = new File(absPath, fileName);
             FileInputStream stream = new FileInputStream(file);
             InputStreamReader reader = new InputStreamReader(stream);
@@ -968,7 +968,7 @@ public class PhotoStorage {
                 fileName = "FRIEND_USER_NOTIFICATION_PATH_FILE.json";
             }
             ContextWrapper wrapper = new ContextWrapper(context);
-            String absPath = wrapper.getDir(uniqueName, 0).getAbsolutePath();
+            String absPath = wrapper.getDir(uniqueName, Context.MODE_PRIVATE).getAbsolutePath();
             File file = new File(absPath, fileName);
             timber.log.Timber.i("getUserNotificationPath(): path = %s", file.getAbsolutePath());
             FileInputStream stream = new FileInputStream(file);
@@ -1008,7 +1008,7 @@ public class PhotoStorage {
                 fileName = "FRIEND_PHOTO_NOTIFICATION_PATH_FILE.json";
             }
             ContextWrapper wrapper = new ContextWrapper(context);
-            String absPath = wrapper.getDir(uniqueName, 0).getAbsolutePath();
+            String absPath = wrapper.getDir(uniqueName, Context.MODE_PRIVATE).getAbsolutePath();
             File file = new File(absPath, fileName);
             timber.log.Timber.i("getPhotoNotificationPath(): path = %s", file.getAbsolutePath());
             FileInputStream stream = new FileInputStream(file);
@@ -1063,7 +1063,7 @@ public class PhotoStorage {
             // No context check here either: any Context is accepted, and a null one fails inside
             // getDir and comes back as null.
             ContextWrapper wrapper = new ContextWrapper(context);
-            String absPath = wrapper.getDir(uniqueName, 0).getAbsolutePath();
+            String absPath = wrapper.getDir(uniqueName, Context.MODE_PRIVATE).getAbsolutePath();
             File file = new File(absPath, fileName);
             FileInputStream stream = new FileInputStream(file);
             InputStreamReader reader = new InputStreamReader(stream);

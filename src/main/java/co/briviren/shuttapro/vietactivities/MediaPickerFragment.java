@@ -1,6 +1,7 @@
 package co.briviren.shuttapro.vietactivities;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -104,7 +105,7 @@ public class MediaPickerFragment extends androidx.fragment.app.Fragment {
      * takes the rationale path, and zero loads media.
      */
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        if (androidx.core.content.PermissionChecker.checkSelfPermission(getContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (androidx.core.content.PermissionChecker.checkSelfPermission(getContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             this.showPermissionRationale();
         } else {
             this.loadMedia();
@@ -126,7 +127,7 @@ public class MediaPickerFragment extends androidx.fragment.app.Fragment {
     private void loadMedia() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (this.getContext() != null) {
-                if (androidx.core.content.ContextCompat.checkSelfPermission(this.getContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(this.getContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                     if (this.getActivity() != null) {
                         // Without write permission it requests the permission and returns before
                         // any list or adapter is created.

@@ -90,12 +90,12 @@ public class RoundedImageView extends MyImageView {
         super.setImageDrawable(drawable);
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     @Override
     public void setImageResource(int resId) {
         // From API 21 the resource is shown uncropped. Below that it is cropped only when it
         // converts to a bitmap.
-        if (Build.VERSION.SDK_INT>=21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             super.setImageResource(resId);
         else {
             Bitmap bitmap = ImageUtils.drawableToBitmap(getResources().getDrawable(resId));

@@ -1,5 +1,6 @@
 package co.briviren.shuttalibrary.views.widget;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 /**
@@ -18,6 +19,6 @@ class RatingButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        builder.option1Listener.onClick(dialog, -1);
+        builder.option1Listener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
     }
 }
