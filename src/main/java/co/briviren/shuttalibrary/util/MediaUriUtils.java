@@ -56,8 +56,7 @@ public class MediaUriUtils {
             try {
                 int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                 if (!cursor.moveToFirst()) return null;
-                String s = cursor.getString(column_index);
-                return s;
+                return cursor.getString(column_index);
             } finally {
                 cursor.close();
             }

@@ -112,8 +112,7 @@ public class StorageUtils {
             blockSize = statObj.getBlockSize();
             availableBlocks = statObj.getAvailableBlocks();
         }
-        float sizeMb = blockSize * availableBlocks / 1048576f;
-        return sizeMb;
+        return blockSize * availableBlocks / 1048576f;
     }
 
     public static File getVideoFolder() {

@@ -109,7 +109,7 @@ public class LoginSignupActivity extends BaseActivity implements SignInCallback 
             androidx.fragment.app.FragmentManager fm = getSupportFragmentManager();
             androidx.fragment.app.FragmentTransaction transaction = fm.beginTransaction();
             transaction.add(R.id.frame_login_signup, new LoginSignupFragment());
-            transaction.addToBackStack((String)null);
+            transaction.addToBackStack(null);
             transaction.commit();
             getIntent().removeExtra("co.briviren.shuttapro.activities.anon_login_sign_up");
         }

@@ -21,8 +21,7 @@ class ToUserIdMapper implements Func1<ParseObject, String> {
         // discards.
         try {
             ParseUser toUser = activity.getParseUser("toUser");
-            String toUserId = toUser.getObjectId();
-            return toUserId;
+            return toUser.getObjectId();
         } catch (Exception e) {
             e.printStackTrace();
         }

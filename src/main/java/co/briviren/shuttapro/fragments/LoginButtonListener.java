@@ -20,7 +20,7 @@ class LoginButtonListener implements View.OnClickListener {
         if (fragment.loginActivity != null) {
             FragmentTransaction transaction = fragment.loginActivity.getSupportFragmentManager().beginTransaction();
             transaction.add(R.id.frame_login_signup, new LoginFragment());
-            transaction.addToBackStack((String) null);
+            transaction.addToBackStack(null);
             transaction.commit();
         }
     }

@@ -130,7 +130,7 @@ public class MissionDetailFragment extends Fragment {
 
         if (getActivity() != null) {
             ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
-            ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle((CharSequence) null);
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(null);
         }
 
         TextView submissionCountTxt = view.findViewById(R.id.submission_count);
@@ -258,7 +258,7 @@ public class MissionDetailFragment extends Fragment {
             fragment.setFeedType(PhotoFragment.FeedType.MISSION);
             FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             transaction.add(R.id.frame_current_entry, fragment);
-            transaction.addToBackStack((String) null);
+            transaction.addToBackStack(null);
             transaction.commit();
         }
 

@@ -19,7 +19,7 @@ class OpenLoginListener implements View.OnClickListener {
             androidx.fragment.app.FragmentTransaction fragmentTransaction = supportFragMan.getSupportFragmentManager().beginTransaction();
             // LoginFragment goes into the shared login/signup frame.
             fragmentTransaction.add(R.id.frame_login_signup, new LoginFragment());
-            fragmentTransaction.addToBackStack((String) null);
+            fragmentTransaction.addToBackStack(null);
             fragmentTransaction.commit();
         }
     }

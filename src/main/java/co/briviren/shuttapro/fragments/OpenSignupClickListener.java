@@ -17,7 +17,7 @@ class OpenSignupClickListener implements View.OnClickListener {
         // back stack without a name.
         androidx.fragment.app.FragmentTransaction transaction = this.fragment.loginActivity.getSupportFragmentManager().beginTransaction();
         transaction.add(R.id.frame_login_signup, new ForgotPasswordFragment());
-        transaction.addToBackStack((String) null);
+        transaction.addToBackStack(null);
         transaction.commit();
     }
 }

@@ -21,7 +21,6 @@ import co.briviren.shuttapro.HomeNavigator;
 import co.briviren.shuttapro.R;
 import co.briviren.shuttapro.activities.HomeActivity;
 import co.briviren.shuttapro.adapters.TagListAdapter;
-import co.briviren.shuttapro.callbacks.DualBooleanListener;
 import co.briviren.shuttapro.feed.ActivityFeed;
 import co.briviren.shuttapro.helpers.OnboardingController;
 import co.briviren.shuttapro.helpers.QueryHelper;
@@ -370,7 +369,7 @@ public class PhotoDetailFragment extends androidx.fragment.app.Fragment implemen
 
             likeCount.setText(String.format(getResources().getString(R.string.count), likeTotal));
             animateHeart();
-            QueryHelper.toggleLike(currentPhoto, true, (DualBooleanListener) null);
+            QueryHelper.toggleLike(currentPhoto, true, null);
         }
     }
 

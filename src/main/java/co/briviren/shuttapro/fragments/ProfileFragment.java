@@ -2,7 +2,6 @@ package co.briviren.shuttapro.fragments;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.transition.Slide;
@@ -385,8 +384,8 @@ public class ProfileFragment extends Fragment {
         // Initialize toolbar
         Toolbar toolbar = (Toolbar) view.findViewById(R.id.fragment_profile_toolbar);
         ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
-        ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle((CharSequence) null);
-        ((AppCompatActivity) getActivity()).getSupportActionBar().setHomeAsUpIndicator((Drawable) null);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(null);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setHomeAsUpIndicator(null);
         ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         CollapsingToolbarLayout collapsingToolbar =

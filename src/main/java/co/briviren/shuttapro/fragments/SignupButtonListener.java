@@ -19,7 +19,7 @@ class SignupButtonListener implements View.OnClickListener {
         if (fragment.getActivity() != null) {
             FragmentTransaction transaction = fragment.loginActivity.getSupportFragmentManager().beginTransaction();
             transaction.add(R.id.frame_login_signup, new SignupEmailFragment());
-            transaction.addToBackStack((String) null).commit();
+            transaction.addToBackStack(null).commit();
         }
     }
 }

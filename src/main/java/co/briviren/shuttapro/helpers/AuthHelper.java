@@ -99,7 +99,7 @@ public class AuthHelper {
         frag.setArguments(bundle);
         androidx.fragment.app.FragmentTransaction trans = ((AppCompatActivity) activity).getSupportFragmentManager().beginTransaction();
         trans.replace(R.id.frame_login_signup, frag);
-        trans.addToBackStack((String) null);
+        trans.addToBackStack(null);
         trans.commit();
     }
 

@@ -225,7 +225,7 @@ public class OnboardingController {
 
             // This cast only works when the controller is hosted by HomeActivity.
             HomeActivity homeActivity = (HomeActivity) activity;
-            homeActivity.saveState((Bundle) null);
+            homeActivity.saveState(null);
         }
     }
 
