@@ -25,12 +25,12 @@ final class LikeCallback implements GetCallback<ParseObject>{
         this.listener = listener;
     }
 
-    public void done(ParseObject parseObject, ParseException alternateException) {
+    public void done(ParseObject parseObject, ParseException e) {
 
         // a failed lookup (e.g. offline) says nothing about whether the like exists: a check
         // reports nothing, and a toggle only queues the like that the user has just turned on
-        if(alternateException != null
-                && alternateException.getCode() != ParseException.OBJECT_NOT_FOUND
+        if(e != null
+                && e.getCode() != ParseException.OBJECT_NOT_FOUND
                 && (!like || !photo.isFlagged())){
             return;
         }

@@ -92,7 +92,7 @@ public class QueryHelper {
      * result. It returns without calling the listener when either object or its id is missing, or
      * when userObject is the current user.
      */
-    public static void toggleFollow(final ParseObject userObject, final boolean showProgressBar,
+    public static void toggleFollow(final ParseObject userObject, final boolean toggle,
             final DualBooleanCallback listener) {
 
         if (userObject == null || userObject.getObjectId() == null || AppState.currentUser == null
@@ -107,14 +107,14 @@ public class QueryHelper {
         activityQuery.whereEqualTo("toUser", userObject);
         activityQuery.whereEqualTo("fromUser", AppState.currentUser);
 
-        activityQuery.getFirstInBackground(new FollowCallback(showProgressBar, userObject, listener));
+        activityQuery.getFirstInBackground(new FollowCallback(toggle, userObject, listener));
     }
 
     /**
      * Looks up the current user's existing like on this photo, and LikeCallback acts on what it
      * finds.
      */
-    public static void toggleLike(final Photo photo, final boolean showProgressBar,
+    public static void toggleLike(final Photo photo, final boolean toggle,
             final DualBooleanListener listener) {
 
         ParseQuery<ParseObject> activityQuery = new ParseQuery<>("Activity");
@@ -122,7 +122,7 @@ public class QueryHelper {
         activityQuery.whereEqualTo("photo", photo);
         activityQuery.whereEqualTo("fromUser", AppState.currentUser);
 
-        activityQuery.getFirstInBackground(new LikeCallback(showProgressBar, photo, listener));
+        activityQuery.getFirstInBackground(new LikeCallback(toggle, photo, listener));
     }
 
     /**

@@ -32,10 +32,10 @@ class MissionImageTarget extends SimpleTarget<Bitmap> {
 
     @Override
     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-        File reso = new ContextWrapper(loader.context).getDir("MISSION_PATH_FOLDER", Context.MODE_PRIVATE);
+        File directory = new ContextWrapper(loader.context).getDir("MISSION_PATH_FOLDER", Context.MODE_PRIVATE);
         // Missions with the same title write to the same file and map key, so the later one
         // overwrites the earlier.
-        File mypath = new File(reso, mission.getTitle() + ".jpg");
+        File mypath = new File(directory, mission.getTitle() + ".jpg");
         FileOutputStream fos = null;
         boolean saved = false;
         try {
@@ -60,7 +60,7 @@ class MissionImageTarget extends SimpleTarget<Bitmap> {
         }
         // The last loaded image writes the whole path map to disk
         if (PhotoStorage.counter == loader.missions.size() - 1) {
-            PhotoStorage.saveMapFile(paths, reso.getAbsolutePath(), "MISSION_PATH_FILE.json");
+            PhotoStorage.saveMapFile(paths, directory.getAbsolutePath(), "MISSION_PATH_FILE.json");
         }
         // The increment comes after the check, so the comparison sees only earlier callbacks.
         PhotoStorage.counter++;
@@ -68,9 +68,9 @@ class MissionImageTarget extends SimpleTarget<Bitmap> {
 
     @Override
     public void onLoadFailed(Drawable errorDrawable) {
-        File reso = new ContextWrapper(loader.context).getDir("MISSION_PATH_FOLDER", Context.MODE_PRIVATE);
+        File directory = new ContextWrapper(loader.context).getDir("MISSION_PATH_FOLDER", Context.MODE_PRIVATE);
         if (PhotoStorage.counter == loader.missions.size() - 1) {
-            PhotoStorage.saveMapFile(paths, reso.getAbsolutePath(), "MISSION_PATH_FILE.json");
+            PhotoStorage.saveMapFile(paths, directory.getAbsolutePath(), "MISSION_PATH_FILE.json");
         }
         PhotoStorage.counter++;
     }

@@ -56,8 +56,8 @@ class NotificationBitmapTarget extends com.bumptech.glide.request.target.SimpleT
         } finally {
             try {
                 if (writerUser != null) writerUser.close();
-            } catch (IOException i) {
-                i.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         }
         // The entry is added only when the write above succeeded.

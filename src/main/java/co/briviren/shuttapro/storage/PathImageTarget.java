@@ -32,9 +32,9 @@ class PathImageTarget extends SimpleTarget<Bitmap> {
 
     @Override
     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-        File reso = new ContextWrapper(loader.context).getDir(loader.prefix + "_" + (loader.follower ? "FOLLOWER_PATH_FOLDER" : "FOLLOWING_PATH_FOLDER"), Context.MODE_PRIVATE);
+        File directory = new ContextWrapper(loader.context).getDir(loader.prefix + "_" + (loader.follower ? "FOLLOWER_PATH_FOLDER" : "FOLLOWING_PATH_FOLDER"), Context.MODE_PRIVATE);
         // Items sharing a username overwrite the same file and map key.
-        File mypath = new File(reso, item.getUsername() + ".jpg");
+        File mypath = new File(directory, item.getUsername() + ".jpg");
         FileOutputStream fos = null;
         boolean written = false;
         try {
@@ -60,7 +60,7 @@ class PathImageTarget extends SimpleTarget<Bitmap> {
         }
         // The last loaded image writes the whole path map to disk
         if (PhotoStorage.counter == loader.missions.size() - 1) {
-            PhotoStorage.saveMapFile(paths, reso.getAbsolutePath(), loader.prefix + "_" + (loader.follower ? "FOLLOWER_PATH_FILE.json" : "FOLLOWING_PATH_FILE.json"));
+            PhotoStorage.saveMapFile(paths, directory.getAbsolutePath(), loader.prefix + "_" + (loader.follower ? "FOLLOWER_PATH_FILE.json" : "FOLLOWING_PATH_FILE.json"));
         }
         // The increment comes after the check, so the comparison sees only earlier callbacks.
         PhotoStorage.counter++;
@@ -69,9 +69,9 @@ class PathImageTarget extends SimpleTarget<Bitmap> {
     @Override
     public void onLoadFailed(Drawable errorDrawable) {
         super.onLoadFailed(errorDrawable);
-        File reso = new ContextWrapper(loader.context).getDir(loader.prefix + "_" + (loader.follower ? "FOLLOWER_PATH_FOLDER" : "FOLLOWING_PATH_FOLDER"), Context.MODE_PRIVATE);
+        File directory = new ContextWrapper(loader.context).getDir(loader.prefix + "_" + (loader.follower ? "FOLLOWER_PATH_FOLDER" : "FOLLOWING_PATH_FOLDER"), Context.MODE_PRIVATE);
         if (PhotoStorage.counter == loader.missions.size() - 1) {
-            PhotoStorage.saveMapFile(paths, reso.getAbsolutePath(), loader.prefix + "_" + (loader.follower ? "FOLLOWER_PATH_FILE.json" : "FOLLOWING_PATH_FILE.json"));
+            PhotoStorage.saveMapFile(paths, directory.getAbsolutePath(), loader.prefix + "_" + (loader.follower ? "FOLLOWER_PATH_FILE.json" : "FOLLOWING_PATH_FILE.json"));
         }
         PhotoStorage.counter++;
     }

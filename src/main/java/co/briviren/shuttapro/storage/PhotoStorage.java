@@ -670,8 +670,8 @@ public class PhotoStorage {
                 FileInputStream fis = new FileInputStream(file);
                 bitmap = BitmapFactory.decodeStream(fis);
                 fis.close();
-            } catch (IOException fnf) {
-                fnf.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         }
         return bitmap;

@@ -55,8 +55,8 @@ final class StateFileWriter implements Runnable {
             String json = PhotoStorage.gson.toJson(result, new MissionStateListTypeToken(this).getType());
             // With prefix "abc" and follower true, this gives folder "abc_FOLLOWER_STATE_FOLDER"
             // and file "abc_FOLLOWER_STATE_FILE.json".
-            File reso = new ContextWrapper(context).getDir(prefix + "_" + (follower ? "FOLLOWER_STATE_FOLDER" : "FOLLOWING_STATE_FOLDER"), Context.MODE_PRIVATE);
-            File stateList = new File(reso, prefix + "_" + (follower ? "FOLLOWER_STATE_FILE.json" : "FOLLOWING_STATE_FILE.json"));
+            File directory = new ContextWrapper(context).getDir(prefix + "_" + (follower ? "FOLLOWER_STATE_FOLDER" : "FOLLOWING_STATE_FOLDER"), Context.MODE_PRIVATE);
+            File stateList = new File(directory, prefix + "_" + (follower ? "FOLLOWER_STATE_FILE.json" : "FOLLOWING_STATE_FILE.json"));
             stateListFileOut = new FileOutputStream(stateList);
             // getBytes encodes with the platform default charset.
             stateListFileOut.write(json.getBytes());

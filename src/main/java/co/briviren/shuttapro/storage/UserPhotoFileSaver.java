@@ -53,9 +53,9 @@ final class UserPhotoFileSaver implements Runnable {
                 if (writer != null) {
                     writer.close();
                 }
-            } catch (IOException i) {
+            } catch (IOException e) {
                 saved = false;
-                i.printStackTrace();
+                e.printStackTrace();
             }
         }
         // Recorded only when the write above succeeded.

@@ -53,7 +53,7 @@ public class BrivirenToolActivityBase extends AppCompatActivity implements Surfa
     boolean interactive = true;
     private SurfaceHolder surfaceHolder;
     private SurfaceView surfaceView;
-    private float videoAspect;
+    private float videoFps;
     private WeakReference<Context> contextRef = new WeakReference<>(this);
     private boolean surfaceReady = false;
 
@@ -66,7 +66,7 @@ public class BrivirenToolActivityBase extends AppCompatActivity implements Surfa
             PlayerConfig config = new PlayerConfig();
             try {
                 // The value is rounded to the nearest whole number, e.g. 29.97 becomes 30.
-                config.setFrameRate(Math.round(videoAspect));
+                config.setFrameRate(Math.round(videoFps));
                 player = new EditorSession(new File(videoPath), surfaceHolder.getSurface(),
                         config);
                 player.setCallback(this);
@@ -219,8 +219,8 @@ public class BrivirenToolActivityBase extends AppCompatActivity implements Surfa
                 new ToolLayoutClickListener(this, captureButtonWrapper, backgroundView));
 
         wheelView = findViewById(R.id.act_briviren_tool_imageView_wheel);
-        if (videoAspect > 0) {
-            wheelView.setFrameRate(videoAspect);
+        if (videoFps > 0) {
+            wheelView.setFrameRate(videoFps);
         }
 
         captureButton.setOnClickListener(new ActivityClickListener(this));
@@ -277,7 +277,7 @@ public class BrivirenToolActivityBase extends AppCompatActivity implements Surfa
             videoOrientation = getIntent().getStringExtra("co.briviren.shuttapro.vietactivities.video_orientation");
             videoMode = getIntent().getIntExtra("co.briviren.shuttapro.vietactivities.video_mode", 0);
 
-            videoAspect = VideoMetadataUtils.getVideoFps(videoPath);
+            videoFps = VideoMetadataUtils.getVideoFps(videoPath);
             loadDuration();
         } catch (Exception e) {
             timber.log.Timber.d("onCreate(): exception debug_restore %s", e.getMessage());

@@ -257,13 +257,13 @@ public class VideoEditorActivityBase extends AppCompatActivity implements VideoE
         // Example: a 1080 px screen gives two 540 px spacers.
         int paddingWidth = screenWidth / 2;
         int paddingHeight = stickerItemSize;
-        View rightPlaceholder = new View(this);
-        rightPlaceholder.setLayoutParams(new ViewGroup.LayoutParams(paddingWidth, paddingHeight));
         View leftPlaceholder = new View(this);
         leftPlaceholder.setLayoutParams(new ViewGroup.LayoutParams(paddingWidth, paddingHeight));
+        View rightPlaceholder = new View(this);
+        rightPlaceholder.setLayoutParams(new ViewGroup.LayoutParams(paddingWidth, paddingHeight));
         // Inserting at 0 shifts every sticker up one, so sticker k in the list is now child k + 1.
-        stickerContainer.addView(rightPlaceholder, 0);
-        stickerContainer.addView(leftPlaceholder);
+        stickerContainer.addView(leftPlaceholder, 0);
+        stickerContainer.addView(rightPlaceholder);
     }
 
     final void setStickerClickListeners(ViewGroup stickerContainer, List<StickerSetData> stickerSetDataList) {
