@@ -208,7 +208,7 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
         lastNameTxt.setOnClickListener(this);
         firstNameTxt.setOnClickListener(this);
 
-        profileImage.setOnClickListener(new ActionClickListener(this));
+        profileImage.setOnClickListener(new ProfileImageClickListener(this));
         privateAccountLayout.setOnClickListener(new CheckBoxToggleListener(this));
     }
 
@@ -379,8 +379,8 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
             optionsDialogBuilder.setOption2(R.string.action_choose_photo, OptionsBottomSheet.OptionsBottomSheetBuilder.UNSET);
 
             imageSourceDialog = optionsDialogBuilder.build();
-            imageSourceDialog.setOption1Listener(new ResetClickListener(this));
-            imageSourceDialog.setOption2Listener(new ShareClickListener(this));
+            imageSourceDialog.setOption1Listener(new TakePhotoClickListener(this));
+            imageSourceDialog.setOption2Listener(new ChoosePhotoClickListener(this));
 
         }
 

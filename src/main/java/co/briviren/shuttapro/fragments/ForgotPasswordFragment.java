@@ -41,7 +41,7 @@ public class ForgotPasswordFragment extends Fragment {
         emailField = rootView.findViewById(R.id.et_email);
         emailLayout = rootView.findViewById(R.id.input_layout_email);
 
-        nextButton.setOnClickListener(new SearchSubmitListener(this));
+        nextButton.setOnClickListener(new ResetPasswordClickListener(this));
         emailField.setOnEditorActionListener(new ForgotPasswordEditorListener(this));
 
         // Opens the keyboard on the email field as soon as the screen is built.

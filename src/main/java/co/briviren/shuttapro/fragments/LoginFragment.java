@@ -70,8 +70,8 @@ public class LoginFragment extends Fragment implements RecoveryView, ErrorProgre
         optionsBuilder.setOption2(R.string.login_with_google, R.drawable.ic_google_standard);
         OptionsBottomSheet optionsDialog = optionsBuilder.build();
         // Supply Listeners for all the buttons.
-        optionsDialog.setOption1Listener(new DismissClickListener(this, optionsDialog));
-        optionsDialog.setOption2Listener(new RefreshClickListener(this, optionsDialog));
+        optionsDialog.setOption1Listener(new OpenMailClickListener(this, optionsDialog));
+        optionsDialog.setOption2Listener(new GoogleSignInClickListener(this, optionsDialog));
         // Uses the activity's fragment manager, so call this only while attached; loginActivity is
         // null after onDetach.
         optionsDialog.show(loginActivity.getSupportFragmentManager(), optionsDialog.getTag());
@@ -188,7 +188,7 @@ public class LoginFragment extends Fragment implements RecoveryView, ErrorProgre
 
         passwordField.setOnEditorActionListener(new EditorSubmitListener(this));
 
-        forgotPassword.setOnClickListener(new OpenSignupClickListener(this));
+        forgotPassword.setOnClickListener(new ForgotPasswordClickListener(this));
 
         // The keyboard opens on the username field whenever the view is created.
         KeyboardUtils.showKeyboard(loginActivity, usernameField);

@@ -271,7 +271,7 @@ public class NotificationsFragment2 extends androidx.fragment.app.Fragment imple
         this.recyclerView.setAdapter(this.adapter);
         this.recyclerView.addOnScrollListener(new FeedScrollListener(this));
         this.floatingButton.setOnClickListener(new HomeBackClickListener(this));
-        this.blankImage.setOnClickListener(new HomeNavigateClickListener(this));
+        this.blankImage.setOnClickListener(new FindFriendsClickListener(this));
         this.swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh);
         this.swipeRefresh.setColorSchemeColors(androidx.core.content.ContextCompat.getColor(getContext(), R.color.black_tint_1), androidx.core.content.ContextCompat.getColor(getContext(), R.color.black_tint_2), androidx.core.content.ContextCompat.getColor(getContext(), R.color.black_tint_3));
         this.swipeRefresh.setOnRefreshListener(new SwipeRefreshListener(this));

@@ -153,13 +153,13 @@ public class PhotoDetailFragment extends androidx.fragment.app.Fragment implemen
             builder.setOption1(hasCaption ? R.string.edit_caption : R.string.add_caption, OptionsBottomSheet.OptionsBottomSheetBuilder.UNSET);
             builder.setOption2(isOwner ? R.string.delete : R.string.report, OptionsBottomSheet.OptionsBottomSheetBuilder.UNSET);
             actionSheet = builder.build();
-            actionSheet.setOption1Listener(new ForwardingClickListener(this));
-            actionSheet.setOption2Listener(new ToggleClickListener(this));
+            actionSheet.setOption1Listener(new EditCaptionClickListener(this));
+            actionSheet.setOption2Listener(new DeleteOrReportClickListener(this));
         } else {
             OptionsBottomSheet.OptionsBottomSheetBuilder builder = new OptionsBottomSheet.OptionsBottomSheetBuilder();
             builder.setOption1(R.string.report, OptionsBottomSheet.OptionsBottomSheetBuilder.UNSET);
             actionSheet = builder.build();
-            actionSheet.setOption1Listener(new ShowDialogClickListener(this));
+            actionSheet.setOption1Listener(new ReportClickListener(this));
         }
         actionSheet.show(HomeNavigator.getInstance().getFragmentManager(), actionSheet.getTag());
     }
@@ -477,7 +477,7 @@ public class PhotoDetailFragment extends androidx.fragment.app.Fragment implemen
         headerMenu = (RelativeLayout) mainView.findViewById(R.id.header_menu);
         footerMenu = (RelativeLayout) mainView.findViewById(R.id.footer_menu);
 
-        mainView.setOnClickListener(new ActionClickListener3(this));
+        mainView.setOnClickListener(new MenuToggleClickListener(this));
         loadLikeState(currentPhoto);
         // The profile image and size are loaded only in isOnline mode.
         if (AppState.isOnline) {

@@ -733,7 +733,7 @@ public class PhotoFragment extends Fragment {
         if (feedType == FeedType.TIMELINE) {
             searchButton = view.findViewById(R.id.fragment_photo_img_search);
             searchButton.setVisibility(View.VISIBLE);
-            searchButton.setOnClickListener(new FeedHomeListener(this));
+            searchButton.setOnClickListener(new SearchButtonClickListener(this));
         }
     }
 
@@ -742,8 +742,8 @@ public class PhotoFragment extends Fragment {
         container.setVisibility(View.VISIBLE);
         this.photosButton = container.findViewById(R.id.fragment_photo_button_photos);
         this.sharedButton = container.findViewById(R.id.fragment_photo_button_shared);
-        this.photosButton.setOnClickListener(new FeedRefreshListener(this));
-        this.sharedButton.setOnClickListener(new FeedFooterListener(this));
+        this.photosButton.setOnClickListener(new PhotosTabClickListener(this));
+        this.sharedButton.setOnClickListener(new SharedTabClickListener(this));
     }
 
     void deletePhoto(Photo photo) {

@@ -2,11 +2,11 @@ package co.briviren.shuttapro.fragments;
 
 import android.view.View;
 
-class SearchSubmitListener implements View.OnClickListener {
+class ResetPasswordClickListener implements View.OnClickListener {
 
     final ForgotPasswordFragment owner;
 
-    SearchSubmitListener(ForgotPasswordFragment owner) {
+    ResetPasswordClickListener(ForgotPasswordFragment owner) {
         this.owner = owner;
     }
 

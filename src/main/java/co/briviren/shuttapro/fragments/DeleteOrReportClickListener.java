@@ -2,10 +2,10 @@ package co.briviren.shuttapro.fragments;
 
 import android.view.View;
 
-class ToggleClickListener implements View.OnClickListener {
+class DeleteOrReportClickListener implements View.OnClickListener {
     final PhotoDetailFragment owner;
 
-    ToggleClickListener(PhotoDetailFragment owner) {
+    DeleteOrReportClickListener(PhotoDetailFragment owner) {
         this.owner = owner;
     }
 

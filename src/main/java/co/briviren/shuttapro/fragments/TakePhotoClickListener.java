@@ -2,10 +2,10 @@ package co.briviren.shuttapro.fragments;
 
 import android.view.View;
 
-class ResetClickListener implements View.OnClickListener {
+class TakePhotoClickListener implements View.OnClickListener {
     final EditProfileFragment owner;
 
-    ResetClickListener(EditProfileFragment owner) {
+    TakePhotoClickListener(EditProfileFragment owner) {
         this.owner = owner;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Tap toggles PhotoDetailFragment's menu.
  */
-class ActionClickListener3 implements View.OnClickListener{
+class MenuToggleClickListener implements View.OnClickListener{
 
     final PhotoDetailFragment owner;
 
-    ActionClickListener3(PhotoDetailFragment owner) {
+    MenuToggleClickListener(PhotoDetailFragment owner) {
         this.owner = owner;
     }
 

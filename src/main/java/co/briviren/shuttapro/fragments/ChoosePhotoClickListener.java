@@ -2,10 +2,10 @@ package co.briviren.shuttapro.fragments;
 
 import android.view.View;
 
-class ShareClickListener implements View.OnClickListener {
+class ChoosePhotoClickListener implements View.OnClickListener {
     final EditProfileFragment owner;
 
-    ShareClickListener(EditProfileFragment owner) {
+    ChoosePhotoClickListener(EditProfileFragment owner) {
         this.owner = owner;
     }
 

@@ -2,10 +2,10 @@ package co.briviren.shuttapro.fragments;
 
 import android.view.View;
 
-class ShowDialogClickListener implements View.OnClickListener {
+class ReportClickListener implements View.OnClickListener {
     final PhotoDetailFragment owner;
 
-    ShowDialogClickListener(PhotoDetailFragment owner) {
+    ReportClickListener(PhotoDetailFragment owner) {
         this.owner = owner;
     }
 

@@ -2,9 +2,9 @@ package co.briviren.shuttapro.fragments;
 
 import android.view.View;
 
-class FeedFooterListener implements View.OnClickListener {
+class SharedTabClickListener implements View.OnClickListener {
     final PhotoFragment feed;
-    FeedFooterListener(PhotoFragment photoFragment) {
+    SharedTabClickListener(PhotoFragment photoFragment) {
         feed = photoFragment;
     }
 

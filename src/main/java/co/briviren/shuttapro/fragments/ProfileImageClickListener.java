@@ -2,10 +2,10 @@ package co.briviren.shuttapro.fragments;
 
 import android.view.View;
 
-class ActionClickListener implements View.OnClickListener {
+class ProfileImageClickListener implements View.OnClickListener {
     final EditProfileFragment owner;
 
-    ActionClickListener(EditProfileFragment owner) {
+    ProfileImageClickListener(EditProfileFragment owner) {
         this.owner = owner;
     }
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import co.briviren.shuttalibrary.views.widget.OptionsBottomSheet;
 
-class RefreshClickListener implements View.OnClickListener {
+class GoogleSignInClickListener implements View.OnClickListener {
     final OptionsBottomSheet dialog;
     final LoginFragment fragment;
 
-    RefreshClickListener(LoginFragment loginFragment, OptionsBottomSheet sheet) {
+    GoogleSignInClickListener(LoginFragment loginFragment, OptionsBottomSheet sheet) {
         this.fragment = loginFragment;
         this.dialog = sheet;
     }

@@ -4,10 +4,10 @@ import android.view.View;
 
 import co.briviren.shuttapro.R;
 
-class OpenSignupClickListener implements View.OnClickListener {
+class ForgotPasswordClickListener implements View.OnClickListener {
     final LoginFragment fragment;
 
-    OpenSignupClickListener(LoginFragment loginFragment) {
+    ForgotPasswordClickListener(LoginFragment loginFragment) {
         this.fragment = loginFragment;
     }
 

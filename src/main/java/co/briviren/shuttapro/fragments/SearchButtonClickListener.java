@@ -7,9 +7,9 @@ import co.briviren.shuttapro.activities.HomeActivity;
 /**
  * Opens search on the host, which must be a HomeActivity or the cast throws.
  */
-class FeedHomeListener implements View.OnClickListener {
+class SearchButtonClickListener implements View.OnClickListener {
     final PhotoFragment feed;
-    FeedHomeListener(PhotoFragment feed) {
+    SearchButtonClickListener(PhotoFragment feed) {
         this.feed = feed;
     }
     @Override

@@ -4,11 +4,11 @@ import android.view.View;
 
 import co.briviren.shuttalibrary.views.widget.OptionsBottomSheet;
 
-class DismissClickListener implements View.OnClickListener {
+class OpenMailClickListener implements View.OnClickListener {
     final OptionsBottomSheet dialog;
     final LoginFragment fragment;
 
-    DismissClickListener(LoginFragment loginFragment, OptionsBottomSheet sheet) {
+    OpenMailClickListener(LoginFragment loginFragment, OptionsBottomSheet sheet) {
         this.fragment = loginFragment;
         this.dialog = sheet;
     }

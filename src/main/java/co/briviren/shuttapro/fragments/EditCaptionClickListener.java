@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Hands every click on to the owning PhotoDetailFragment; the clicked view is ignored.
  */
-class ForwardingClickListener implements View.OnClickListener {
+class EditCaptionClickListener implements View.OnClickListener {
     final PhotoDetailFragment owner;
 
-    ForwardingClickListener(PhotoDetailFragment owner) {
+    EditCaptionClickListener(PhotoDetailFragment owner) {
         this.owner = owner;
     }
 

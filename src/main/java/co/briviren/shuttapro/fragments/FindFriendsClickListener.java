@@ -4,11 +4,11 @@ import android.view.View;
 
 import co.briviren.shuttapro.activities.HomeActivity;
 
-class HomeNavigateClickListener implements View.OnClickListener {
+class FindFriendsClickListener implements View.OnClickListener {
 
     final NotificationsFragment2 owner;
 
-    HomeNavigateClickListener(NotificationsFragment2 owner) {
+    FindFriendsClickListener(NotificationsFragment2 owner) {
         this.owner = owner;
     }
 

@@ -2,9 +2,9 @@ package co.briviren.shuttapro.fragments;
 
 import android.view.View;
 
-class FeedRefreshListener implements View.OnClickListener {
+class PhotosTabClickListener implements View.OnClickListener {
     final PhotoFragment feed;
-    FeedRefreshListener(PhotoFragment photoFragment) {
+    PhotosTabClickListener(PhotoFragment photoFragment) {
         feed = photoFragment;
     }
 
