@@ -237,7 +237,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     /**
      * Holder for a comment row. subscription keeps the pending time-string request started by
-     * bindTime, so CommentProfileSubscriber can unsubscribe it.
+     * bindTime, so CommentTimeSubscriber can unsubscribe it.
      */
     class CommentViewHolder extends RecyclerView.ViewHolder {
         CommentItem item;
@@ -297,7 +297,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         /**
          * A null date starts nothing and leaves the time label blank. Otherwise the
-         * DateStringSource result goes to CommentProfileSubscriber, which fills the label and
+         * DateStringSource result goes to CommentTimeSubscriber, which fills the label and
          * caches the text on the item.
          */
         void bindTime(Date date) {
@@ -305,7 +305,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 subscription = new DateStringSource(date).getDateString()
                         .subscribeOn(rx.schedulers.Schedulers.io())
                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                        .subscribe(new CommentProfileSubscriber(this));
+                        .subscribe(new CommentTimeSubscriber(this));
             }
         }
 
@@ -343,7 +343,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         /**
-         * timeText caches the formatted date. CommentProfileSubscriber fills it once, and later
+         * timeText caches the formatted date. CommentTimeSubscriber fills it once, and later
          * binds skip bindTime.
          */
         void setTimeText(String timeText) {

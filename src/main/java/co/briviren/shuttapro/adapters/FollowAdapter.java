@@ -340,7 +340,7 @@ public class FollowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             privateIcon = (ImageView) itemView.findViewById(R.id.icon_private_account);
 
             itemView.setOnClickListener(new ProfileClickListener(this, FollowAdapter.this));
-            followButton.setOnClickListener(new ToggleClickListener2(this, FollowAdapter.this));
+            followButton.setOnClickListener(new FollowToggleClickListener(this, FollowAdapter.this));
         }
 
         public ImageView getAvatarView() {

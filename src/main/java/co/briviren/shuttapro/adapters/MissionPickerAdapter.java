@@ -323,7 +323,7 @@ public class MissionPickerAdapter extends RecyclerView.Adapter<RecyclerView.View
             chosenIconCenter = (ImageView) v.findViewById(R.id.img_chosen_mission_center);
             imageView.setImageViewListener(new ImageViewListener(this, MissionPickerAdapter.this));
             chosenIcon.setOnClickListener(new MissionToggleListener(this, MissionPickerAdapter.this));
-            toggleDescButton.setOnClickListener(new HolderClickListener2(this, MissionPickerAdapter.this));
+            toggleDescButton.setOnClickListener(new DescriptionToggleClickListener(this, MissionPickerAdapter.this));
         }
     }
 }

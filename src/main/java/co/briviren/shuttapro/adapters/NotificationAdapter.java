@@ -448,7 +448,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             photoOverlayView = (ImageView) itemView.findViewById(R.id.item_noti_img_photo_overlay);
             messageView.setSelected(true);
             itemView.setOnClickListener(new LikeClickListener(this, NotificationAdapter.this));
-            avatarView.setOnClickListener(new ToggleClickListener(this, NotificationAdapter.this));
+            avatarView.setOnClickListener(new OpenProfileClickListener(this, NotificationAdapter.this));
             photoView.setOnClickListener(new FollowClickListener(this, NotificationAdapter.this));
         }
 
@@ -535,14 +535,14 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         /**
          * A null date, or a null observable from DateStringSource, leaves the time view as it was.
-         * The subscription is kept in loadSubscription, and FeedSubscriber receives this holder.
+         * The subscription is kept in loadSubscription, and NotificationTimeSubscriber receives this holder.
          */
         void loadTimestamp(Date updatedAt) {
             if (updatedAt != null) {
                 DateStringSource dateSource = new DateStringSource(updatedAt);
                 rx.Observable<String> dateObservable = dateSource.getDateString();
                 if (dateObservable != null) {
-                    loadSubscription = dateObservable.subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new FeedSubscriber(this));
+                    loadSubscription = dateObservable.subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new NotificationTimeSubscriber(this));
                 }
             }
         }

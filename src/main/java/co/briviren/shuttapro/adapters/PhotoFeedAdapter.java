@@ -259,8 +259,8 @@ public class PhotoFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             builder.setOption1(R.string.share, OptionsBottomSheet.OptionsBottomSheetBuilder.UNSET);
             builder.setOption2(isOwner ? R.string.delete : R.string.report, OptionsBottomSheet.OptionsBottomSheetBuilder.UNSET);
             popupMenu = builder.build();
-            popupMenu.setOption1Listener(new ToggleFollowListener(this));
-            popupMenu.setOption2Listener(new HolderClickListener(this));
+            popupMenu.setOption1Listener(new ShareOptionListener(this));
+            popupMenu.setOption2Listener(new DeleteOptionListener(this));
             try {
                 popupMenu.show(HomeNavigator.getInstance().getFragmentManager(),
                         popupMenu.getTag());
@@ -291,7 +291,7 @@ public class PhotoFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             commentText.setOnClickListener(new SecondActionListener(this, PhotoFeedAdapter.this));
             likeImage.setOnClickListener(new ToggleAllowedListener(this, PhotoFeedAdapter.this));
             likeText.setOnClickListener(new ToggleAllowedSecondListener(this, PhotoFeedAdapter.this));
-            moreImage.setOnClickListener(new RefreshClickListener(this, PhotoFeedAdapter.this));
+            moreImage.setOnClickListener(new MoreClickListener(this, PhotoFeedAdapter.this));
         }
 
         TextView getDateText() {

@@ -6,11 +6,11 @@ import android.view.View;
  * Click handler that toggles the holder's description. It does the same as
  * ImageViewListener.onDescription.
  */
-class HolderClickListener2 implements View.OnClickListener {
+class DescriptionToggleClickListener implements View.OnClickListener {
     final MissionPickerAdapter.MissionViewHolder holder;
     final MissionPickerAdapter outer;
 
-    HolderClickListener2(MissionPickerAdapter.MissionViewHolder holder, MissionPickerAdapter outer) {
+    DescriptionToggleClickListener(MissionPickerAdapter.MissionViewHolder holder, MissionPickerAdapter outer) {
         this.holder = holder;
         this.outer = outer;
     }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click on this view opens the holder's popup menu; the owner is not used here.
  */
-class RefreshClickListener implements View.OnClickListener {
+class MoreClickListener implements View.OnClickListener {
     final PhotoFeedAdapter.PhotoViewHolder holder;
     final PhotoFeedAdapter owner;
-    RefreshClickListener(PhotoFeedAdapter.PhotoViewHolder holder, PhotoFeedAdapter owner) {
+    MoreClickListener(PhotoFeedAdapter.PhotoViewHolder holder, PhotoFeedAdapter owner) {
         super();
         this.holder = holder;
         this.owner = owner;

@@ -2,9 +2,9 @@ package co.briviren.shuttapro.adapters;
 
 import android.view.View;
 
-class HolderClickListener implements View.OnClickListener {
+class DeleteOptionListener implements View.OnClickListener {
     final PhotoFeedAdapter.PhotoViewHolder holder;
-    HolderClickListener(PhotoFeedAdapter.PhotoViewHolder holder) {
+    DeleteOptionListener(PhotoFeedAdapter.PhotoViewHolder holder) {
         this.holder = holder;
     }
     @Override

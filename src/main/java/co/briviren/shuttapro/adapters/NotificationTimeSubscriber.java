@@ -1,10 +1,10 @@
 package co.briviren.shuttapro.adapters;
 
-class FeedSubscriber extends rx.Subscriber<String>
+class NotificationTimeSubscriber extends rx.Subscriber<String>
 {
     final NotificationAdapter.NotificationHolder holder;
 
-    FeedSubscriber(NotificationAdapter.NotificationHolder holder)
+    NotificationTimeSubscriber(NotificationAdapter.NotificationHolder holder)
     {
         super();
         this.holder = holder;

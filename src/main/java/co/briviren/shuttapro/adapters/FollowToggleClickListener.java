@@ -2,11 +2,11 @@ package co.briviren.shuttapro.adapters;
 
 import android.view.View;
 
-class ToggleClickListener2 implements View.OnClickListener {
+class FollowToggleClickListener implements View.OnClickListener {
     final FollowAdapter.FollowViewHolder holder;
     final FollowAdapter outer;
 
-    ToggleClickListener2(FollowAdapter.FollowViewHolder holder, FollowAdapter outer) {
+    FollowToggleClickListener(FollowAdapter.FollowViewHolder holder, FollowAdapter outer) {
         this.holder = holder;
         this.outer = outer;
     }

@@ -4,9 +4,9 @@ import android.view.View;
 
 import co.briviren.shuttapro.helpers.VideoLoader;
 
-class ToggleFollowListener implements View.OnClickListener {
+class ShareOptionListener implements View.OnClickListener {
     final PhotoFeedAdapter.PhotoViewHolder holder;
-    ToggleFollowListener(PhotoFeedAdapter.PhotoViewHolder holder) {
+    ShareOptionListener(PhotoFeedAdapter.PhotoViewHolder holder) {
         super();
         this.holder = holder;
     }

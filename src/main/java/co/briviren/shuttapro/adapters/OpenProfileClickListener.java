@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Always opens the profile, whatever the notification's type.
  */
-class ToggleClickListener implements View.OnClickListener
+class OpenProfileClickListener implements View.OnClickListener
 {
     final NotificationAdapter.NotificationHolder holder;
     final NotificationAdapter adapter;
 
-    ToggleClickListener(NotificationAdapter.NotificationHolder holder, NotificationAdapter owner)
+    OpenProfileClickListener(NotificationAdapter.NotificationHolder holder, NotificationAdapter owner)
     {
         this.holder = holder;
         this.adapter = owner;

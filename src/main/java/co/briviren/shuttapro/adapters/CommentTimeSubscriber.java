@@ -5,10 +5,10 @@ package co.briviren.shuttapro.adapters;
  * caches it on the item, so later binds reuse it. The no-argument callback unsubscribes the
  * holder's subscription unless isUnsubscribed() returns true. Errors are only printed.
  */
-class CommentProfileSubscriber extends rx.Subscriber<String> {
+class CommentTimeSubscriber extends rx.Subscriber<String> {
         final CommentsAdapter.CommentViewHolder holder;
 
-        CommentProfileSubscriber(CommentsAdapter.CommentViewHolder holder) {
+        CommentTimeSubscriber(CommentsAdapter.CommentViewHolder holder) {
             this.holder = holder;
         }
 
