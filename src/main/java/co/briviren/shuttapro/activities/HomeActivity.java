@@ -201,9 +201,9 @@ public class HomeActivity extends BaseActivity implements ObjectListener, Camera
         }
     }
 
-    private void clearCachedData() {
+    private void logVideoFromCamera() {
         IntercomHelper.logInsightBrivirenFromCamera(new HashMap());
-        IntercomHelper.debugLogging = true;
+        IntercomHelper.fromCamera = true;
     }
 
     /**
@@ -704,7 +704,7 @@ public class HomeActivity extends BaseActivity implements ObjectListener, Camera
             if (this.onboardingController != null) {
                 this.onboardingController.setPendingFlag(false);
             }
-            clearCachedData();
+            logVideoFromCamera();
             Intent intent = BrivirenToolIntents.createIntent(this, data);
 
             if (CameraFragment.sActive) {

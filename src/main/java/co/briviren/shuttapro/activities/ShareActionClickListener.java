@@ -20,7 +20,7 @@ class ShareActionClickListener implements View.OnClickListener {
             this.activity.saveImage();
         }
         if (this.activity.isVideoMode()) {
-            this.activity.pickEditedVideo();
+            this.activity.saveVideo();
         }
     }
 }

@@ -556,7 +556,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
      * Saves the video in the device's videos: a file of the device is copied, a posted one
      * downloaded.
      */
-    public void pickEditedVideo() {
+    public void saveVideo() {
         if (mediaUri == null) {
             return;
         }

@@ -3,7 +3,7 @@ package co.briviren.shuttapro.adapters;
 import android.view.View;
 
 /**
- * request_follow calls loadAvatar with the root view's context; every other type opens the item.
+ * request_follow calls acceptFollowRequest with the root view's context; every other type opens the item.
  * getType() must be non-null.
  */
 class FollowClickListener implements View.OnClickListener
@@ -22,7 +22,7 @@ class FollowClickListener implements View.OnClickListener
     {
         if (holder.item.getType().equals("request_follow"))
         {
-            holder.loadAvatar(v.getRootView().getContext(), holder.item);
+            holder.acceptFollowRequest(v.getRootView().getContext(), holder.item);
         }
         else
         {

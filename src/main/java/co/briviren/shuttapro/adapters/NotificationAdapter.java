@@ -452,7 +452,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             photoView.setOnClickListener(new FollowClickListener(this, NotificationAdapter.this));
         }
 
-        void loadAvatar(Context context, final NotificationItem item) {
+        void acceptFollowRequest(Context context, final NotificationItem item) {
             QueryHelper.followUser(context, item.getParseObject(), new HeaderTextBinder(this, item));
             photoView.setVisibility(View.GONE);
         }

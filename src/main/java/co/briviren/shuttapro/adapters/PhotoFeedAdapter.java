@@ -205,7 +205,7 @@ public class PhotoFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
         }
 
-        void sharePhotoById(View view) {
+        void shareVideo(View view) {
 
             if(popupMenu != null) {
                 popupMenu.dismiss();

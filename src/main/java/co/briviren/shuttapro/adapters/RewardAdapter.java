@@ -106,7 +106,7 @@ public class RewardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     if (AppState.isOnline) {
                         // Rank and mission count load in the background, so the texts change after
                         // this bind returns.
-                        headerViewHolder.loadRank();
+                        headerViewHolder.loadPoints();
                         headerViewHolder.countMissionsCompleted(context);
                         // These three bind methods have empty bodies.
                         headerViewHolder.bindCurrentLevel();
@@ -246,7 +246,7 @@ public class RewardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
     }
 
-    public String getRewardText(int position) {
+    public String getRedeemUrl(int position) {
         return rewards.get(position).getRedeemUrl();
     }
 
@@ -369,7 +369,7 @@ public class RewardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
          * Needs AppState.currentUser to be non-null. The user record is fetched by objectId and
          * handed to PointsCallback.
          */
-        void loadRank() {
+        void loadPoints() {
             ParseQuery<ParseObject> pointsQuery = ParseQuery.getQuery("_User");
             pointsQuery.getInBackground(AppState.currentUser.getObjectId(),
                     new PointsCallback(this));

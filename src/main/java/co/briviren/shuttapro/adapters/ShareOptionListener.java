@@ -17,7 +17,7 @@ class ShareOptionListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (VideoLoader.isVideo(holder.photo)) {
-            holder.sharePhotoById(holder.moreImage);
+            holder.shareVideo(holder.moreImage);
         } else {
             holder.sharePhoto(holder.moreImage);
         }

@@ -37,7 +37,7 @@ class ParseSaveCallback implements ErrorCallback {
             File dir = new ContextWrapper(owner.getContext())
                     .getDir(PhotoStorage.getPostPhotoFolder(), Context.MODE_PRIVATE);
             StorageUtils.deleteRecursively(dir);
-            AppPreferences.clearCaptionList(owner.getContext());
+            AppPreferences.clearPendingPosts(owner.getContext());
         }
 
         owner.loadedImages++;

@@ -492,14 +492,14 @@ public class PhotoFragment extends Fragment {
 
         if (photoPaths != null && photoPaths.size() > 0) {
             this.loadedImages = 0;
-            List<String> photoIds = PhotoStorage.getPendingPhotoIds(getContext());
+            List<String> missionIds = PhotoStorage.getPendingMissionIds(getContext());
             List<String> captions = AppPreferences.getPostCaptions(getContext());
 
             for (int i = 0; i < photoPaths.size(); i++) {
                 // Ids are read by the same index as paths, so a non-empty id list must be at least
                 // as long as the path list. A null or empty id list gives every upload an empty
                 // mission id.
-                String missionId = photoIds != null && photoIds.size() > 0 ? photoIds.get(i) : "";
+                String missionId = missionIds != null && missionIds.size() > 0 ? missionIds.get(i) : "";
                 Bitmap image = PhotoStorage.decodeBitmap((String)photoPaths.get(i));
                 PhotoPoster poster = new PhotoPoster(getActivity());
                 poster.setImage(image);

@@ -24,7 +24,7 @@ import java.util.regex.Pattern;
  */
 public class IntercomHelper {
 
-    public static boolean debugLogging = false;
+    public static boolean fromCamera = false;
 
     /**
      * Needs a logged-in ParseUser; its objectId becomes the Intercom user id.
@@ -386,7 +386,7 @@ public class IntercomHelper {
 
     /**
      * mMissionList must be non-null. Each item sends its own post-to-mission event. The insight
-     * events depend only on the CameraFragment.sActive and debugLogging flags. An empty list still
+     * events depend only on the CameraFragment.sActive and fromCamera flags. An empty list still
      * logs the Answers event.
      */
     public static void logMissionPost(List<ListItem> mMissionList, String oId){
@@ -394,7 +394,7 @@ public class IntercomHelper {
         if(CameraFragment.sActive)
             IntercomHelper.logInsightPostFromMissionPage(new HashMap<String, String>());
 
-        if(debugLogging)
+        if(fromCamera)
             IntercomHelper.logInsightPostFromCamera(new HashMap<String, String>());
 
 

@@ -473,8 +473,8 @@ public class PhotoStorage {
         return photoList;
     }
 
-    public static List<String> getPendingPhotoIds(Context context) {
-        return AppPreferences.getCaptionList(context);
+    public static List<String> getPendingMissionIds(Context context) {
+        return AppPreferences.getPendingMissionIds(context);
     }
 
     public static HashMap<String, String> loadPhotoDetailPaths(Context context) {

@@ -127,7 +127,7 @@ public class AppPreferences {
      * The mission ids of the posts waiting in the offline queue, in posting order, or an empty
      * list.
      */
-    public static List<String> getCaptionList(Context context) {
+    public static List<String> getPendingMissionIds(Context context) {
         return getStringList(context, KEY_CAPTION_LIST);
     }
 
@@ -143,7 +143,7 @@ public class AppPreferences {
      * lists, so that they keep the index of its photo in the offline queue.
      */
     public static void addPendingPost(Context context, String missionIds, String caption) {
-        List<String> missionList = getCaptionList(context);
+        List<String> missionList = getPendingMissionIds(context);
         missionList.add(missionIds);
         putStringList(context, KEY_CAPTION_LIST, missionList);
         List<String> captions = getPostCaptions(context);
@@ -151,7 +151,7 @@ public class AppPreferences {
         putStringList(context, KEY_POST_CAPTIONS, captions);
     }
 
-    public static void clearCaptionList(Context context) {
+    public static void clearPendingPosts(Context context) {
         getPrefs(context).edit().remove(KEY_CAPTION_LIST).remove(KEY_POST_CAPTIONS).apply();
     }
 

@@ -82,7 +82,7 @@ public class RewardFragment extends Fragment implements RewardView {
             webSettings.setBuiltInZoomControls(true);
             webSettings.setDisplayZoomControls(false);
         }
-        String url = adapter.getRewardText(position);
+        String url = adapter.getRedeemUrl(position);
         timber.log.Timber.d("showCountdownDialog(): debug_language oldUrl %s", url);
         if (null != url) {
             countdownDialog.show();
