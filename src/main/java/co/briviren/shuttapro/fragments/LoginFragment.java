@@ -70,7 +70,7 @@ public class LoginFragment extends Fragment implements RecoveryView, ErrorProgre
         optionsBuilder.setOption2(R.string.login_with_google, R.drawable.ic_google_standard);
         OptionsBottomSheet optionsDialog = optionsBuilder.build();
         // Supply Listeners for all the buttons.
-        optionsDialog.setOption1Listener(new OpenMailClickListener(this, optionsDialog));
+        optionsDialog.setOption1Listener(new TwitterLoginClickListener(this, optionsDialog));
         optionsDialog.setOption2Listener(new GoogleSignInClickListener(this, optionsDialog));
         // Uses the activity's fragment manager, so call this only while attached; loginActivity is
         // null after onDetach.
@@ -116,7 +116,7 @@ public class LoginFragment extends Fragment implements RecoveryView, ErrorProgre
     }
 
     @Override
-    public void showRecoveryFailed() {
+    public void showUnknownEmail() {
         // Presenter callbacks can arrive after detach; both checks keep getString from running
         // without a host.
         if (loginActivity != null && isAdded()) {
@@ -221,7 +221,7 @@ public class LoginFragment extends Fragment implements RecoveryView, ErrorProgre
     }
 
     @Override
-    public void showRecoverySent() {
+    public void showInvalidCredentials() {
         if (context != null && isAdded()) {
             usernameLayout.setError(getString(R.string.login_failed_invalid_username_password));
         }
@@ -243,7 +243,7 @@ public class LoginFragment extends Fragment implements RecoveryView, ErrorProgre
         if (!validatePassword()) {
             return;
         }
-        loginPresenter.requestRecovery(username, password);
+        loginPresenter.logIn(username, password);
     }
 
     @Override

@@ -19,15 +19,15 @@ public class DefaultRecoveryRouter implements RecoveryRouter {
 
 
     @Override
-    public void sendRecoveryEmail(String emailOrUsername, String checksum, RecoveryCallback callback) {
+    public void logIn(String emailOrUsername, String password, RecoveryCallback callback) {
         // Handler() binds to the calling thread's Looper, so this must be called from a thread
         // that has one. The lookup runs after the current message finishes.
-        new Handler().post(new EmailLookupTask(this, emailOrUsername, checksum, callback));
+        new Handler().post(new EmailLookupTask(this, emailOrUsername, password, callback));
     }
 
 
     @Override
-    public void showMailChooser(Activity activity, RecoveryCallback callback) {
+    public void logInWithTwitter(Activity activity, RecoveryCallback callback) {
         AuthHelper.loginWithTwitter(activity);
     }
 }

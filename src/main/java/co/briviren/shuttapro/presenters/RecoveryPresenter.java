@@ -1,12 +1,12 @@
 package co.briviren.shuttapro.presenters;
 
 /**
- * Entry points for the recovery screen; results come back through RecoveryCallback.
+ * Entry points for the login screen; results come back through RecoveryCallback.
  */
 public interface RecoveryPresenter {
 
-    void requestRecovery(String emailOrUsername, String checksum);
+    void logIn(String emailOrUsername, String password);
 
 
-    void openMailApp();
+    void logInWithTwitter();
 }

@@ -7,8 +7,8 @@ import co.briviren.shuttapro.views.ProgressView;
 import co.briviren.shuttapro.views.RecoveryView;
 
 /**
- * Acts as its own RecoveryCallback, so every outcome hides the progress shown by requestRecovery
- * or openMailApp.
+ * Acts as its own RecoveryCallback, so every outcome hides the progress shown by logIn
+ * or logInWithTwitter.
  */
 public class RecoveryPresenterImpl implements RecoveryPresenter, RecoveryCallback {
 
@@ -28,23 +28,23 @@ public class RecoveryPresenterImpl implements RecoveryPresenter, RecoveryCallbac
 
 
     @Override
-    public void requestRecovery(String emailOrUsername, String checksum) {
+    public void logIn(String emailOrUsername, String password) {
         // Progress is shown before the request so that the callback has something to hide.
         view.showProgress();
-        router.sendRecoveryEmail(emailOrUsername, checksum, this);
+        router.logIn(emailOrUsername, password, this);
     }
 
 
     @Override
     public void onSuccess() {
         view.hideProgress();
-        ((RecoveryView)view).showRecoverySent();
+        ((RecoveryView)view).showInvalidCredentials();
     }
 
     @Override
     public void onNotFound() {
         view.hideProgress();
-        ((RecoveryView)view).showRecoveryFailed();
+        ((RecoveryView)view).showUnknownEmail();
     }
 
     @Override
@@ -61,9 +61,9 @@ public class RecoveryPresenterImpl implements RecoveryPresenter, RecoveryCallbac
 
 
     @Override
-    public void openMailApp() {
+    public void logInWithTwitter() {
         view.showProgress();
-        router.showMailChooser(activity, this);
+        router.logInWithTwitter(activity, this);
     }
 
 }

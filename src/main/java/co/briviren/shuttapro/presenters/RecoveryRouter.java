@@ -5,11 +5,11 @@ import android.app.Activity;
 import co.briviren.shuttapro.callbacks2.RecoveryCallback;
 
 /**
- * Starts recovery work and reports the result through the given callback instead of returning it.
+ * Starts the log-in work and reports the result through the given callback instead of returning it.
  */
 public interface RecoveryRouter {
 
-    void sendRecoveryEmail(String emailOrUsername, String checksum, RecoveryCallback callback);
+    void logIn(String emailOrUsername, String password, RecoveryCallback callback);
 
-    void showMailChooser(Activity activity, RecoveryCallback callback);
+    void logInWithTwitter(Activity activity, RecoveryCallback callback);
 }

@@ -5,6 +5,6 @@ package co.briviren.shuttapro.views;
  */
 public interface RecoveryView extends ProgressView {
 
-    public void showRecoverySent();
-    public void showRecoveryFailed();
+    public void showInvalidCredentials();
+    public void showUnknownEmail();
 }

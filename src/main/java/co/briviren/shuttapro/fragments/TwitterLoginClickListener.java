@@ -4,11 +4,11 @@ import android.view.View;
 
 import co.briviren.shuttalibrary.views.widget.OptionsBottomSheet;
 
-class OpenMailClickListener implements View.OnClickListener {
+class TwitterLoginClickListener implements View.OnClickListener {
     final OptionsBottomSheet dialog;
     final LoginFragment fragment;
 
-    OpenMailClickListener(LoginFragment loginFragment, OptionsBottomSheet sheet) {
+    TwitterLoginClickListener(LoginFragment loginFragment, OptionsBottomSheet sheet) {
         this.fragment = loginFragment;
         this.dialog = sheet;
     }
@@ -20,6 +20,6 @@ class OpenMailClickListener implements View.OnClickListener {
         if (sheet != null) {
             sheet.dismiss();
         }
-        this.fragment.loginPresenter.openMailApp();
+        this.fragment.loginPresenter.logInWithTwitter();
     }
 }
