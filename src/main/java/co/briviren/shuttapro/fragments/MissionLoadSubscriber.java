@@ -62,10 +62,10 @@ class MissionLoadSubscriber extends rx.Subscriber<ListItem> {
                 owner.missions.add(item);
             }
             else {
-                // Outside picker mode an item whose website is "True" and whose date is still
-                // ahead goes to index 0; all others are appended. Two such items end up in reverse
-                // arrival order.
-                if(!"True".equals(item.getWebsite()) || !item.getDate().after(new Date())) {
+                // Outside picker mode an item whose time (the preferred flag) is "True" and whose
+                // date is still ahead goes to index 0; all others are appended. Two such items end
+                // up in reverse arrival order.
+                if(!"True".equals(item.getTime()) || !item.getDate().after(new Date())) {
                     owner.missions.add(item);
                 }
                 else {

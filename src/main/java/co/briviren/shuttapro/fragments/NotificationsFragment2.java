@@ -174,11 +174,11 @@ public class NotificationsFragment2 extends androidx.fragment.app.Fragment imple
             for (Story story : stories) {
                 // Type 0 is a regular row. showLoadingRow uses type 1 for the loading row.
                 NotificationAdapter.NotificationItem notificationItem = new NotificationAdapter.NotificationItem(0);
-                notificationItem.setType(story.getHeadline());
+                notificationItem.setType(story.getTitle());
                 notificationItem.setTitle(story.getTag());
                 notificationItem.setLink(story.getSummary());
                 notificationItem.setContent(story.getDescription());
-                notificationItem.setLabel(story.getLocation());
+                notificationItem.setLabel(story.getHeadline());
                 notificationItem.setExtra(story.getCategory());
                 notificationItem.setCreatedAt(story.getStartDate());
                 notificationItem.setUpdatedAt(story.getEndDate());

@@ -165,7 +165,7 @@ public class ListItem {
         this.website = website;
     }
 
-    public String getWebsite() {
+    public String getTime() {
         return time;
     }
 

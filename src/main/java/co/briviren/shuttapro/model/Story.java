@@ -36,7 +36,7 @@ public class Story {
         return tag;
     }
 
-    public String getLocation() {
+    public String getHeadline() {
         return headline;
     }
 
@@ -44,7 +44,7 @@ public class Story {
         return summary;
     }
 
-    public String getHeadline(){
+    public String getTitle(){
         return title;
     }
 
