@@ -123,7 +123,7 @@ public class PhotoStorage {
     static void writeMapFile(HashMap<String, String> stringMap, String folder, String name) {
         // Same write as saveMapFile except for the type token; an exception while serializing
         // happens before the try and is not caught.
-        String data = gson.toJson(stringMap, new StringMapTypeToken3().getType());
+        String data = gson.toJson(stringMap, new StringMapTypeToken().getType());
         try {
             File file = new File(folder, name);
             FileOutputStream stream = new FileOutputStream(file);
@@ -346,7 +346,7 @@ public class PhotoStorage {
         }
     }
 
-    public static void savePhotoState2(Context context, String name, Photo photo, boolean myphoto, boolean sharedName) {
+    public static void savePhotoState(Context context, String name, Photo photo, boolean myphoto, boolean sharedName) {
         List<Venue> photoList;
         if (context == null) return;
         if (((BaseActivity) context).isFinishing())
@@ -425,7 +425,7 @@ public class PhotoStorage {
             }
 
             buffer.close();
-            Type type = new StringMapTypeToken6().getType();
+            Type type = new MediumProfilePathMapTypeToken().getType();
             return gson.fromJson(builder.toString(), type);
         }
         catch (Exception ex) {
@@ -496,7 +496,7 @@ public class PhotoStorage {
             }
 
             buffer.close();
-            Type type = new UserPhotoPathMapType().getType();
+            Type type = new PhotoDetailPathMapType().getType();
             return gson.fromJson(builder.toString(), type);
         }
         catch (Exception ex) {
@@ -610,7 +610,7 @@ public class PhotoStorage {
             }
 
             buffer.close();
-            Type type = new PhotoPathMapType().getType();
+            Type type = new UserPhotoDetailPathMapType().getType();
             return gson.fromJson(builder.toString(), type);
         }
         catch (Exception ex) { ex.printStackTrace(); }
@@ -905,7 +905,7 @@ public class PhotoStorage {
             }
 
             buffer.close();
-            Type type = new StringMapTypeToken1().getType();
+            Type type = new FollowPathMapTypeToken().getType();
             return gson.fromJson(builder.toString(), type);
         }
         catch (Exception ex) {
@@ -942,7 +942,7 @@ public class PhotoStorage {
             }
 
             buffer.close();
-            Type type = new StringMapTypeToken4().getType();
+            Type type = new SmallProfilePathMapTypeToken().getType();
             return gson.fromJson(builder.toString(), type);
         }
         catch (Exception ex) {
@@ -983,7 +983,7 @@ public class PhotoStorage {
             }
 
             buffer.close();
-            Type type = new StringMapTypeToken2().getType();
+            Type type = new UserNotificationPathMapTypeToken().getType();
             return gson.fromJson(builder.toString(), type);
         }
         catch (Exception ex) {
@@ -1023,7 +1023,7 @@ public class PhotoStorage {
             }
 
             buffer.close();
-            Type type = new StringMapTypeToken5().getType();
+            Type type = new PhotoNotificationPathMapTypeToken().getType();
             return gson.fromJson(builder.toString(), type);
         }
         catch (Exception ex) {

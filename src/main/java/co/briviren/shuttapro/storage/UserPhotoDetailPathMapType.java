@@ -5,4 +5,4 @@ import java.util.HashMap;
 /**
  * Type token for a map of ids to file paths.
  */
-final class PhotoPathMapType extends com.google.gson.reflect.TypeToken<HashMap<String, String>> {}
+final class UserPhotoDetailPathMapType extends com.google.gson.reflect.TypeToken<HashMap<String, String>> {}

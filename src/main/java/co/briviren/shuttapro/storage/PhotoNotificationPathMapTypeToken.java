@@ -5,4 +5,4 @@ import java.util.HashMap;
 /**
  * Captures HashMap<String, String> as its generic superclass type argument.
  */
-final class StringMapTypeToken2 extends com.google.gson.reflect.TypeToken<HashMap<String, String>> {}
+final class PhotoNotificationPathMapTypeToken extends com.google.gson.reflect.TypeToken<HashMap<String, String>> {}

@@ -5,4 +5,4 @@ import java.util.HashMap;
 /**
  * Captures HashMap<String, String> as its generic superclass type argument.
  */
-final class StringMapTypeToken5 extends com.google.gson.reflect.TypeToken<HashMap<String, String>> {}
+final class UserNotificationPathMapTypeToken extends com.google.gson.reflect.TypeToken<HashMap<String, String>> {}

@@ -5,4 +5,4 @@ import java.util.HashMap;
 /**
  * Subclassing keeps HashMap<String, String> readable at runtime despite erasure.
  */
-final class StringMapTypeToken1 extends com.google.gson.reflect.TypeToken<HashMap<String, String>> {}
+final class FollowPathMapTypeToken extends com.google.gson.reflect.TypeToken<HashMap<String, String>> {}

@@ -5,4 +5,4 @@ import java.util.HashMap;
 /**
  * Captures HashMap<String, String> as a runtime-readable generic type argument.
  */
-final class StringMapTypeToken6 extends com.google.gson.reflect.TypeToken<HashMap<String, String>> {}
+final class MediumProfilePathMapTypeToken extends com.google.gson.reflect.TypeToken<HashMap<String, String>> {}

@@ -5,4 +5,4 @@ import java.util.HashMap;
 /**
  * Captures the generic type HashMap<String, String> for the json serializer.
  */
-final class UserPhotoPathMapType extends com.google.gson.reflect.TypeToken<HashMap<String, String>> {}
+final class PhotoDetailPathMapType extends com.google.gson.reflect.TypeToken<HashMap<String, String>> {}
