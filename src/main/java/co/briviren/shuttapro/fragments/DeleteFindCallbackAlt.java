@@ -27,7 +27,7 @@ class DeleteFindCallbackAlt implements FindCallback<ParseObject> {
             // Counted once per successful query, not once per object. Nothing is counted on error.
             owner.owner.pendingAction++;
 
-            PhotoDetailFragment.reloadPhotos(owner.owner);
+            PhotoDetailFragment.onDeleteStepDone(owner.owner);
         } else {
             timber.log.Timber.d("done(): exception: %s", e.getMessage());
         }

@@ -24,7 +24,7 @@ class DeleteObjectsCallback implements FindCallback<ParseObject> {
                 parseObject.deleteEventually();
             }
             owner.owner.pendingAction++;
-            PhotoDetailFragment.reloadPhotos(owner.owner);
+            PhotoDetailFragment.onDeleteStepDone(owner.owner);
         } else {
             timber.log.Timber.d("done(): exception: %s", e.getMessage());
         }

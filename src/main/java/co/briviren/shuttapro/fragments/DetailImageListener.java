@@ -31,7 +31,7 @@ class DetailImageListener implements com.bumptech.glide.request.RequestListener<
         // The enter animation is armed only when the fragment has arguments, because loadPhotoSize
         // reads its start bounds from them.
         if (this.detail.getArguments() != null) {
-            this.detail.onPhotoDeleted();
+            this.detail.armEnterAnimation();
         }
         // Stores the loaded bitmap for the current photo, which the offline path in
         // PhotoDetailFragment2 later reads back.

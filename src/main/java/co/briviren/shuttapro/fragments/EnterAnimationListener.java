@@ -12,7 +12,7 @@ class EnterAnimationListener implements ViewTreeObserver.OnPreDrawListener {
     /**
      * The listener removes itself first so it runs for a single frame, and returning true lets
      * that frame draw. A non-default slide starts 350px off to the side it comes from;
-     * showEditCaptionDialog then animates every case back to zero.
+     * animatePhotoIn then animates every case back to zero.
      */
     @Override
     public boolean onPreDraw() {
@@ -24,7 +24,7 @@ class EnterAnimationListener implements ViewTreeObserver.OnPreDrawListener {
         } else {
             this.fragment.photoView.setTranslationX(350.0f);
         }
-        this.fragment.showEditCaptionDialog();
+        this.fragment.animatePhotoIn();
         return true;
     }
 }

@@ -192,18 +192,18 @@ public class PhotoDetailFragment extends androidx.fragment.app.Fragment implemen
      * Static bridge that lets the three delete callbacks call the private onPhotoDeleted. Each
      * adds one to pendingAction first, so the last of them to finish acts.
      */
-    static void reloadPhotos(PhotoDetailFragment fragment) {
+    static void onDeleteStepDone(PhotoDetailFragment fragment) {
         fragment.onPhotoDeleted();
     }
 
     /**
      * A tap on the owner's name or avatar opens the owner's profile.
      */
-    final void retryLoad() {
-        sharePhoto();
+    final void openOwnerProfile() {
+        showOwnerProfile();
     }
 
-    private void sharePhoto() {
+    private void showOwnerProfile() {
         // Which profile opens depends on the mode: the owner object when isOnline is set,
         // otherwise the id from getTag().
         if (AppState.isOnline) {

@@ -56,7 +56,7 @@ public class PhotoDetailFragment2 extends PhotoDetailFragment implements View.On
      * Arms the one-shot enter animation for the next draw, when the view's laid-out bounds are
      * known.
      */
-    final void onPhotoDeleted() {
+    final void armEnterAnimation() {
         this.photoView.getViewTreeObserver().addOnPreDrawListener(new EnterAnimationListener(this));
     }
 
@@ -102,13 +102,13 @@ public class PhotoDetailFragment2 extends PhotoDetailFragment implements View.On
      * Sizes the view before the remote image arrives: 600dp wide, and 400dp tall when rotation
      * exceeds zoom, otherwise 800dp.
      */
-    private void showMoreMenu() {
+    private void presizePhotoView() {
         this.photoView.getLayoutParams().width = KeyboardUtils.dpToPx(getContext(), 600);
         this.photoView.getLayoutParams().height = KeyboardUtils.dpToPx(getContext(), currentPhoto.getRotation() > currentPhoto.getZoom() ? 400 : 800);
         this.photoView.requestLayout();
     }
 
-    final void showEditCaptionDialog() {
+    final void animatePhotoIn() {
         this.photoView.setVisibility(View.VISIBLE);
         // Animates from the start scale and offset back to identity over 100 ms.
         this.photoView.animate().setDuration(100).scaleX(1.0f).scaleY(1.0f).translationX(0.0f).translationY(0.0f).start();
@@ -126,7 +126,7 @@ public class PhotoDetailFragment2 extends PhotoDetailFragment implements View.On
      * Reverses the enter animation using the start values saved by loadPhotoSize. They stay 0
      * unless loadPhotoSize has run.
      */
-    public void animateHeart() {
+    public void closeWithExitAnimation() {
         super.closeView(this.photoView, Float.valueOf(this.startScaleX), Float.valueOf(this.startScaleY), Float.valueOf(this.startTranslationX), Float.valueOf(this.startTranslationY));
     }
 
@@ -142,7 +142,7 @@ public class PhotoDetailFragment2 extends PhotoDetailFragment implements View.On
             }
             return;
         }
-        animateHeart();
+        closeWithExitAnimation();
     }
 
     @Override
@@ -167,7 +167,7 @@ public class PhotoDetailFragment2 extends PhotoDetailFragment implements View.On
      * stored venue. The user image is the stored one made circular, or the default circle when
      * none is stored.
      */
-    private void loadUserProfileImage(ImageView imageView) {
+    private void loadStoredPhoto(ImageView imageView) {
         HashMap<String, String> images = PhotoStorage.loadPhotoDetailPaths(getContext());
         if (images != null) {
             // A key missing from the map passes null to decodeBitmap.
@@ -217,9 +217,9 @@ public class PhotoDetailFragment2 extends PhotoDetailFragment implements View.On
         // Offline shows stored data. Online requires currentPhoto; without it the view is left
         // without an image.
         if (!AppState.isOnline) {
-            loadUserProfileImage((ImageView) view.findViewById(R.id.img_photo_user));
+            loadStoredPhoto((ImageView) view.findViewById(R.id.img_photo_user));
         } else if (currentPhoto != null) {
-            showMoreMenu();
+            presizePhotoView();
             // The progress bar stays visible until DetailImageListener's ready callback hides it.
             progressBar.setVisibility(View.VISIBLE);
             loadPhotoImage(currentPhoto);

@@ -41,6 +41,6 @@ class ZoomGestureListener implements ZoomableImageView.ZoomListener {
 
     @Override
     public void onSwipeVertical() {
-        owner.animateHeart();
+        owner.closeWithExitAnimation();
     }
 }
