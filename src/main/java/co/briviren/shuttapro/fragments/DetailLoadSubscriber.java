@@ -13,7 +13,7 @@ class DetailLoadSubscriber extends rx.Subscriber<Photo> {
     public void onCompleted() {
         // The threshold here is 9, not the 10 the notification subscribers use. A page with fewer
         // photos stops further loading.
-        if (this.fragment.feed.addLoadingItem < 9) {
+        if (this.fragment.feed.pageItemCount < 9) {
             this.fragment.feed.canLoadMore = false;
         }
         this.fragment.feed.finishLoading();
@@ -28,7 +28,7 @@ class DetailLoadSubscriber extends rx.Subscriber<Photo> {
     @Override
     public void onNext(Photo photo) {
         this.fragment.feed.addPhoto(photo);
-        // addLoadingItem counts the photos received in the current page.
-        this.fragment.feed.addLoadingItem++;
+        // pageItemCount counts the photos received in the current page.
+        this.fragment.feed.pageItemCount++;
     }
 }

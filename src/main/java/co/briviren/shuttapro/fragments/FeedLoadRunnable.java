@@ -15,7 +15,7 @@ class FeedLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        feed.addLoadingItem = 0;
+        feed.pageItemCount = 0;
         PhotoFeed photoFeed = null;
         switch (feed.feedType) {
             case TIMELINE:
@@ -33,8 +33,8 @@ class FeedLoadRunnable implements Runnable {
                 if (feed.gridAdapter != null) {
                     feed.gridAdapter.removeProgress();
                 }
-                // Only PROFILE passes finishRefresh to the feed.
-                photoFeed = new PhotoFeed(feed.feedType, feed.user, feed.finishRefresh);
+                // Only PROFILE passes showingSharedTab to the feed.
+                photoFeed = new PhotoFeed(feed.feedType, feed.user, feed.showingSharedTab);
                 photoFeed.loadFromSkip(feed.gridAdapter != null ? feed.gridAdapter.getItemCount() : 0);
                 break;
             case MISSION:

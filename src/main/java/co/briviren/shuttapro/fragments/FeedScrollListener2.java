@@ -17,8 +17,8 @@ class FeedScrollListener2 extends RecyclerView.OnScrollListener {
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-            // Stores the RecyclerView's scroll Y in loadedCount.
-            feed.loadedCount = recyclerView.getScrollY();
+            // Stores the RecyclerView's scroll Y in lastScrollY.
+            feed.lastScrollY = recyclerView.getScrollY();
             // The search button shows only when idle and only on the timeline; it hides while
             // scrolling.
             if (feed.feedType == PhotoFragment.FeedType.TIMELINE) {
@@ -35,25 +35,25 @@ class FeedScrollListener2 extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
 
-        // The first scroll after canRefresh is set is skipped and clears the flag.
-        if (feed.canRefresh) {
-            feed.canRefresh = false;
+        // The first scroll after skipNextScroll is set is skipped and clears the flag.
+        if (feed.skipNextScroll) {
+            feed.skipNextScroll = false;
         } else {
-            feed.initAdapter = feed.layoutManager.getItemCount();
+            feed.totalItemCount = feed.layoutManager.getItemCount();
             if (feed.feedType == PhotoFragment.FeedType.TIMELINE || feed.feedType == PhotoFragment.FeedType.SEARCH) {
                 // The cast must match the layout manager used for this feed type.
-                feed.refreshCount = ((LinearLayoutManager) feed.layoutManager).findLastVisibleItemPosition();
-                // Loads more when no page is loading, more may exist, and initAdapter <=
-                // refreshCount + loadLocal. E.g. 20, 15 and 5 gives 20 <= 20, which triggers a
+                feed.lastVisiblePosition = ((LinearLayoutManager) feed.layoutManager).findLastVisibleItemPosition();
+                // Loads more when no page is loading, more may exist, and totalItemCount <=
+                // lastVisiblePosition + visibleThreshold. E.g. 20, 15 and 5 gives 20 <= 20, which triggers a
                 // load.
                 if (feed.timelineAdapter.isLoadingEnabled() && feed.canLoadMore
-                        && feed.initAdapter <= (feed.refreshCount + feed.loadLocal)) {
+                        && feed.totalItemCount <= (feed.lastVisiblePosition + feed.visibleThreshold)) {
                     feed.addLoadingItem();
                 }
             } else if (feed.feedType == PhotoFragment.FeedType.PROFILE || feed.feedType == PhotoFragment.FeedType.MISSION) {
-                feed.refreshCount = ((GridLayoutManager) feed.layoutManager).findLastVisibleItemPosition();
+                feed.lastVisiblePosition = ((GridLayoutManager) feed.layoutManager).findLastVisibleItemPosition();
                 if (feed.gridAdapter.isLoadingEnabled() && feed.canLoadMore
-                        && feed.initAdapter <= (feed.refreshCount + feed.loadLocal)) {
+                        && feed.totalItemCount <= (feed.lastVisiblePosition + feed.visibleThreshold)) {
                     feed.addLoadingItem();
                 }
             }

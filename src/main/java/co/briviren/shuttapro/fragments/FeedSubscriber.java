@@ -14,7 +14,7 @@ class FeedSubscriber extends rx.Subscriber<Photo> {
     @Override
     public void onCompleted() {
         feed.finishLoading();
-        feed.fetchPhotos();
+        feed.cacheFeed();
     }
 
     @Override

@@ -15,9 +15,9 @@ class PagerPageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int position) {
-        // Position 1 sets searchPending, so SearchTextWatcher runs hashtag queries; any other
+        // Position 1 sets hashtagTabSelected, so SearchTextWatcher runs hashtag queries; any other
         // position sends it to people search.
-        owner.searchPending = position == 1;
+        owner.hashtagTabSelected = position == 1;
     }
 
     @Override

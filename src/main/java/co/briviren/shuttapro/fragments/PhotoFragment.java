@@ -79,27 +79,27 @@ public class PhotoFragment extends Fragment {
     private List<Photo> sharedPhotos;
     private List<Photo> missionPhotos;
     private List<Photo> searchPhotos;
-    int loadedCount;
-    int refreshCount;
+    int lastScrollY;
+    int lastVisiblePosition;
 
-    boolean canRefresh = true;
+    boolean skipNextScroll = true;
     boolean canLoadMore = true;
     /**
      * For PROFILE, true means the shared tab is showing. It sends added photos, placeholders,
      * caching and feed queries to sharedPhotos instead of profilePhotos.
      */
-    boolean finishRefresh = false;
+    boolean showingSharedTab = false;
 
-    int initAdapter;
+    int totalItemCount;
     /**
      * Photos received for the page being loaded by FeedLoadRunnable. A page of fewer than 9 ends
      * paging.
      */
-    int addLoadingItem;
+    int pageItemCount;
     int loadedImages = 0;
     int loadState = 3;
 
-    int loadLocal;
+    int visibleThreshold;
     private rx.Subscription feedSubscription;
     String hashTag;
 
@@ -118,7 +118,7 @@ public class PhotoFragment extends Fragment {
                 break;
             case PROFILE:
                 this.gridAdapter.disableLoading();
-                if (this.finishRefresh) {
+                if (this.showingSharedTab) {
                     this.sharedPhotos.add(new Photo(1));
                 } else {
                     this.profilePhotos.add(new Photo(1));
@@ -145,23 +145,23 @@ public class PhotoFragment extends Fragment {
 
     private void resetLoadFlags() {
         this.canLoadMore = true;
-        this.canRefresh = true;
+        this.skipNextScroll = true;
     }
 
     /**
      * Caches the current list only when notifications are enabled and a user is set. PROFILE is
      * cached only for its owner, and MISSION and SEARCH never are.
      */
-    final void fetchPhotos() {
+    final void cacheFeed() {
         if (AppState.notificationsEnabled && this.user != null) {
             FeedType fet = this.feedType;
             if (fet == FeedType.TIMELINE) {
                 PhotoStorage.postAllFeeds(getContext(), this.timelinePhotos, this.user.getObjectId(), true, false);
             } else if (fet == FeedType.PROFILE && OwnerCheck.isCurrentUserOwner()) {
-                if (this.finishRefresh) {
-                    PhotoStorage.postAllFeeds(getContext(), this.sharedPhotos, this.user.getObjectId(), false, this.finishRefresh);
+                if (this.showingSharedTab) {
+                    PhotoStorage.postAllFeeds(getContext(), this.sharedPhotos, this.user.getObjectId(), false, this.showingSharedTab);
                 } else {
-                    PhotoStorage.postAllFeeds(getContext(), this.profilePhotos, this.user.getObjectId(), false, this.finishRefresh);
+                    PhotoStorage.postAllFeeds(getContext(), this.profilePhotos, this.user.getObjectId(), false, this.showingSharedTab);
                 }
             }
         }
@@ -178,7 +178,7 @@ public class PhotoFragment extends Fragment {
                 feed = new PhotoFeed(this.feedType, this.user);
                 break;
             case PROFILE:
-                feed = new PhotoFeed(this.feedType, this.user, this.finishRefresh);
+                feed = new PhotoFeed(this.feedType, this.user, this.showingSharedTab);
                 break;
             case MISSION:
                 feed = new PhotoFeed(this.feedType);
@@ -342,10 +342,10 @@ public class PhotoFragment extends Fragment {
             String username = AppState.currentUsername;
             boolean isTimeline = this.feedType == FeedType.TIMELINE;
 
-            List<Venue> venues = PhotoStorage.loadPhotoStates(getContext(), username, isTimeline, this.finishRefresh);
+            List<Venue> venues = PhotoStorage.loadPhotoStates(getContext(), username, isTimeline, this.showingSharedTab);
 
-            HashMap<String, String> photoPaths = PhotoStorage.loadPhotoPaths(getContext(), username, isTimeline, this.finishRefresh);
-            HashMap<String, String> profilePaths = PhotoStorage.loadSmallProfilePaths(getContext(), username, isTimeline, this.finishRefresh);
+            HashMap<String, String> photoPaths = PhotoStorage.loadPhotoPaths(getContext(), username, isTimeline, this.showingSharedTab);
+            HashMap<String, String> profilePaths = PhotoStorage.loadSmallProfilePaths(getContext(), username, isTimeline, this.showingSharedTab);
 
             if (venues != null) {
                 for (Venue venue : venues) {
@@ -614,7 +614,7 @@ public class PhotoFragment extends Fragment {
      * is empty; otherwise it shows the held list. Needs the tab buttons from setupTabs.
      */
     public void showPhotosTab() {
-        this.finishRefresh = false;
+        this.showingSharedTab = false;
         this.canLoadMore = true;
         this.photosButton.setAlpha(1.0f);
         this.sharedButton.setAlpha(0.3f);
@@ -630,11 +630,11 @@ public class PhotoFragment extends Fragment {
     }
 
     /**
-     * Mirror of showPhotosTab for sharedPhotos. Setting finishRefresh first makes the fetch query
+     * Mirror of showPhotosTab for sharedPhotos. Setting showingSharedTab first makes the fetch query
      * the shared feed.
      */
     public void showSharedTab() {
-        this.finishRefresh = true;
+        this.showingSharedTab = true;
         this.canLoadMore = true;
         this.photosButton.setAlpha(0.3f);
         this.sharedButton.setAlpha(1.0f);
@@ -672,7 +672,7 @@ public class PhotoFragment extends Fragment {
     }
 
     /**
-     * Sends the photo to the active list. For PROFILE the list follows finishRefresh. The whole
+     * Sends the photo to the active list. For PROFILE the list follows showingSharedTab. The whole
      * adapter is refreshed for every photo added.
      */
     void addPhoto(Photo photo) {
@@ -682,7 +682,7 @@ public class PhotoFragment extends Fragment {
                 this.timelineAdapter.notifyDataSetChanged();
                 break;
             case PROFILE:
-                if (this.finishRefresh) {
+                if (this.showingSharedTab) {
                     this.sharedPhotos.add(photo);
                 } else {
                     this.profilePhotos.add(photo);

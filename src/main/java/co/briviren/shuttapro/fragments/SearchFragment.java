@@ -47,7 +47,7 @@ public class SearchFragment extends Fragment {
 
     String searchTerm;
 
-    boolean searchPending;
+    boolean hashtagTabSelected;
 
     KeyboardListener pageObserver;
 

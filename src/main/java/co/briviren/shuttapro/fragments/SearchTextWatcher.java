@@ -27,7 +27,7 @@ class SearchTextWatcher implements TextWatcher {
 
         // Empty text sends no query, so earlier results stay shown.
         if (!owner.searchTerm.isEmpty()) {
-            if (owner.searchPending) {
+            if (owner.hashtagTabSelected) {
                 //hashtag search
                 owner.tagResults.clear();
                 QueryHelper.searchHashTags(owner.searchTerm, new TagSearchCallback(this));

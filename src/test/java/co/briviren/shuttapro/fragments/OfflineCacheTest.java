@@ -70,7 +70,7 @@ public class OfflineCacheTest {
         photo.setRotation(90f);
         photo.setZoom(1.5f);
         online.addPhoto(photo);
-        online.fetchPhotos();
+        online.cacheFeed();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
         PhotoFragment offline = show(new PhotoFragment());
