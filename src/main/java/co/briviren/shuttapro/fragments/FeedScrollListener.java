@@ -13,30 +13,30 @@ class FeedScrollListener extends RecyclerView.OnScrollListener {
 
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
-        // The button is reset on each idle and pageIndex is stored for comparison in onScrolled.
+        // The button is reset on each idle and lastScrollY is stored for comparison in onScrolled.
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             owner.floatingButton.hide();
-            owner.pageIndex = recyclerView.getScrollY();
+            owner.lastScrollY = recyclerView.getScrollY();
         }
     }
 
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        // The first onScrolled after isFresh is set is skipped and only clears the flag.
-        if (owner.isFresh) {
-            owner.isFresh = false;
+        // The first onScrolled after skipNextScroll is set is skipped and only clears the flag.
+        if (owner.skipNextScroll) {
+            owner.skipNextScroll = false;
         } else {
-            if (owner.pageIndex > dy) {
+            if (owner.lastScrollY > dy) {
                 owner.floatingButton.show();
             } else {
                 owner.floatingButton.hide();
             }
 
-            owner.pageLimit = owner.layoutManager.getItemCount();
+            owner.totalItemCount = owner.layoutManager.getItemCount();
             // See if you need to load more things
-            if (owner.pageLimit >= 10) {
-                owner.pageOffset = ((LinearLayoutManager) owner.layoutManager).findLastVisibleItemPosition();
-                if (owner.adapter.canLoadMore() && (owner.pageLimit <= owner.pageOffset + owner.perPage)) {
+            if (owner.totalItemCount >= 10) {
+                owner.lastVisiblePosition = ((LinearLayoutManager) owner.layoutManager).findLastVisibleItemPosition();
+                if (owner.adapter.canLoadMore() && (owner.totalItemCount <= owner.lastVisiblePosition + owner.visibleThreshold)) {
                     if (owner.canLoadMore) {
                         owner.showLoadingRow();
                     }

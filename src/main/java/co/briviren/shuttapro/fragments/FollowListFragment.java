@@ -55,7 +55,7 @@ public class FollowListFragment extends Fragment {
     Subscription reloadSubscription;
     private Subscription fetchSubscription;
 
-    boolean needsReload = true, needsRefresh = true;
+    boolean needsReload = true, skipNextScroll = true;
     /**
      * When set, the next addUserItem empties the list before adding. This lets a refresh replace
      * the old rows instead of appending to them. It resets after that first add.
@@ -70,11 +70,11 @@ public class FollowListFragment extends Fragment {
      */
     boolean deferLoad = false;
 
-    int pageOffset = 0;
+    int pageItemCount = 0;
 
-    int loadedCount;
+    int lastScrollY;
     int totalCount;
-    int extraCount;
+    int lastVisiblePosition;
 
     int pageSize = 8;
 
@@ -215,7 +215,7 @@ public class FollowListFragment extends Fragment {
         if (adapter != null && adapter.canLoadMore()) {
             needsReload = true;
             clearOnAdd = true;
-            needsRefresh = true;
+            skipNextScroll = true;
             loadFollowers();
         }
     }

@@ -36,14 +36,14 @@ class FragmentScrollListener extends RecyclerView.OnScrollListener {
                 return;
             }
 
-            owner.firstVisibleItem = layoutManager.getItemCount();
+            owner.totalItemCount = layoutManager.getItemCount();
             owner.lastVisibleItem = layoutManager.findLastVisibleItemPosition();
 
             // A placeholder is added only when both adapter and fragment allow more and
-            // firstVisibleItem is at most lastVisibleItem plus prefetchThreshold (3).
+            // totalItemCount is at most lastVisibleItem plus prefetchThreshold (3).
             if (owner.missionAdapter.canLoadMore() &&
                     owner.canLoadMore &&
-                    owner.firstVisibleItem <= (owner.lastVisibleItem + owner.prefetchThreshold)) {
+                    owner.totalItemCount <= (owner.lastVisibleItem + owner.prefetchThreshold)) {
 
                 owner.addLoadingPlaceholder();
             }

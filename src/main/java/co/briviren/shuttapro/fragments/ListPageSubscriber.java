@@ -21,7 +21,7 @@ class ListPageSubscriber extends rx.Subscriber<FollowAdapter.FollowItem> {
             owner.owner.adapter.notifyDataSetChanged();
             // A page of fewer than 10 items is treated as the last: needsReload is cleared, so the
             // scroll listener stops adding loading items.
-            if(owner.owner.pageOffset < 10) {
+            if(owner.owner.pageItemCount < 10) {
                 owner.owner.needsReload = false;
             }
             owner.owner.adapter.finishLoading();
@@ -41,7 +41,7 @@ class ListPageSubscriber extends rx.Subscriber<FollowAdapter.FollowItem> {
     @Override
     public void onNext(FollowAdapter.FollowItem item) {
         owner.owner.addUserItem(item);
-        // Null items still reach addUserItem but are not counted in pageOffset.
-        if (item != null) { owner.owner.pageOffset++; }
+        // Null items still reach addUserItem but are not counted in pageItemCount.
+        if (item != null) { owner.owner.pageItemCount++; }
     }
 }

@@ -8,7 +8,7 @@ class LoadMoreRunnable implements Runnable {
     }
 
     /**
-     * Runs 1000 ms after showLoadingRow. It resets loadedCount so the next page's subscriber
+     * Runs 1000 ms after showLoadingRow. It resets pageItemCount so the next page's subscriber
      * counts from zero. Own notifications page through loadNextPage; the others set the
      * presenter's skip to the current item count.
      */
@@ -16,7 +16,7 @@ class LoadMoreRunnable implements Runnable {
     public void run() {
         if (this.notifications.adapter != null) {
             this.notifications.adapter.removeLoadingItem();
-            this.notifications.loadedCount = 0;
+            this.notifications.pageItemCount = 0;
             if (this.notifications.myNotifications) {
                 this.notifications.loadNextPage();
                 return;

@@ -60,7 +60,7 @@ public class MissionFragment extends androidx.fragment.app.Fragment implements O
     /**
      * Written by FragmentScrollListener on each scroll, for the paging check.
      */
-    int firstVisibleItem;
+    int totalItemCount;
     int lastVisibleItem;
 
     boolean canLoadMore = true;

@@ -12,7 +12,7 @@ class NotificationLoadSubscriber extends rx.Subscriber<NotificationAdapter.Notif
     @Override
     public void onCompleted() {
         // A page of fewer than 10 items means the end was reached, so load-more is switched off.
-        if (this.notifications.loadedCount < 10) {
+        if (this.notifications.pageItemCount < 10) {
             this.notifications.canLoadMore = false;
         }
         this.notifications.updateList();
@@ -28,7 +28,7 @@ class NotificationLoadSubscriber extends rx.Subscriber<NotificationAdapter.Notif
     public void onNext(NotificationAdapter.NotificationItem item) {
         this.notifications.addItem(item);
         // The logged count is the value before this item is counted.
-        timber.log.Timber.d("Load grid test: onNext(): %s", Integer.valueOf(this.notifications.loadedCount));
-        this.notifications.loadedCount++;
+        timber.log.Timber.d("Load grid test: onNext(): %s", Integer.valueOf(this.notifications.pageItemCount));
+        this.notifications.pageItemCount++;
     }
 }

@@ -16,7 +16,7 @@ class NotificationPageSubscriber extends rx.Subscriber<NotificationAdapter.Notif
     @Override
     public void onCompleted() {
         this.notifications.updateList();
-        if (this.notifications.loadedCount < 10) {
+        if (this.notifications.pageItemCount < 10) {
             this.notifications.canLoadMore = false;
         }
     }
@@ -29,8 +29,8 @@ class NotificationPageSubscriber extends rx.Subscriber<NotificationAdapter.Notif
 
     @Override
     public void onNext(NotificationAdapter.NotificationItem item) {
-        // loadedCount was reset to 0 by LoadMoreRunnable before this page began.
+        // pageItemCount was reset to 0 by LoadMoreRunnable before this page began.
         this.notifications.addItem(item);
-        this.notifications.loadedCount++;
+        this.notifications.pageItemCount++;
     }
 }

@@ -41,13 +41,13 @@ public class NotificationsFragment2 extends androidx.fragment.app.Fragment imple
     private SwipeRefreshLayout swipeRefresh;
     private ImageView blankImage;
     boolean myNotifications;
-    int pageIndex;
-    int pageLimit;
-    int pageOffset;
+    int lastScrollY;
+    int totalItemCount;
+    int lastVisiblePosition;
     /**
      * Items received in the current page. A page under 10 items ends paging.
      */
-    int loadedCount;
+    int pageItemCount;
     NotificationAdapter adapter;
     private List<NotificationAdapter.NotificationItem> items;
     private rx.Subscription firstPageSubscription;
@@ -56,9 +56,9 @@ public class NotificationsFragment2 extends androidx.fragment.app.Fragment imple
     private rx.Subscription updateSubscription;
     ActivityFeed2 presenter;
     boolean canLoadMore = true;
-    boolean isFresh = true;
+    boolean skipNextScroll = true;
     boolean pendingRefresh = false;
-    int perPage = 8;
+    int visibleThreshold = 8;
 
     final void loadNextPage() {
         if (this.presenter != null) {
@@ -222,7 +222,7 @@ public class NotificationsFragment2 extends androidx.fragment.app.Fragment imple
         if (notificationAdapter != null && notificationAdapter.canLoadMore()) {
             this.canLoadMore = true;
             this.pendingRefresh = true;
-            this.isFresh = true;
+            this.skipNextScroll = true;
             this.items.clear();
             this.adapter.notifyDataSetChanged();
             // startLoading creates a new presenter on every call when online.

@@ -21,14 +21,14 @@ class PagingScrollListener extends RecyclerView.OnScrollListener {
 
         super.onScrolled(recyclerView, dx, dy);
 
-        // A pending needsRefresh swallows exactly one scroll callback: the flag is cleared and
+        // A pending skipNextScroll swallows exactly one scroll callback: the flag is cleared and
         // nothing else runs for that event.
-        if(owner.needsRefresh) {
-            owner.needsRefresh = false;
+        if(owner.skipNextScroll) {
+            owner.skipNextScroll = false;
             return;
         }
 
-        if( owner.loadedCount > dy) {
+        if( owner.lastScrollY > dy) {
             owner.fab.show();
         }
         else {
@@ -36,12 +36,12 @@ class PagingScrollListener extends RecyclerView.OnScrollListener {
         }
 
         owner.totalCount  = owner.layoutManager.getItemCount();
-        owner.extraCount = ((LinearLayoutManager)owner.layoutManager).findLastVisibleItemPosition();
+        owner.lastVisiblePosition = ((LinearLayoutManager)owner.layoutManager).findLastVisibleItemPosition();
 
         // A loading item is added only when the adapter can load more, loading is not deferred,
-        // needsReload is set and totalCount is at most extraCount plus pageSize.
+        // needsReload is set and totalCount is at most lastVisiblePosition plus pageSize.
         if( owner.adapter.canLoadMore() &&
-                owner.totalCount <= (owner.extraCount + owner.pageSize)
+                owner.totalCount <= (owner.lastVisiblePosition + owner.pageSize)
                 && !owner.deferLoad &&
                     owner.needsReload) {
             owner.addLoadingItem();
@@ -55,7 +55,7 @@ class PagingScrollListener extends RecyclerView.OnScrollListener {
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
 
             owner.fab.hide();
-            owner.loadedCount = recyclerView.getScrollY();
+            owner.lastScrollY = recyclerView.getScrollY();
         }
     }
 }

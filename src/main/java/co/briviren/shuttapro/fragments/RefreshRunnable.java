@@ -22,10 +22,10 @@ class RefreshRunnable implements Runnable {
         if (owner.adapter != null) {
 
             // The last item is removed first so getItemCount is the skip count without it;
-            // pageOffset restarts so ListPageSubscriber counts only this page.
+            // pageItemCount restarts so ListPageSubscriber counts only this page.
             owner.adapter.removeLastItem();
 
-            owner.pageOffset = 0;
+            owner.pageItemCount = 0;
 
             FollowListLoader loader = new FollowListLoader(owner.isFollower, false);
             loader.loadFromSkip(owner.adapter.getItemCount());
