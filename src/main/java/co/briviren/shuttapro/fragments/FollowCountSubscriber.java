@@ -18,25 +18,25 @@ class FollowCountSubscriber extends Subscriber<Integer> {
      */
     @Override public void onCompleted() {
         if (owner.isAdded()) {
-            owner.profileData.setWidth(owner.displayedCount);
+            owner.profileData.setWidth(owner.followerCount);
             // From here on the count is in thousands.
-            if (owner.displayedCount >= 1000) {
+            if (owner.followerCount >= 1000) {
                 // Remainder of the full count decides whether a decimal is shown.
-                float remainder = owner.displayedCount % 1000f;
+                float remainder = owner.followerCount % 1000f;
                 // The count is overwritten with the scaled value. Example: 12,345 leaves 345, so
                 // it shows 12.345 with count_decimal. 12,050 leaves 50, so it shows 12 with
                 // count_k.
-                owner.displayedCount = owner.displayedCount / 1000f;
+                owner.followerCount = owner.followerCount / 1000f;
                 if (remainder == 0 || remainder < 100) {
                     owner.followerCountText.setText(
-                            String.format(owner.getString(R.string.count_k), (int) owner.displayedCount));
+                            String.format(owner.getString(R.string.count_k), (int) owner.followerCount));
                 } else {
                     owner.followerCountText.setText(String.format(owner.getString(R.string.count_decimal),
-                            owner.displayedCount));
+                            owner.followerCount));
                 }
             } else {
                 owner.followerCountText.setText(
-                        String.format(owner.getString(R.string.count), (int) owner.displayedCount));
+                        String.format(owner.getString(R.string.count), (int) owner.followerCount));
             }
         }
     }
@@ -48,9 +48,9 @@ class FollowCountSubscriber extends Subscriber<Integer> {
     @Override public void onNext(Integer count) {
         // Negative counts display as 0.
         if (count >= 0) {
-            owner.displayedCount = count;
+            owner.followerCount = count;
         } else {
-            owner.displayedCount = 0;
+            owner.followerCount = 0;
         }
     }
 }

@@ -575,7 +575,7 @@ public class PhotoDetailFragment extends androidx.fragment.app.Fragment implemen
         if (likesObservable != null) {
             likesSubscription = likesObservable.subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                    .subscribe(new CountLoadCallback(this));
+                    .subscribe(new LikeCountSubscriber(this));
         }
 
         ActivityFeed commentFeed = new ActivityFeed(false, true, photo);
@@ -583,7 +583,7 @@ public class PhotoDetailFragment extends androidx.fragment.app.Fragment implemen
         if (commentObservable != null) {
             commentsSubscription = commentObservable.subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                    .subscribe(new ViewCountCallback(this));
+                    .subscribe(new CommentCountSubscriber(this));
         }
     }
 

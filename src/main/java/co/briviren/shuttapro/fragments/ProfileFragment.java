@@ -86,9 +86,9 @@ public class ProfileFragment extends Fragment {
      * Written by FollowCountSubscriber, and holds thousands after it formats a count of 1,000 or
      * more.
      */
-    float displayedCount;
-    float maxCount;
-    float minCount;
+    float followerCount;
+    float photoCount;
+    float followingCount;
     /**
      * Static, so the value is shared by every instance.
      */
@@ -121,9 +121,9 @@ public class ProfileFragment extends Fragment {
         loader.prepare();
         Observable<Integer> observable = loader.loadCount();
         if (observable != null) {
-            // The following count goes to LikeCountSubscriber.
+            // The following count goes to FollowingCountSubscriber.
             followingSubscription =
-                    observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new LikeCountSubscriber(this));
+                    observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new FollowingCountSubscriber(this));
         }
     }
 
@@ -133,7 +133,7 @@ public class ProfileFragment extends Fragment {
         Observable<Integer> observable = feed.loadCount();
         if (observable != null) {
             profileSubscription = observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new CountSubscriber(this));
+                    .subscribe(new PhotoCountSubscriber(this));
         }
     }
 

@@ -1,27 +1,26 @@
 package co.briviren.shuttapro.fragments;
 
-class CountLoadCallback extends rx.Subscriber<Integer> {
+class CommentCountSubscriber extends rx.Subscriber<Integer> {
     final PhotoDetailFragment owner;
 
-    CountLoadCallback(PhotoDetailFragment owner1) {
+    CommentCountSubscriber(PhotoDetailFragment owner1) {
         owner = owner1;
     }
 
     @Override
     public void onCompleted() {
-        // Passes true with likeTotal, which holds whatever the Integer overload last stored.
-        owner.updateCount(true, owner.likeTotal);
+        // Passes false with commentTotal, which holds whatever the Integer overload last stored.
+        owner.updateCount(false, owner.commentTotal);
     }
 
     @Override
     public void onError(Throwable throwable) {
         // Errors are only printed; the count is left unchanged.
         throwable.printStackTrace();
-
     }
 
     @Override
     public void onNext(Integer value) {
-        owner.likeTotal = value;
+        owner.commentTotal = value;
     }
 }
