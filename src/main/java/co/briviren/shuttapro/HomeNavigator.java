@@ -32,7 +32,7 @@ import co.briviren.shuttapro.vietactivities.MediaPickerFragment;
  */
 public class HomeNavigator implements FragmentManager.OnBackStackChangedListener
 {
-    private boolean notificationsPending;
+    private boolean refreshPending;
     /**
      * volatile is needed for the double-checked locking in getInstance; without it, another thread
      * could see a reference to a partly constructed object.
@@ -152,7 +152,7 @@ public class HomeNavigator implements FragmentManager.OnBackStackChangedListener
 
                 // The reload happens once per setRefreshPending(true); clearing the flag stops
                 // later returns to the feed from reloading again.
-                if (notificationsPending)
+                if (refreshPending)
                 {
                     photoFragment.reload();
                     setRefreshPending(false);
@@ -464,8 +464,8 @@ public class HomeNavigator implements FragmentManager.OnBackStackChangedListener
     /**
      * This sets the flag that onBackStackChanged reads when a PhotoFragment comes back on top.
      */
-    public void setRefreshPending(boolean notificationsPending)
+    public void setRefreshPending(boolean refreshPending)
     {
-        this.notificationsPending = notificationsPending;
+        this.refreshPending = refreshPending;
     }
 }

@@ -182,9 +182,9 @@ public class AuthHelper {
         helper.showError(null, resId, true, true);
     }
 
-    public static void checkUsernameAvailable(String username, final FlagCallback callback) {
+    public static void checkEmailExists(String email, final FlagCallback callback) {
         final Handler handler = new Handler();
-        handler.post(new EmailCheckRunnable(username, callback));
+        handler.post(new EmailCheckRunnable(email, callback));
     }
 
     public static boolean isValidEmail(String target) {

@@ -423,9 +423,9 @@ public class IntercomHelper {
      * current photo's title. With only drive set and no picasa string or OneDrive, it logs a post
      * keyed by shareId. Every other combination logs nothing.
      */
-    public static void logShare(String shareId,boolean driveBoolean, boolean boxBoolean, boolean dropboxBoolean, boolean oneDriveBoolean, String picasaString){
+    public static void logShare(String shareId,boolean photoMode, boolean facebookEnabled, boolean twitterEnabled, boolean reposting, String caption){
 
-        if (!driveBoolean && !boxBoolean && !dropboxBoolean) {
+        if (!photoMode && !facebookEnabled && !twitterEnabled) {
 
             // Needs PhotoDetailFragment.currentPhoto to be non-null.
             String oId = PhotoDetailFragment.currentPhoto.getTitle();
@@ -437,7 +437,7 @@ public class IntercomHelper {
 
             IntercomHelper.logRepostPhoto(metaData);
         }
-        else if (driveBoolean && !boxBoolean && !dropboxBoolean && picasaString == null && !oneDriveBoolean){
+        else if (photoMode && !facebookEnabled && !twitterEnabled && caption == null && !reposting){
 
             Map<String, String> metaData = new HashMap<>();
             metaData.put("ObjectId",shareId);

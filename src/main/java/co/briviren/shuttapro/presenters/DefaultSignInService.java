@@ -15,7 +15,7 @@ public class DefaultSignInService implements SignInService {
         // Only input that passes the email check is looked up; anything else is reported as a
         // missing email without a lookup.
         if (AuthHelper.isValidEmail(emailOrUsername)) {
-            AuthHelper.checkUsernameAvailable(emailOrUsername, new AccountExistsCallback(this, callback));
+            AuthHelper.checkEmailExists(emailOrUsername, new AccountExistsCallback(this, callback));
         } else {
             callback.onEmailMissing();
         }
