@@ -518,7 +518,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
             notifyPhotoShared(missions.isEmpty() ? R.string.posted : R.string.success_post_mission);
         } else {
             if (videoKey != null) {
-                rx.Observable.fromCallable(new VideoUploadTask(this, getApplicationContext(), videoKey))
+                rx.Observable.fromCallable(new VideoDeleteTask(this, getApplicationContext(), videoKey))
                         .subscribeOn(rx.schedulers.Schedulers.io())
                         .subscribe(new ShareSubscriber(this));
             }

@@ -10,15 +10,15 @@ import co.briviren.shuttapro.callbacks.ErrorCallback;
  */
 final class ShareFailureCallback implements ErrorCallback {
     final ShareActivity activity;
-    final String videoUrl;
+    final String videoKey;
 
-    ShareFailureCallback(ShareActivity activity, String videoUrl) {
+    ShareFailureCallback(ShareActivity activity, String videoKey) {
         this.activity = activity;
-        this.videoUrl = videoUrl;
+        this.videoKey = videoKey;
     }
 
     @Override
     public void onError(ParseException e, String message) {
-        activity.onUploadResult(e, videoUrl);
+        activity.onUploadResult(e, videoKey);
     }
 }

@@ -10,12 +10,12 @@ import java.util.concurrent.Callable;
  * Callable that passes "shuttavideos" and the video key to the S3 client's deleteObject method; the
  * result is always null.
  */
-final class VideoUploadTask implements Callable<Void> {
+final class VideoDeleteTask implements Callable<Void> {
     final ShareActivity activity;
     final Context context;
     final String videoKey;
 
-    VideoUploadTask(ShareActivity activity, Context context, String videoKey) {
+    VideoDeleteTask(ShareActivity activity, Context context, String videoKey) {
         this.activity = activity;
         this.context = context;
         this.videoKey = videoKey;
