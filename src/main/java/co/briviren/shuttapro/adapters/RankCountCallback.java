@@ -24,6 +24,8 @@ class RankCountCallback implements CountCallback {
         if (e == null) {
 
             ParseQuery rankQuery = new ParseQuery<>("ranks");
+            // RankFindCallback compares each rank with the next, so they come by threshold.
+            rankQuery.orderByAscending("missionsCompleted");
 
             rankQuery.findInBackground(new RankFindCallback(this, i));
 

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.Button;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -61,7 +63,7 @@ public class RewardFragmentTest {
         return row;
     }
 
-    /** My rewards load (the expired one locked); redeeming one records the code and, when the countdown ends, marks it used. */
+    /** The header's level comes from the ranks by threshold, in whatever order they were stored; my rewards load (the expired one locked); redeeming one records the code and, when the countdown ends, marks it used. */
     @Test
     public void rewardsLoadAndRedeemingMarksTheRewardUsed() throws Exception {
         await(() -> ParseUser.getCurrentUser().getObjectId() != null); // the app's anonymous user is saved
@@ -82,6 +84,12 @@ public class RewardFragmentTest {
         balloon.put("rewardId", reward);
         balloon.put("missionId", mission);
         balloon.save();
+        for (String[] rank : new String[][]{{"T4 Gold", "10"}, {"T4 Silver", "3"}, {"T4 Bronze", "0"}}) {
+            ParseObject row = ParseObject.create("ranks");
+            row.put("rankName", rank[0]);
+            row.put("missionsCompleted", Integer.parseInt(rank[1]));
+            row.save();
+        }
         ParseObject live = userReward(user, reward, new Date(System.currentTimeMillis() + 2 * DAY));
         userReward(user, reward, new Date(System.currentTimeMillis() - 2 * DAY));
 
@@ -100,6 +108,9 @@ public class RewardFragmentTest {
         assertTrue(liveButton.isEnabled());
         assertFalse(expiredButton.isEnabled());
         assertEquals("expired", expiredButton.getText().toString());
+        View header = rows.findViewHolderForAdapterPosition(0).itemView;
+        await(() -> "T4 Bronze Level".equals(((TextView) header.findViewById(R.id.textViewCurrentLevel)).getText().toString()));
+        assertEquals("to T4 Silver Level", ((TextView) header.findViewById(R.id.textViewNextLevel)).getText().toString()); // no missions yet
 
         // Redeem → "Yes" → the countdown dialog opens the Android redeem page.
         liveButton.performClick();
