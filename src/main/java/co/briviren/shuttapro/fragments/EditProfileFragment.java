@@ -34,7 +34,6 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
@@ -393,13 +392,12 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
     final void checkStoragePermission(Activity activity) {
 
         // With the permission held, the gallery opens at once. Otherwise the rationale dialog
-        // appears only when shouldShowRequestPermissionRationale returns false.
+        // appears, also after an earlier denial, and its OK asks for the permission.
         int permissionCheck = ContextCompat.checkSelfPermission(activity,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
 
-            if (getActivity() != null && !ActivityCompat.shouldShowRequestPermissionRationale(
-                    getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            if (getActivity() != null) {
 
                 showRationaleDialog("You need to allow access to External Storage",
                         new StoragePermissionListener(this));
@@ -422,8 +420,7 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
                 Manifest.permission.CAMERA);
         if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
 
-            if (getActivity() != null && !ActivityCompat.shouldShowRequestPermissionRationale(
-                    getActivity(), Manifest.permission.CAMERA)) {
+            if (getActivity() != null) {
 
                 showRationaleDialog("You need to allow access to Camera",
                         new CameraPermissionListener(this));
@@ -481,8 +478,8 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
                 Cursor cursor = getActivity().getContentResolver().query(uri, filePathColumn, null, null, null);
 
                 if (cursor != null) {
-                    // Move to first row; with none there is no path to read.
-                    if (!cursor.moveToFirst()) {
+                    // Move to first row; with none, or no path column, there is no path to read.
+                    if (!cursor.moveToFirst() || cursor.getColumnIndex(filePathColumn[0]) < 0) {
                         cursor.close();
                         return;
                     }
@@ -553,7 +550,7 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
 
         try {
             // Anything other than a BitmapDrawable throws here and is caught. profileBitmap stays
-            // null, and no save is issued.
+            // null, and online only the fields above are saved.
             profileBitmap = ((BitmapDrawable) profileImage
                     .getDrawable()).getBitmap();
         } catch (Exception e) {
@@ -595,6 +592,11 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
                 PhotoStorage.postDelayedImage(getContext(), profileBitmapScaled, AppState.currentUser.getObjectId());
                 AppPreferences.setNeedUpdateProfile(getContext(), true);
             }
+        } else if (AppState.isOnline) {
+            final ProgressDialog dialog = new ProgressDialog(getContext());
+            dialog.setMessage("Saving...");
+            dialog.show();
+            AppState.currentUser.saveInBackground(new SavedCallback(this, dialog));
         } else {
             timber.log.Timber.e("Bitmap is null");
         }
