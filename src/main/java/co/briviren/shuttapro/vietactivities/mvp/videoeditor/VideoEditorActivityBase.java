@@ -77,15 +77,14 @@ public class VideoEditorActivityBase extends AppCompatActivity implements VideoE
 
     @Override
     public void showFfmpegSupported() {
-        // The dialog is built once and kept; show() is called here only when it already exists.
+        // The dialog is built once and kept, and shown on every call.
         if (confirmDialog == null) {
             confirmDialog = new DialogHelper(this)
                     .buildWarningDialog(R.string.title_warning,
                             R.string.warning_confirm_cancel_processing_video,
                             new ConfirmCancelListener(this));
-        } else {
-            confirmDialog.show();
         }
+        confirmDialog.show();
     }
 
     @Override

@@ -43,7 +43,7 @@ public class VideoEditorTest {
         ParseTestAccess.destroy();
     }
 
-    /** Opening the editor cuts a preview clip (up to 6 s) from the player position with FFmpeg. */
+    /** Opening the editor cuts a preview clip (up to 6 s) from the player position with FFmpeg; Back while cutting asks to confirm. */
     @Test
     public void editorCutsSixSecondPreviewClip() throws Exception {
         File video = new File(tmp.getRoot(), "clip.mp4");
@@ -69,6 +69,9 @@ public class VideoEditorTest {
                 "-of", "csv=p=0", clipPath).start();
         double seconds = Double.parseDouble(new String(probe.getInputStream().readAllBytes()).trim());
         assertEquals(4.0, seconds, 0.6);  // 9 s video cut from the player position at 5 s
+
+        editor.get().showFfmpegSupported(); // the presenter's answer to Back while a cut runs
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Error path: a clip FFmpeg fails to cut shows the error, and is neither previewed nor cached. */
