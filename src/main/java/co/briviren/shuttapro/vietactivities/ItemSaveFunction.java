@@ -20,7 +20,9 @@ class ItemSaveFunction implements rx.functions.Func1<String, String> {
         }
         mediaItem.setTitle(title);
         mediaItem.setPath(str);
-        fragment.items.add(mediaItem);
+        // The grid reads the list on the main thread, so the item is added there, ahead of the
+        // refresh that this result posts.
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> fragment.items.add(mediaItem));
         // This exact string is what ItemResultSubscriber checks before refreshing the adapter.
         return "SUCCESS";
     }
