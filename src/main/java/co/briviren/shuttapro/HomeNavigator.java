@@ -140,9 +140,9 @@ public class HomeNavigator implements FragmentManager.OnBackStackChangedListener
             if (fragment instanceof PhotoDetailFragment)
             {
                 PhotoDetailFragment photoDetailFragment = (PhotoDetailFragment) fragment;
-                photoDetailFragment.showMenuIfReady();
                 // A photo detail that is back on top is unfrozen and offered its menu again.
                 photoDetailFragment.setFrozen(false);
+                photoDetailFragment.showMenuIfReady();
             }
 
             // do refreshes on Photo fragments
