@@ -86,7 +86,6 @@ public class TestMyApplication extends MyApplication implements TestLifecycleApp
             CameraFragment.sActive = false;
             PhotoStorage.getMentionPairs().clear();
             ((List<?>) field(PhotoStorage.class, "textList").get(null)).clear();
-            field(PhotoStorage.class, "counter").set(null, (short) 0);
             field(HomeActivity.class, "selectedTabIndex").set(null, 0);
             field(BrivirenToolIntents.class, "videoMode").set(null, -1);
             for (String singleton : SINGLETONS) {

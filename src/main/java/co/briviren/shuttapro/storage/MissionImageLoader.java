@@ -13,11 +13,13 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Starts one image request per mission. All the targets share one path map and the static counter.
+ * Starts one image request per mission. All the targets share one path map and the loader's counter.
  */
 final class MissionImageLoader implements Runnable {
     final Context context;
     final List missions;
+    /** Completions of this batch, counted by its targets. */
+    int counter;
 
     MissionImageLoader(Context context, List missions) {
         this.context = context;
@@ -32,7 +34,7 @@ final class MissionImageLoader implements Runnable {
             return;
         }
         // Reset before any request starts, so the last-image check counts from zero.
-        PhotoStorage.counter = 0;
+        counter = 0;
         HashMap paths = new HashMap();
         for (Object missionObj : missions) {
             ListItem mission = (ListItem) missionObj;

@@ -59,19 +59,19 @@ class MissionImageTarget extends SimpleTarget<Bitmap> {
             paths.put(mission.getTitle(), mypath.getAbsolutePath());
         }
         // The last loaded image writes the whole path map to disk
-        if (PhotoStorage.counter == loader.missions.size() - 1) {
+        if (loader.counter == loader.missions.size() - 1) {
             PhotoStorage.saveMapFile(paths, directory.getAbsolutePath(), "MISSION_PATH_FILE.json");
         }
         // The increment comes after the check, so the comparison sees only earlier callbacks.
-        PhotoStorage.counter++;
+        loader.counter++;
     }
 
     @Override
     public void onLoadFailed(Drawable errorDrawable) {
         File directory = new ContextWrapper(loader.context).getDir("MISSION_PATH_FOLDER", Context.MODE_PRIVATE);
-        if (PhotoStorage.counter == loader.missions.size() - 1) {
+        if (loader.counter == loader.missions.size() - 1) {
             PhotoStorage.saveMapFile(paths, directory.getAbsolutePath(), "MISSION_PATH_FILE.json");
         }
-        PhotoStorage.counter++;
+        loader.counter++;
     }
 }

@@ -67,18 +67,18 @@ class NotificationBitmapTarget extends com.bumptech.glide.request.target.SimpleT
         // Counter is checked before incrementing, so it equals the arrivals so far. With 5
         // notifications, the fifth arrival (counter 4) writes the map, in any order. A failed load
         // counts too (onLoadFailed).
-        if (PhotoStorage.counter == loader.notifications.size() - 1) {
+        if (loader.counter == loader.notifications.size() - 1) {
             PhotoStorage.saveMapFile(pathMap, directory.getAbsolutePath(), file);
         }
-        PhotoStorage.counter++;
+        loader.counter++;
     }
 
     @Override
     public void onLoadFailed(Drawable errorDrawable) {
         File directory = new ContextWrapper(loader.context).getDir(loader.isMine ? "MY_USER_NOTIFICATION_PATH_FOLDER" : "FRIEND_USER_NOTIFICATION_PATH_FOLDER", Context.MODE_PRIVATE);
-        if (PhotoStorage.counter == loader.notifications.size() - 1) {
+        if (loader.counter == loader.notifications.size() - 1) {
             PhotoStorage.saveMapFile(pathMap, directory.getAbsolutePath(), loader.isMine ? "MY_USER_NOTIFICATION_PATH_FILE.json" : "FRIEND_USER_NOTIFICATION_PATH_FILE.json");
         }
-        PhotoStorage.counter++;
+        loader.counter++;
     }
 }

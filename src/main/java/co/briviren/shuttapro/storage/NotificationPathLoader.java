@@ -13,6 +13,8 @@ final class NotificationPathLoader implements Runnable {
     final Context context;
     final List notifications;
     final boolean isMine;
+    /** Completions of this batch, counted by its targets. */
+    int counter;
 
     NotificationPathLoader(Context context, List notifications, boolean isMine) {
         this.context = context;
@@ -27,7 +29,7 @@ final class NotificationPathLoader implements Runnable {
         }
         // Reset before any request so the arrival count starts at zero. It is static, so
         // overlapping runs share it.
-        PhotoStorage.counter = 0;
+        counter = 0;
         // A fresh map each run, so the saved file holds only this run's images.
         HashMap<String, String> pathMap = new HashMap<>();
         List<NotificationAdapter.NotificationItem> items = (List<NotificationAdapter.NotificationItem>) notifications;

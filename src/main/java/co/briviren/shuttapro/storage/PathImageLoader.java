@@ -14,13 +14,15 @@ import java.util.List;
 
 /**
  * Starts one image request per follow item, passing the item's subtitle as the source. All targets
- * share one path map and the static counter.
+ * share one path map and the loader's counter.
  */
 final class PathImageLoader implements Runnable {
     final Context context;
     final List missions;
     final String prefix;
     final boolean follower;
+    /** Completions of this batch, counted by its targets. */
+    int counter;
 
     PathImageLoader(Context context, List missions, String prefix, boolean follower) {
         this.context = context;
@@ -36,7 +38,7 @@ final class PathImageLoader implements Runnable {
             return;
         }
         // Reset so the last-callback check in PathImageTarget starts from zero.
-        PhotoStorage.counter = 0;
+        counter = 0;
         HashMap paths = new HashMap();
         for (Object missionObj : missions) {
             FollowAdapter.FollowItem mission = (FollowAdapter.FollowItem) missionObj;

@@ -59,20 +59,20 @@ class PathImageTarget extends SimpleTarget<Bitmap> {
             paths.put(item.getUsername(), mypath.getAbsolutePath());
         }
         // The last loaded image writes the whole path map to disk
-        if (PhotoStorage.counter == loader.missions.size() - 1) {
+        if (loader.counter == loader.missions.size() - 1) {
             PhotoStorage.saveMapFile(paths, directory.getAbsolutePath(), loader.prefix + "_" + (loader.follower ? "FOLLOWER_PATH_FILE.json" : "FOLLOWING_PATH_FILE.json"));
         }
         // The increment comes after the check, so the comparison sees only earlier callbacks.
-        PhotoStorage.counter++;
+        loader.counter++;
     }
 
     @Override
     public void onLoadFailed(Drawable errorDrawable) {
         super.onLoadFailed(errorDrawable);
         File directory = new ContextWrapper(loader.context).getDir(loader.prefix + "_" + (loader.follower ? "FOLLOWER_PATH_FOLDER" : "FOLLOWING_PATH_FOLDER"), Context.MODE_PRIVATE);
-        if (PhotoStorage.counter == loader.missions.size() - 1) {
+        if (loader.counter == loader.missions.size() - 1) {
             PhotoStorage.saveMapFile(paths, directory.getAbsolutePath(), loader.prefix + "_" + (loader.follower ? "FOLLOWER_PATH_FILE.json" : "FOLLOWING_PATH_FILE.json"));
         }
-        PhotoStorage.counter++;
+        loader.counter++;
     }
 }

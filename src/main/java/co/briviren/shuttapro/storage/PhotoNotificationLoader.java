@@ -14,6 +14,8 @@ final class PhotoNotificationLoader implements Runnable {
     final Context context;
     final List<NotificationItem> items;
     final boolean mine;
+    /** Completions of this batch, counted by its targets. */
+    int counter;
 
     PhotoNotificationLoader(Context context, List<NotificationItem> items, boolean mine) {
         this.context = context;
@@ -28,9 +30,14 @@ final class PhotoNotificationLoader implements Runnable {
         if (context == null || ((BaseActivity) context).isFinishing()) {
             return;
         }
-        // Resets the shared completion counter and starts one map for the batch. Items without an
-        // image URL get no request.
-        PhotoStorage.counter = 0;
+        // Resets the batch's completion counter and starts one map for the batch. Items without an
+        // image URL get no request, so they are counted as done from the start.
+        counter = 0;
+        for (NotificationItem item : items) {
+            if (item.getImageUrl() == null) {
+                counter++;
+            }
+        }
         HashMap<String, String> pathMap = new HashMap<>();
         for (NotificationItem item : items) {
             if (item.getImageUrl() != null) {

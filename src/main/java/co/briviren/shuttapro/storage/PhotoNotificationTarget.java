@@ -14,7 +14,7 @@ import java.util.HashMap;
 
 /**
  * Saves one downloaded notification image as a JPEG and records its path. All targets of one batch
- * share a single pathMap and PhotoStorage.counter.
+ * share a single pathMap and the loader's counter.
  */
 class PhotoNotificationTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
 
@@ -74,22 +74,22 @@ class PhotoNotificationTarget extends com.bumptech.glide.request.target.SimpleTa
         }
 
         // The path map is written once the last image of the batch has been saved
-        if (PhotoStorage.counter == (loader.items.size() - 1)) {
+        if (loader.counter == (loader.items.size() - 1)) {
             PhotoStorage.writeMapFile(pathMap, directory.getAbsolutePath(), pathName);
         }
 
         // Every completion counts, including skipped ones. With 3 items, the completion that sees
         // 2 writes the map.
-        PhotoStorage.counter++;
+        loader.counter++;
     }
 
     @Override
     public void onLoadFailed(Drawable errorDrawable) {
         File directory = new ContextWrapper(loader.context).getDir(loader.mine ? "MY_PHOTO_NOTIFICATION_PATH_FOLDER" : "FRIEND_PHOTO_NOTIFICATION_PATH_FOLDER", Context.MODE_PRIVATE);
-        if (PhotoStorage.counter == (loader.items.size() - 1)) {
+        if (loader.counter == (loader.items.size() - 1)) {
             PhotoStorage.writeMapFile(pathMap, directory.getAbsolutePath(), loader.mine ? "MY_PHOTO_NOTIFICATION_PATH_FILE.json" : "FRIEND_PHOTO_NOTIFICATION_PATH_FILE.json");
         }
-        PhotoStorage.counter++;
+        loader.counter++;
     }
 
     /**

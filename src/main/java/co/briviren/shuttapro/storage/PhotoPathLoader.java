@@ -16,6 +16,8 @@ final class PhotoPathLoader implements Runnable {
     final boolean mine;
     final boolean shared;
     final String folderPrefix;
+    /** Completions of this batch, counted by its targets. */
+    int counter;
 
     PhotoPathLoader(Context context, List<Photo> items, boolean mine, String folderPrefix, boolean shared) {
         this.context = context;
@@ -32,9 +34,9 @@ final class PhotoPathLoader implements Runnable {
         if (context == null || ((BaseActivity) context).isFinishing()) {
             return;
         }
-        // Resets the shared counter before any request starts. One map collects every photo's path
+        // Resets the batch's counter before any request starts. One map collects every photo's path
         // for a single map file.
-        PhotoStorage.counter = 0;
+        counter = 0;
         HashMap<String, String> pathMap = new HashMap<>();
         for (Photo photo : items) {
             com.bumptech.glide.RequestBuilder<Bitmap> requestBuilder = com.bumptech.glide.Glide.with(context).asBitmap();

@@ -14,7 +14,7 @@ import java.util.HashMap;
 
 /**
  * Saves one photo bitmap as a JPEG named after its title. All targets of a batch share one pathMap
- * and PhotoStorage.counter.
+ * and the loader's counter.
  */
 class PhotoPathTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
 
@@ -71,13 +71,13 @@ class PhotoPathTarget extends com.bumptech.glide.request.target.SimpleTarget<Bit
         }
 
         // The path map is written once the last image of the batch has been saved
-        if (PhotoStorage.counter == (loader.items.size() - 1)) {
+        if (loader.counter == (loader.items.size() - 1)) {
             PhotoStorage.writeMapFile(pathMap, directory.getAbsolutePath(), pathName);
         }
 
         // Every completion counts, skipped or not. With 3 photos, the completion seeing 2 writes
         // the map.
-        PhotoStorage.counter++;
+        loader.counter++;
     }
 
     @Override
@@ -91,11 +91,11 @@ class PhotoPathTarget extends com.bumptech.glide.request.target.SimpleTarget<Bit
             folderName = String.format("%s%s%s", loader.folderPrefix, loader.shared ? "_shared_" : "_my_", "PHOTO_PATH_FOLDER");
             pathName = String.format("%s%s%s", loader.folderPrefix, !loader.shared ? "_my_" : "_shared_", "PHOTO_PATH_FILE.json");
         }
-        if (PhotoStorage.counter == (loader.items.size() - 1)) {
+        if (loader.counter == (loader.items.size() - 1)) {
             File directory = new ContextWrapper(loader.context).getDir(folderName, Context.MODE_PRIVATE);
             PhotoStorage.writeMapFile(pathMap, directory.getAbsolutePath(), pathName);
         }
-        PhotoStorage.counter++;
+        loader.counter++;
     }
 
     /**

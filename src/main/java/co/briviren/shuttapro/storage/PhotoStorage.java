@@ -67,8 +67,6 @@ public class PhotoStorage {
         return mentionPairs;
     }
 
-    static short counter;
-
     private static List<String> textList = new ArrayList<>();
 
     private static void postDelayedEvents(Context context, List<FollowItem> itemList, String name, boolean myphoto) {

@@ -16,6 +16,8 @@ final class SmallProfileLoader implements Runnable {
     final boolean mine;
     final boolean shared;
     final String folderPrefix;
+    /** Completions of this batch, counted by its targets. */
+    int counter;
 
     SmallProfileLoader(Context context, List<Photo> items, boolean mine, String folderPrefix, boolean shared) {
         this.context = context;
@@ -32,8 +34,8 @@ final class SmallProfileLoader implements Runnable {
         if (context == null || ((BaseActivity) context).isFinishing()) {
             return;
         }
-        // Resets the shared counter and starts one map for the batch.
-        PhotoStorage.counter = 0;
+        // Resets the batch's counter and starts one map for the batch.
+        counter = 0;
         HashMap<String, String> pathMap = new HashMap<>();
         for (Photo photo : items) {
             com.bumptech.glide.RequestBuilder<Bitmap> requestBuilder = com.bumptech.glide.Glide.with(context).asBitmap();

@@ -14,7 +14,7 @@ import java.util.HashMap;
 
 /**
  * Saves one small profile bitmap as a JPEG. All targets of a batch share one pathMap and
- * PhotoStorage.counter.
+ * the loader's counter.
  */
 class SmallProfileTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
 
@@ -70,12 +70,12 @@ class SmallProfileTarget extends com.bumptech.glide.request.target.SimpleTarget<
             pathMap.put(item.getLabel() != null ? item.getLabel() : item.getTag(), savedPath.getAbsolutePath());
         }
         // The path map is written once the last image of the batch has been saved
-        if (PhotoStorage.counter == (loader.items.size() - 1)) {
+        if (loader.counter == (loader.items.size() - 1)) {
             PhotoStorage.writeMapFile(pathMap, directory.getAbsolutePath(), pathName);
         }
         // Every completion counts, skipped or not. With 3 photos, the completion seeing 2 writes
         // the map.
-        PhotoStorage.counter++;
+        loader.counter++;
     }
 
     @Override
@@ -83,10 +83,10 @@ class SmallProfileTarget extends com.bumptech.glide.request.target.SimpleTarget<
         String folderName = loader.mine ? "SMALL_PROFILE_PATH_FOLDER" : String.format("%s%s%s", loader.folderPrefix, loader.shared ? "_shared_" : "_my_", "SMALL_PROFILE_PATH_FOLDER");
         String pathName = loader.mine ? "SMALL_PROFILE_PATH_FILE.json" : String.format("%s%s%s", loader.folderPrefix, !loader.shared ? "_my_" : "_shared_", "SMALL_PROFILE_PATH_FILE.json");
         File directory = new ContextWrapper(loader.context).getDir(folderName, Context.MODE_PRIVATE);
-        if (PhotoStorage.counter == (loader.items.size() - 1)) {
+        if (loader.counter == (loader.items.size() - 1)) {
             PhotoStorage.writeMapFile(pathMap, directory.getAbsolutePath(), pathName);
         }
-        PhotoStorage.counter++;
+        loader.counter++;
     }
 
     /**

@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import co.briviren.shuttapro.AppLauncher;
@@ -40,6 +41,7 @@ import co.briviren.shuttapro.activities.HomeActivity;
 import co.briviren.shuttapro.helpers.QueryHelper;
 import co.briviren.shuttapro.helpers.Social;
 import co.briviren.shuttapro.model.Photo;
+import co.briviren.shuttapro.storage.PhotoStorage;
 
 /** Searching people and hashtags, and notifications (accepting a follow request). */
 @RunWith(RobolectricTestRunner.class)
@@ -200,6 +202,10 @@ public class SearchAndNotificationsTest {
         NotificationsFragment2 online = myNotifications((HomeActivity) AppLauncher.launch(RuntimeEnvironment.getApplication()));
         assertTrue(await(() -> texts(online.recyclerView).contains(likes) && texts(online.recyclerView).contains(follows)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the list is saved a second later
+        assertTrue(await(() -> { // and the like's photo, beside a follow that has none
+            HashMap<String, String> paths = PhotoStorage.loadPhotoNotificationPaths(online.getActivity(), true);
+            return paths != null && paths.containsKey(photo.getObjectId());
+        }));
 
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         HomeActivity home = (HomeActivity) AppLauncher.launch(RuntimeEnvironment.getApplication());
