@@ -110,8 +110,8 @@ public class OnboardingFragment extends Fragment {
     }
 
     /**
-     * Hides the swipe demo, shows the camera text, and opens the home screen two seconds later.
-     * Each call starts its own timer.
+     * Hides the swipe demo, shows the camera text, and opens the home screen two seconds later,
+     * unless the fragment is gone by then. Each call starts its own timer.
      */
     final void startCameraHint() {
         demoTitleText.setVisibility(View.GONE);
@@ -125,6 +125,10 @@ public class OnboardingFragment extends Fragment {
     }
 
     final void openHome() {
+        // A fragment removed before the delay ended has no context to start from.
+        if (getContext() == null) {
+            return;
+        }
         Intent home = new Intent(getContext(), HomeActivity.class);
         // Lets HomeActivity tell that this launch came from onboarding.
         home.putExtra("co.briviren.shuttapro.activities.from_onboarding", true);

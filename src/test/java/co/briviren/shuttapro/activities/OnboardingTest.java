@@ -44,9 +44,8 @@ public class OnboardingTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    /** A first launch shows the walkthrough; next, then a swipe right opens home; a second launch goes straight home. */
-    @Test
-    public void firstLaunchShowsTheWalkthroughUntilASwipeOpensHome() throws Exception {
+    /** From a first launch: "next", then a swipe right on the walkthrough, which shows the camera hint. */
+    private static Activity swipeThroughWalkthrough() throws Exception {
         Activity activity = AppLauncher.launch(RuntimeEnvironment.getApplication(), false);
         assertTrue(activity instanceof OnBoardingActivity);
         activity.findViewById(R.id.btn_next_control).performClick();
@@ -66,6 +65,13 @@ public class OnboardingTest {
 
         assertEquals(View.VISIBLE, activity.findViewById(R.id.camera_text).getVisibility());
         assertEquals(View.GONE, swipe.getVisibility());
+        return activity;
+    }
+
+    /** A first launch shows the walkthrough; next, then a swipe right opens home; a second launch goes straight home. */
+    @Test
+    public void firstLaunchShowsTheWalkthroughUntilASwipeOpensHome() throws Exception {
+        Activity activity = swipeThroughWalkthrough();
         assertNull(shadowOf(activity).getNextStartedActivity());
         idleFor(2100);
         Intent home = shadowOf(activity).getNextStartedActivity();
@@ -73,6 +79,15 @@ public class OnboardingTest {
         assertTrue(home.getBooleanExtra("co.briviren.shuttapro.activities.from_onboarding", false));
 
         assertTrue(AppLauncher.launch(RuntimeEnvironment.getApplication(), false) instanceof HomeActivity);
+    }
+
+    /** A screen turned during the camera hint drops the hint's fragment, whose delay then opens nothing. */
+    @Test
+    public void aTurnDuringTheCameraHintDoesNotOpenHomeFromTheOldFragment() throws Exception {
+        Activity activity = swipeThroughWalkthrough();
+        activity.recreate();
+        idleFor(2100);
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     /** Taps the tab, waits out the tip's delay and returns the tip's text, or null when no tip shows. */
