@@ -6,7 +6,8 @@ import co.briviren.shuttapro.storage.PhotoStorage;
 import java.util.List;
 
 /**
- * Adds the user's stored pending photos to the fragment.
+ * Deletes on the server the photos that the user deleted while offline, which
+ * PhotoDetailFragment.deletePhoto stored as pending.
  */
 class AddItemsTask implements Runnable {
     final PhotoFragment owner;
